@@ -1,0 +1,181 @@
+package ru.caltebex.employee;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import unnamed.BarStyle;
+import unnamed.ComposableBlock;
+import unnamed.ComposeComponentActivity;
+import unnamed.ComposeContentFactory;
+import unnamed.ComposeHostView;
+import unnamed.ComposeLayouts;
+import unnamed.DarkDetector;
+import unnamed.EdgeToEdgeController;
+import unnamed.EdgeToEdgeDefaults;
+import unnamed.EdgeToEdgeHostView;
+import unnamed.EdgeToEdgeImpl;
+import unnamed.EdgeToEdgeImplApi28;
+import unnamed.EdgeToEdgeImplApi29;
+import unnamed.EdgeToEdgeImplApi30;
+import unnamed.EdgeToEdgeImplApi35;
+import unnamed.LifecycleOwners;
+import unnamed.MobileSessionRepository;
+import unnamed.RuntimeChecks;
+import unnamed.SavedStateOwners;
+import unnamed.StateHolder;
+import unnamed.StateHolders;
+import unnamed.ViewModelStoreOwners;
+
+public final class MainActivity extends ComposeComponentActivity {
+    public static final int $stable;
+    /**
+     * Holds the data URI of the launching intent. onNewIntent overwrites it, so a running activity
+     * also sees links delivered later.
+     */
+    public final StateHolder intentDataFlow = StateHolders.create(null);
+
+    static {
+        $stable = 0;
+    }
+
+    @Override
+    public final void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final android.net.Uri initial;
+        android.content.Intent intent = getIntent();
+        if (intent != null) {
+            initial = intent.getData();
+        } else {
+            initial = null;
+        }
+        // Set before any content is built, so the first composition already reads the launch URI.
+        // It is null when the intent is missing or carries no data.
+        intentDataFlow.setValue(initial);
+
+        // Edge-to-edge: system bar styles, then the version-specific implementation.
+        BarStyle statusBarStyle = new BarStyle(0, 0, new DarkDetector(1));
+        BarStyle navigationBarStyle = new BarStyle(
+                EdgeToEdgeDefaults.LIGHT_SCRIM,
+                EdgeToEdgeDefaults.DARK_SCRIM,
+                new DarkDetector(1)
+        );
+        View decorView = getWindow().getDecorView();
+        EdgeToEdgeImpl impl = EdgeToEdgeDefaults.impl;
+        // The implementation is chosen once per process and cached in EdgeToEdgeDefaults.impl, so
+        // later activities reuse it.
+        if (impl == null) {
+            int sdk = Build.VERSION.SDK_INT;
+            // Versions are checked from newest to oldest, and the first match wins. Below 28 the
+            // base implementation is used.
+            if (sdk >= 35) {
+                impl = new EdgeToEdgeImplApi35();
+            } else if (sdk >= 30) {
+                impl = new EdgeToEdgeImplApi30();
+            } else if (sdk >= 29) {
+                impl = new EdgeToEdgeImplApi29();
+            } else if (sdk >= 28) {
+                impl = new EdgeToEdgeImplApi28();
+            } else {
+                impl = new EdgeToEdgeImpl();
+            }
+            EdgeToEdgeDefaults.impl = impl;
+        }
+        EdgeToEdgeController controller = new EdgeToEdgeController(impl, statusBarStyle, navigationBarStyle, this,
+                decorView, 1);
+
+        // Attach a hidden host view once; a child tagged with the implementation marks it as present.
+        ViewGroup group = (ViewGroup) decorView;
+        boolean hostAttached = false;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child == null) {
+                // A null child inside the counted range is treated as an index error rather than
+                // skipped.
+                throw new IndexOutOfBoundsException();
+            }
+            if (child.getTag() instanceof EdgeToEdgeImpl) {
+                hostAttached = true;
+                break;
+            }
+        }
+        // Only one host view is added per decor view. The tag check lets a repeated pass over the
+        // same decor view find the existing one.
+        if (!hostAttached) {
+            Context context = group.getContext();
+            View hostView = new EdgeToEdgeHostView(controller, context);
+            hostView.setTag(impl);
+            hostView.setVisibility(View.GONE);
+            hostView.setWillNotDraw(true);
+            group.addView(hostView);
+        }
+        // Runs only after the host view is attached. The window is then adjusted by the same
+        // implementation.
+        controller.run();
+        Window window = getWindow();
+        impl.adjustWindow(window);
+
+        Application application = getApplication();
+        MobileSessionRepository repo = ((CalteBexApplication) application).repository;
+        // The repository is assigned in CalteBexApplication.onCreate. If it is null here, startup
+        // stops with an uninitialized-property error naming "repository".
+        if (repo == null) {
+            RuntimeChecks.throwUninitializedProperty("repository");
+            throw null;
+        }
+
+        ComposeContentFactory contentFactory = new ComposeContentFactory(11, repo, this);
+        ComposableBlock content = new ComposableBlock(contentFactory, true, 1425706651);
+
+        View existing = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        ComposeHostView existingComposeView;
+        if (existing instanceof ComposeHostView) {
+            existingComposeView = (ComposeHostView) existing;
+        } else {
+            existingComposeView = null;
+        }
+        // An already attached compose view only gets its content replaced. Owner registration and
+        // setContentView are skipped because the view is already in place.
+        if (existingComposeView != null) {
+            existingComposeView.setParentCompositionContext(null);
+            existingComposeView.setContent(content);
+            return;
+        }
+
+        ComposeHostView composeView = new ComposeHostView(this);
+
+        composeView.setParentCompositionContext(null);
+        composeView.setContent(content);
+
+        // Register this activity as lifecycle, view model store and saved state owner of the view tree.
+        View treeRoot = getWindow().getDecorView();
+        // Each owner tag is set only where no owner is found, so an owner set earlier is kept.
+        // This runs before setContentView, so the composition finds all three owners when it
+        // attaches.
+        if (LifecycleOwners.find(treeRoot) == null) {
+            treeRoot.setTag(2131230856, this);
+        }
+        if (ViewModelStoreOwners.find(treeRoot) == null) {
+            treeRoot.setTag(2131230860, this);
+        }
+        if (SavedStateOwners.find(treeRoot) == null) {
+            treeRoot.setTag(2131230859, this);
+        }
+
+        setContentView(composeView, ComposeLayouts.defaultLayoutParams);
+    }
+
+    @Override
+    public final void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+
+        setIntent(intent);
+        // setIntent makes later getIntent calls return this intent. A new intent without data sets
+        // the flow to null.
+        intentDataFlow.setValue(intent.getData());
+    }
+}

@@ -1,0 +1,84 @@
+package ru.caltebex.employee.core.model;
+
+import unnamed.JsonConfigurer;
+import unnamed.JsonFactory;
+import unnamed.JsonFormat;
+import unnamed.JsonSettings;
+import unnamed.UnitValue;
+
+public final class JourneyViewKt {
+    /**
+     * Built once when the class loads and shared by every journey decode.
+     */
+    private static final JsonFormat journeyJson;
+
+    static {
+        JsonConfigurer configurer = new JsonConfigurer(3);
+        journeyJson = JsonFactory.create(JsonFormat.DEFAULT, configurer);
+    }
+
+    public static UnitValue configureJson(JsonSettings $receiver) {
+        return applyJsonSettings($receiver);
+    }
+
+    public static final JsonFormat getJourneyJson() {
+        return journeyJson;
+    }
+
+    private static final UnitValue applyJsonSettings(JsonSettings $receiver) {
+        // Unknown keys are ignored, so extra fields from the server do not break decoding. The
+        // "outcome" property selects the subtype during polymorphic decoding.
+        $receiver.ignoreUnknownKeys = true;
+        $receiver.classDiscriminator = "outcome";
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Builds the single typed action allowed for the current public state.
+     * Route-less or action-disabled states, and states without a profile, produce no command.
+     */
+    public static final JourneySelectionCommand selectionCommand(JourneyView $this$selectionCommand, boolean clear) {
+        // The command kind must be listed: "clear_selection" for clear, "select_trip" otherwise.
+        // If it is missing, null is returned.
+        if (!$this$selectionCommand.getResult().getPresentation().getAvailableActions()
+                .contains(clear ? "clear_selection" : "select_trip")) {
+            return null;
+        }
+        JourneyTripSelection selection;
+        if (clear) {
+            // A clear command carries no trip selection.
+            selection = null;
+        } else {
+            JourneyResult result = $this$selectionCommand.getResult();
+            JourneyResult.Trip trip;
+            if (result instanceof JourneyResult.Trip) {
+                trip = (JourneyResult.Trip) result;
+            } else {
+                trip = null;
+            }
+            // Selecting requires a Trip result. Any other result kind gives null.
+            if (trip == null) {
+                return null;
+            }
+            String operationalTripId = trip.getTrip().getOperationalTripId();
+            long boardingStopSequence = trip.getBoarding().getStopSequence();
+            long destinationStopSequence = trip.getDestination().getStopSequence();
+            String journeyDate = $this$selectionCommand.getMeta().getJourneyDate();
+            selection = new JourneyTripSelection(operationalTripId, boardingStopSequence, destinationStopSequence,
+                    journeyDate);
+        }
+        // The selection revision is copied as is. Both the profile id and the profile version must
+        // be present, otherwise the result is null.
+        long selectionRevision = $this$selectionCommand.getContext().getSelectionRevision();
+        String profileId = $this$selectionCommand.getContext().getProfileId();
+        if (profileId == null) {
+            return null;
+        }
+        Integer profileVersion = $this$selectionCommand.getContext().getProfileVersion();
+        if (profileVersion != null) {
+            int version = profileVersion;
+            return new JourneySelectionCommand(selectionRevision, profileId, version, selection);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package ru.caltebex.employee.core.model;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.maplibre.android.camera.CameraPosition;
+
+/**
+ * Supplies the camera position to use for the given map.
+ */
+public interface CameraPositionProvider {
+    CameraPosition getCameraPosition(org.maplibre.android.maps.f map);
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import ru.caltebex.employee.core.data.cache.SpsDatabase_Impl;
+import ru.caltebex.employee.core.model.MobileDashboard;
+
+/**
+ * caseIndex selects one of three bodies. Case 0 calls a three-argument function, case 1 stores a
+ * map package row, and case 2 queues a dashboard command.
+ */
+public final class DashboardSyncContinuation extends SuspendLambda2 implements SuspendFunction2 {
+    public final int caseIndex;
+    public final Object primary;
+    public final Object secondary;
+    public final Object service;
+    public final long timestamp;
+
+    /**
+     * This constructor always uses case 2. The dashboard goes to primary and the record goes to
+     * secondary, so its argument order differs from the general constructor.
+     */
+    public DashboardSyncContinuation(MobileSessionRepository repository, MobileDashboard dashboard, long joinedMillis, DeviceRecord record, Continuation completion) {
+        super(2, completion);
+        this.caseIndex = 2;
+        this.service = repository;
+        this.primary = dashboard;
+        this.timestamp = joinedMillis;
+        this.secondary = record;
+    }
+
+    public DashboardSyncContinuation(Object service, Object primary, Object secondary, long timestamp, Continuation completion, int caseIndex) {
+        super(2, completion);
+        this.caseIndex = caseIndex;
+        this.service = service;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        int nr = this.caseIndex;
+        Unit u = Unit.INSTANCE;
+        switch (nr) {
+            case 0: {
+                DashboardSyncContinuation continuation = (DashboardSyncContinuation) this.create((Continuation) completion, (CoroutineScope) scope);
+                continuation.invokeSuspend(u);
+                return u;
+            }
+            case 1: {
+                DashboardSyncContinuation continuation = (DashboardSyncContinuation) this.create((Continuation) completion, (CoroutineScope) scope);
+                continuation.invokeSuspend(u);
+                return u;
+            }
+            default: {
+                DashboardSyncContinuation continuation = (DashboardSyncContinuation) this.create((Continuation) completion, (CoroutineScope) scope);
+                continuation.invokeSuspend(u);
+                return u;
+            }
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object value) {
+        int nr = this.caseIndex;
+        Object ctx = this.service;
+        switch (nr) {
+            case 0: {
+                Payload target = (Payload) this.primary;
+                Object payload = this.secondary;
+                long ts = this.timestamp;
+                return new DashboardSyncContinuation((ComposeFunction3) ctx, target, payload, ts, completion, 0);
+            }
+            case 1: {
+                String region = (String) this.primary;
+                String payloadJson = (String) this.secondary;
+                long ts = this.timestamp;
+                return new DashboardSyncContinuation((MobileSessionRepository) ctx, region, payloadJson, ts, completion, 1);
+            }
+            default: {
+                DeviceRecord session = (DeviceRecord) this.secondary;
+                long timestamp = this.timestamp;
+                MobileDashboard dashboard = (MobileDashboard) this.primary;
+                return new DashboardSyncContinuation((MobileSessionRepository) ctx, dashboard, timestamp, session, completion);
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int nr = this.caseIndex;
+        long completedAt = this.timestamp;
+        Unit successUnit = Unit.INSTANCE;
+        Object ctx = this.secondary;
+        Object primary = this.primary;
+        Object ctx2 = this.service;
+        switch (nr) {
+            case 0: {
+                // A failed result is rethrown here before any work starts.
+                ResultUtils.throwOnFailure(obj);
+                ((ComposeFunction3) ctx2).invoke((Payload) primary, ctx, new Long(completedAt));
+                return successUnit;
+            }
+            case 1: {
+                ResultUtils.throwOnFailure(obj);
+                MapPackageDao dao = ((MobileSessionRepository) ctx2).database.mapPackageDao();
+                // The row keeps two times: the timestamp given to this continuation and the
+                // wall-clock time at which the row is built.
+                MapPackageEntity entity = new MapPackageEntity((String) primary, (String) ctx, null, new Long(completedAt), System.currentTimeMillis());
+                Composables.runInDatabase((SpsDatabase_Impl) dao.database, false, true, new DatabaseAction(2, dao, entity));
+                return successUnit;
+            }
+            default: {
+                ResultUtils.throwOnFailure(obj);
+                MobileSessionRepository service = (MobileSessionRepository) ctx2;
+                PendingCommandDao dao = service.database.pendingCommandDao();
+                MobileDashboard dashboard = (MobileDashboard) primary;
+                JsonCodec json = service.serialization.json;
+                SerializerModule module = json.module;
+                // The whole dashboard is encoded with its generated serializer. Region, contract
+                // version and as-of are also copied into the request as separate fields.
+                String dashboardString = json.encodeToString((ValueSerializer) MobileDashboard.Companion.serializer(), dashboard);
+                // completedAt here is the joinedMillis value taken by the case 2 constructor.
+                DashboardRequest request = new DashboardRequest(
+                        dashboard.getRegionId(),
+                        dashboard.getContractVersion(),
+                        dashboard.getAsOf(),
+                        completedAt,
+                        ((DeviceRecord) ctx).deviceId,
+                        dashboardString
+                );
+                Composables.runInDatabase((DatabaseBase) dao.database, false, true, new TransactionTask(11, dao, request));
+                return successUnit;
+            }
+        }
+    }
+}

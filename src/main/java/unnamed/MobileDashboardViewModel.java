@@ -1,0 +1,534 @@
+package unnamed;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import ru.caltebex.employee.core.model.CommuteProfile;
+import ru.caltebex.employee.core.model.MeResponse;
+import ru.caltebex.employee.core.model.MobileDashboard;
+import ru.caltebex.employee.core.model.RegionAccess;
+
+/**
+ * Owns the single AppUiState flow and wires every controller to it. Each state change below reads,
+ * copies and retries compareAndSet until it succeeds, so an update made by a running job in
+ * between is retried, not overwritten.
+ */
+public final class MobileDashboardViewModel extends ViewModelBase {
+
+    public final MobileSessionRepository repository;
+
+    public final UiStateFlow stateFlow;
+
+    public final StateProjection uiState;
+
+    public final StateProjection regionState;
+
+    public final Session scope;
+
+    public final Navigator navigator;
+
+    public boolean active;
+    public LaunchedJob dashboardJob;
+    public LaunchedJob fallbackJob;
+    public LaunchedJob regionJob;
+    public LaunchedJob stopsJob;
+    public String pendingDeepLink;
+
+    public final RegionController regionController;
+    public final AccessController accessController;
+    public final AppComponent journeyController;
+    public final SessionRepository userController;
+    public final SyncContext sessionController;
+
+    /**
+     * The controllers capture the scope and stateFlow fields, so both must be assigned before the
+     * controllers are built. The two launches come last, once every controller exists.
+     */
+    public MobileDashboardViewModel(MobileSessionRepository repository) {
+        super();
+        this.repository = repository;
+        this.stateFlow = StateFlows.of(new AppUiState(null, null, null, -1));
+        this.uiState = new StateProjection(this.stateFlow, null);
+        this.scope = new Session(15, ViewModelScopes.viewModelScope(this));
+        this.navigator = new Navigator();
+        this.regionController = new RegionController(ViewModelScopes.viewModelScope(this), new JourneyFunctionRef(2, repository, MobileSessionRepository.class, "journey", "journey(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0), new ViewModelAction(this, 0), new SelectJourneyFunctionRef(4, 0, MobileSessionRepository.class, repository, "selectJourney", "selectJourney(Ljava/lang/String;Lru/caltebex/employee/core/model/JourneySelectionCommand;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"));
+        final Session scope = this.scope;
+        final UiStateFlow stateFlow = this.stateFlow;
+        this.accessController = new AccessController(repository, scope, stateFlow,
+                new ResultCollector(1, this, MobileDashboardViewModel.class, "requireSignIn", "requireSignIn(Ljava/lang/Throwable;)Z", 0, 2),
+                new ResultCollector(1, this, MobileDashboardViewModel.class, "refreshDashboard", "refreshDashboard(Z)V", 0, 3),
+                new ResultCollector(1, this.regionController, RegionController.class, "profileChanged", "profileChanged(J)V", 0, 4), new ViewModelCallback(this, 0), new ViewModelAction(this, 1));
+        this.journeyController = new AppComponent(repository, scope, stateFlow);
+        this.userController = new SessionRepository(repository, scope, stateFlow, new ResultCollector(1, this, MobileDashboardViewModel.class, "requireSignIn", "requireSignIn(Ljava/lang/Throwable;)Z", 0, 1));
+        this.regionState = this.regionController.state;
+        final ViewScope viewModelScope = ViewModelScopes.viewModelScope(this);
+        this.sessionController = new SyncContext(viewModelScope, repository, stateFlow, this.navigator,
+                new ResultCollector(1, this, MobileDashboardViewModel.class, "continueWithUser", "continueWithUser(Lru/caltebex/employee/core/data/UserContext;)V", 0, 5),
+                new SwitchActionLambda(0, this, MobileDashboardViewModel.class, "resetSessionScreens", "resetSessionScreens()V", 0, 1));
+        // The startup job is kept on sessionController, so that controller can reach it later.
+        this.sessionController.startupJob = Flows2.launch(viewModelScope, null, null, new SessionStartTask(this.sessionController, null), 3);
+        Flows2.launch(ViewModelScopes.viewModelScope(this), null, null, new DashboardPoller(this, null, 0), 3);
+    }
+
+    /**
+     * Any missing link (no snapshot, no dashboard or no profile) passes null to selectProfile.
+     */
+    public static void selectDashboardProfile(final MobileDashboardViewModel mobileDashboardViewModel) {
+        final DashboardSnapshot snapshot = ((AppUiState) mobileDashboardViewModel.stateFlow.getValue()).dashboard;
+        MobileDashboard a;
+        CommuteProfile profile;
+        String profileId;
+        if (snapshot != null && (a = snapshot.dashboard) != null && (profile = a.getProfile()) != null) {
+            profileId = profile.getProfileId();
+        }
+        else {
+            profileId = null;
+        }
+        mobileDashboardViewModel.selectProfile(profileId);
+    }
+
+    public final void syncSignInState() {
+        final AccessController accessController = this.accessController;
+        AppUiState value;
+        AppUiState copy;
+        // Retries from a fresh read if another writer changed the state after getValue.
+        do {
+            value = (AppUiState) accessController.stateFlow.getValue();
+            copy = AppUiState.copy(value, null, false, null, null, null, null, null, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -1, 28);
+        } while (!accessController.stateFlow.compareAndSet(value, copy));
+        // Reads the state after the update above. The flag is true only when a session exists and
+        // no profile command is pending.
+        accessController.signInRequired.setValue((Boolean) accessController.hasSession.invoke() && !((AppUiState) accessController.stateFlow.getValue()).profileCommandPending);
+    }
+
+    public final void clearTransientState() {
+        final UiStateFlow stateFlow = this.stateFlow;
+        AppUiState value;
+        AppUiState copy;
+        do {
+            value = (AppUiState) stateFlow.getValue();
+            copy = AppUiState.copy(value, null, false, null, null, null, null, null, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -1, 15);
+        } while (!stateFlow.compareAndSet(value, copy));
+    }
+
+    public final void denyAccess() {
+        final UiStateFlow stateFlow = this.stateFlow;
+        AppUiState value;
+        AppUiState copy;
+        do {
+            value = (AppUiState) stateFlow.getValue();
+            copy = AppUiState.copy(value, null, false, null, null, null, null, null, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -4194305, 31);
+        } while (!stateFlow.compareAndSet(value, copy));
+        // The state update always applies. openScreen itself does nothing when no region is
+        // selected.
+        this.openScreen("denied");
+    }
+
+    /**
+     * The counter is bumped first so the reset task launched at the end carries this generation.
+     * Every child job of the session scope is cancelled before the state is replaced.
+     */
+    public final void resetToLogin(final UiMessage uiMessage, final boolean b) {
+        final SyncContext sessionController = this.sessionController;
+        final long generation = sessionController.counter += 1L;
+        ((SwitchActionLambda) sessionController.switchAction).run();
+        final ViewScope scope = (ViewScope) sessionController.scope;
+        // With no job in the scope context, nothing is cancelled.
+        final Job job = (Job) scope.context.get(SharedConstants.jobKey);
+        if (job != null) {
+            final Iterator iterator = job.getChildren().iterator();
+            while (iterator.hasNext()) {
+                ((Job) iterator.next()).cancel(null);
+            }
+        }
+        final UiStateFlow stateFlow = (UiStateFlow) sessionController.stateFlow;
+        final AppUiState value = (AppUiState) stateFlow.getValue();
+        // Only the configured server URL and product release survive. Every other field starts
+        // from the constructor defaults.
+        stateFlow.updateState(null, new AppUiState(LoginStatus.Login, value.configuredServerUrl, value.productRelease, -65544));
+        // Launched after the cancel loop, so that loop cannot cancel it.
+        Flows2.launch(scope, null, null, new SessionResetAction(sessionController, generation, b, uiMessage, null), 3);
+    }
+
+    public final void handleDeepLink(final String s) {
+        final SyncContext sessionController = this.sessionController;
+        final AuthStore authStore = ((MobileSessionRepository) sessionController.repository).auth.store;
+        final PendingLogin pendingLogin = authStore.pendingLogin;
+        Object found = null;
+        // A link that matches the pending sign-in redirect finishes the sign-in.
+        if (pendingLogin != null && StringHelpers.substringBefore(s, '?').equals(pendingLogin.request.redirectUri)) {
+            Flows2.launch((ViewScope) sessionController.scope, null, null, new AuthCallbackTask(sessionController, s, null, 4), 3);
+            return;
+        }
+        Object parsed;
+        try {
+            parsed = new URI(s);
+        } catch (Throwable e) {
+            parsed = new ResultFailure(e);
+        }
+        // A string that is not a valid URI becomes null and is dropped silently.
+        final URI uri = (URI) (parsed instanceof ResultFailure ? null : parsed);
+        if (uri != null && Equality.areEqual(uri.getScheme(), "https") && Equality.areEqual(uri.getHost(), "app.example")) {
+            String path = uri.getPath();
+            if (path == null) {
+                path = "";
+            }
+            // Strips leading and trailing '/' characters.
+            final char[] trimChars = {'/'};
+            // Example: "/app/journey/x/" becomes "app/journey/x". A path made only of slashes ends
+            // with start past end, leaving an empty string.
+            int end = path.length() - 1;
+            int start = 0;
+            boolean startFound = false;
+            while (start <= end) {
+                final char ch = path.charAt(!startFound ? start : end);
+                int index = 0;
+                while (true) {
+                    if (index >= 1) {
+                        index = -1;
+                        break;
+                    }
+                    if (ch == trimChars[index]) {
+                        break;
+                    }
+                    index++;
+                }
+                final boolean matches = index >= 0;
+                if (!startFound) {
+                    if (!matches) {
+                        startFound = true;
+                        continue;
+                    }
+                    start++;
+                    continue;
+                }
+                if (!matches) {
+                    break;
+                }
+                end--;
+            }
+            // Blank segments are dropped, so "app//journey/x" still yields three parts.
+            final Iterable parts = StringHelpers.split(path.subSequence(start, end + 1).toString(), new char[]{'/'});
+            final ArrayList split = new ArrayList<>();
+            for (Object part : parts) {
+                if (!StringHelpers.isBlank((String) part)) {
+                    split.add(part);
+                }
+            }
+            if (split.size() == 3 && Equality.areEqual(CollectionHelpers.first(split), "app")) {
+                final UiStateFlow stateFlow = this.stateFlow;
+                // Outside the Main stage, the raw link is only stored. A later link replaces an
+                // earlier one.
+                if (((AppUiState) stateFlow.getValue()).stage != LoginStatus.Main) {
+                    this.pendingDeepLink = s;
+                    return;
+                }
+                final String s2 = (String) split.get(1);
+                final AppComponent journeyController = this.journeyController;
+                // Sections are matched by hash and then by equals. An unknown section returns with
+                // no change. The third segment is ignored for journey and events.
+                switch (s2.hashCode()) {
+                    case -1419464768: {
+                        if (!s2.equals("journey")) {
+                            return;
+                        }
+                        AppUiState value;
+                        do {
+                            value = (AppUiState) stateFlow.getValue();
+                        } while (!stateFlow.compareAndSet(value, AppUiState.copy(value, null, false, null, null, null, null, ScreenMode.Today, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -65, 31)));
+                        return;
+                    }
+                    case -1291329255: {
+                        if (!s2.equals("events")) {
+                            return;
+                        }
+                        AppUiState value2;
+                        do {
+                            value2 = (AppUiState) stateFlow.getValue();
+                        } while (!stateFlow.compareAndSet(value2, AppUiState.copy(value2, null, false, null, null, null, null, ScreenMode.Events, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -65, 31)));
+                        ((Session) journeyController.scope).launch(new PushPreferencesUpdater(journeyController, null, 0));
+                        return;
+                    }
+                    case 109770929: {
+                        if (!s2.equals("stops")) {
+                            return;
+                        }
+                        final String s3 = (String) split.get(2);
+                        // Cancels the previous stops job so only the latest stops request runs.
+                        // The third segment is passed to the task.
+                        final JobHandle stopsJob = this.stopsJob;
+                        if (stopsJob != null) {
+                            stopsJob.cancel(null);
+                        }
+                        final Handler2 task = new Handler2(this, s3, null, 6);
+                        this.stopsJob = this.scope.launch(task);
+                        return;
+                    }
+                    case -309425751: {
+                        if (!s2.equals("profile")) {
+                            return;
+                        }
+                        AppUiState value4;
+                        do {
+                            value4 = (AppUiState) stateFlow.getValue();
+                        } while (!stateFlow.compareAndSet(value4, AppUiState.copy(value4, null, false, null, null, null, null, ScreenMode.Profile, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -65, 31)));
+                        ((Session) journeyController.scope).launch(new PushPreferencesUpdater(journeyController, null, 1));
+                        // The third segment is matched against profile ids. No match leaves the
+                        // selection unchanged.
+                        final Iterator iterator = ((AppUiState) stateFlow.getValue()).commuteProfiles.iterator();
+                        while (iterator.hasNext()) {
+                            final Object next = iterator.next();
+                            if (Equality.areEqual(((CommuteProfile) next).getProfileId(), split.get(2))) {
+                                found = next;
+                                break;
+                            }
+                        }
+                        final CommuteProfile profile = (CommuteProfile) found;
+                        if (profile != null) {
+                            this.selectProfile(profile.getProfileId());
+                        }
+                        return;
+                    }
+                    default:
+                        return;
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * The region controller stays inactive while a profile is saving or a profile command is
+     * pending. The dashboard loads only in the Main stage.
+     */
+    public final void onStart() {
+        this.active = true;
+        final UiStateFlow stateFlow = this.stateFlow;
+        this.regionController.setActive(!((AppUiState) stateFlow.getValue()).profileSaving && !((AppUiState) stateFlow.getValue()).profileCommandPending);
+        if (((AppUiState) stateFlow.getValue()).stage == LoginStatus.Main) {
+            this.loadDashboard();
+        }
+    }
+
+    /**
+     * Stops the dashboard, fallback, region and user-controller jobs.
+     */
+    public final void onStop() {
+        this.active = false;
+        this.regionController.setActive(false);
+        this.cancelJobs();
+        final JobHandle regionJob = this.regionJob;
+        if (regionJob != null) {
+            regionJob.cancel(null);
+        }
+        this.regionJob = null;
+        final JobHandle e = (LaunchedJob) this.userController.pendingJob;
+        if (e != null) {
+            e.cancel(null);
+        }
+    }
+
+    /**
+     * Does nothing without a selected region or while a region refresh is still active. When b is
+     * true, the state is flagged before the refresh job starts.
+     */
+    public final void refreshDashboard(final boolean b) {
+        final UiStateFlow stateFlow = this.stateFlow;
+        final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
+        if (selectedRegion == null) {
+            return;
+        }
+        final JobHandle regionJob = this.regionJob;
+        if (regionJob != null) {
+            if (regionJob.isActive()) {
+                return;
+            }
+        }
+        if (b) {
+            AppUiState value2;
+            AppUiState copy;
+            do {
+                value2 = (AppUiState) stateFlow.getValue();
+                copy = AppUiState.copy(value2, null, false, null, null, null, null, null, null, null, null, null, null, false, null, false, null, null, true, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -131073, 31);
+            } while (!stateFlow.compareAndSet(value2, copy));
+        }
+        final RegionRefreshTask refreshTask = new RegionRefreshTask(this, selectedRegion, null);
+        this.regionJob = this.scope.launch(refreshTask);
+    }
+
+    /**
+     * Does nothing without a selected region. One field of the copy is true only while regionMap
+     * is still null. The loader job is not stored, so earlier searches keep running.
+     */
+    public final void searchJourneys(final String s) {
+        final UiStateFlow stateFlow = this.stateFlow;
+        final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
+        if (selectedRegion == null) {
+            return;
+        }
+        AppUiState value;
+        AppUiState copy;
+        do {
+            value = (AppUiState) stateFlow.getValue();
+            copy = AppUiState.copy(value, null, false, null, null, null, null, null, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, value.regionMap == null, null, false, false, null, null, false, null, -268435457, 31);
+        } while (!stateFlow.compareAndSet(value, copy));
+        final StopBoardLoader sb = new StopBoardLoader(s, this, selectedRegion, null);
+        this.scope.launch(sb);
+    }
+
+    /**
+     * Returns true when the error forced a return to login. isSessionInvalid is checked before
+     * status 401, and each path passes a different flag to resetToLogin. Any other error returns
+     * false for the caller to handle.
+     */
+    public final boolean requireSignIn(final Throwable t) {
+        if (t instanceof HttpError) {
+            final HttpError httpError = (HttpError) t;
+            if (httpError.isSessionInvalid()) {
+                this.resetToLogin(ErrorMapper.toUiMessage(t), true);
+                return true;
+            }
+            if (httpError.status == 401) {
+                this.resetToLogin(new UiMessage("Войдите снова", "Срок действия сессии истёк.", 4), false);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Switches to a new region. Dashboard jobs are cancelled, the scope is reset and a new
+     * snapshot is stored. The user id in the snapshot is null if no user is loaded. The state then
+     * moves to Main on the map screen.
+     */
+    public final void selectRegion(RegionAccess access) {
+        this.cancelJobs();
+        this.regionJob = null;
+        final UiStateFlow stateFlow = this.stateFlow;
+        final MeResponse meResponse = ((AppUiState) stateFlow.getValue()).user;
+        String userId;
+        if (meResponse != null) {
+            userId = meResponse.getUserId();
+        }
+        else {
+            userId = null;
+        }
+        final String regionId = access.getRegionId();
+        final Session e = this.scope;
+        // Reset runs before the snapshot is built, so the snapshot refers to the scope's current
+        // job.
+        e.reset();
+        final Job job = (Job) ((ViewScope) e.scope).context.get(SharedConstants.jobKey);
+        final JobRef jobRef = new JobRef(job);
+        final SessionSnapshot snapshot = new SessionSnapshot(userId, regionId, jobRef);
+        e.current = snapshot;
+        final String regionId1 = access.getRegionId();
+        final RegionController regionController = this.regionController;
+        regionController.setRegion(regionId1);
+        // The controller gets the new region but stays inactive.
+        regionController.setActive(false);
+        AppUiState value;
+        AppUiState copy;
+        do {
+            value = (AppUiState) stateFlow.getValue();
+            copy = AppUiState.copy(ErrorMapper.stageOf(value), LoginStatus.Main, true, null, null, null, access, ScreenMode.Map, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, true, null, -100, 7);
+        } while (!stateFlow.compareAndSet(value, copy));
+        final SelectRegionAction selectRegionAction = new SelectRegionAction(this, snapshot, access, null);
+        // Launched on the view-model scope rather than this.scope.
+        Flows2.launch(ViewModelScopes.viewModelScope(this), null, null, selectRegionAction, 3);
+    }
+
+    /**
+     * s may be null, as selectDashboardProfile passes. Ignored without a region or while a profile
+     * is saving. Any earlier profile job is cancelled so only the latest selection runs.
+     */
+    public final void selectProfile(final String s) {
+        final AccessController accessController = this.accessController;
+        final UiStateFlow stateFlow = accessController.stateFlow;
+        final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
+        if (selectedRegion == null) {
+            return;
+        }
+        if (((AppUiState) stateFlow.getValue()).profileSaving) {
+            return;
+        }
+        final JobHandle i = accessController.profileJob;
+        if (i != null) {
+            i.cancel(null);
+        }
+        AppUiState value;
+        AppUiState copy;
+        do {
+            value = (AppUiState) stateFlow.getValue();
+            copy = AppUiState.copy(value, null, true, null, null, null, null, null, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, 1073741821, 15);
+        } while (!stateFlow.compareAndSet(value, copy));
+        accessController.profileJob = accessController.scope.launch(new CoroutineBlock(accessController, selectedRegion, s, null, 10));
+    }
+
+    /**
+     * Both jobs are cancelled first. With no current access token, the fallback region refresh
+     * also starts. The poller always starts.
+     */
+    public final void loadDashboard() {
+        final UiStateFlow stateFlow = this.stateFlow;
+        final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
+        if (selectedRegion == null) {
+            return;
+        }
+        final JobHandle dashboardJob = this.dashboardJob;
+        if (dashboardJob != null) {
+            dashboardJob.cancel(null);
+        }
+        final JobHandle fallbackJob = this.fallbackJob;
+        if (fallbackJob != null) {
+            fallbackJob.cancel(null);
+        }
+        final AccessTokenInfo token = this.repository.auth.store.tokens.current();
+        final String accessToken = token != null ? token.accessToken : null;
+        final Session e = this.scope;
+        if (accessToken == null) {
+            final RefreshRegionAction refreshRegionAction = new RefreshRegionAction(this, selectedRegion, null, 1);
+            this.fallbackJob = e.launch(refreshRegionAction);
+        }
+        final DashboardPoller dashboardPoller = new DashboardPoller(this, null, 1);
+        this.dashboardJob = e.launch(dashboardPoller);
+    }
+
+    /**
+     * References are cleared so later null checks skip the cancelled jobs.
+     */
+    public final void cancelJobs() {
+        final JobHandle dashboardJob = this.dashboardJob;
+        if (dashboardJob != null) {
+            dashboardJob.cancel(null);
+        }
+        this.dashboardJob = null;
+        final JobHandle fallbackJob = this.fallbackJob;
+        if (fallbackJob != null) {
+            fallbackJob.cancel(null);
+        }
+        this.fallbackJob = null;
+    }
+
+    /**
+     * Does nothing without a selected region. The state update happens before the screen task is
+     * launched.
+     */
+    public final void openScreen(final String s) {
+        final UiStateFlow stateFlow = this.stateFlow;
+        final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
+        if (selectedRegion == null) {
+            return;
+        }
+        AppUiState value2;
+        AppUiState copy;
+        do {
+            value2 = (AppUiState) stateFlow.getValue();
+            copy = AppUiState.copy(value2, null, false, null, null, null, null, null, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -4194305, 31);
+        } while (!stateFlow.compareAndSet(value2, copy));
+        final CoroutineBlock coroutineBlock = new CoroutineBlock(this, selectedRegion, s, null, 2);
+        this.scope.launch(coroutineBlock);
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One method mapping a ProviderConfig to a ProvidedValue.
+ */
+public interface RequestProvider {
+    ProvidedValue provide(ProviderConfig config);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds one StateStore, created with the holder and never replaced.
+ */
+public final class StateHolder {
+    public final StateStore state = new StateStore();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import ru.caltebex.employee.core.model.UserSummary;
+
+public final class SupplierByKind implements ClickAction {
+    public final int kind;
+
+    public SupplierByKind(int kind2) {
+        this.kind = kind2;
+    }
+
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return new DefaultInstance();
+            case 1:
+                return UserSummary.rolesSerializer();
+            case 2:
+                return new DefaultAdapter(0);
+            default:
+                throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for `getForegroundInfo()`");
+        }
+    }
+
+    public SupplierByKind(int kind2, Object unused) {
+        this.kind = kind2;
+    }
+}
