@@ -1,36 +1,34 @@
 package ru.caltebex.employee.core.model;
 
-import unnamed.JsonConfigurer;
-import unnamed.JsonFactory;
-import unnamed.JsonFormat;
-import unnamed.JsonSettings;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 
 public final class JourneyViewKt {
     /**
      * Built once when the class loads and shared by every journey decode.
      */
-    private static final JsonFormat journeyJson;
+    private static final Json journeyJson;
 
     static {
-        JsonConfigurer configurer = new JsonConfigurer(3);
-        journeyJson = JsonFactory.create(JsonFormat.DEFAULT, configurer);
+        journeyJson = JsonKt.Json(Json.Default, JourneyViewKt::configureJson);
     }
 
-    public static UnitValue configureJson(JsonSettings $receiver) {
+    public static Unit configureJson(JsonBuilder $receiver) {
         return applyJsonSettings($receiver);
     }
 
-    public static final JsonFormat getJourneyJson() {
+    public static final Json getJourneyJson() {
         return journeyJson;
     }
 
-    private static final UnitValue applyJsonSettings(JsonSettings $receiver) {
+    private static final Unit applyJsonSettings(JsonBuilder $receiver) {
         // Unknown keys are ignored, so extra fields from the server do not break decoding. The
         // "outcome" property selects the subtype during polymorphic decoding.
-        $receiver.ignoreUnknownKeys = true;
-        $receiver.classDiscriminator = "outcome";
-        return UnitValue.INSTANCE;
+        $receiver.setIgnoreUnknownKeys(true);
+        $receiver.setClassDiscriminator("outcome");
+        return Unit.INSTANCE;
     }
 
     /**

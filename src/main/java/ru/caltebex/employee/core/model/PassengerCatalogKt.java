@@ -16,15 +16,13 @@ import unnamed.EmptyLists;
 import unnamed.EmptyMaps;
 import unnamed.Equality;
 import unnamed.Failure;
-import unnamed.JsonArray;
-import unnamed.JsonElement;
-import unnamed.JsonFormat;
-import unnamed.JsonNull;
-import unnamed.JsonNullMarker;
-import unnamed.JsonNulls;
-import unnamed.JsonObject;
-import unnamed.JsonPrimitive;
-import unnamed.Pair;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.Pair;
 
 public final class PassengerCatalogKt {
     /**
@@ -93,7 +91,7 @@ public final class PassengerCatalogKt {
                 }
                 String content;
                 if (primitive != null) {
-                    JsonNullMarker marker = JsonNulls.MARKER;
+                    JsonNull marker = JsonNull.INSTANCE;
                     if (!(primitive instanceof JsonNull)) {
                         content = primitive.getContent();
                     } else {
@@ -187,7 +185,7 @@ public final class PassengerCatalogKt {
             jsonPrimitive = null;
         }
         if (jsonPrimitive != null) {
-            JsonNullMarker marker = JsonNulls.MARKER;
+            JsonNull marker = JsonNull.INSTANCE;
             if (!(jsonPrimitive instanceof JsonNull)) {
                 content = jsonPrimitive.getContent();
             }
@@ -249,7 +247,7 @@ public final class PassengerCatalogKt {
                 }
                 String content;
                 if (primitive != null) {
-                    JsonNullMarker marker = JsonNulls.MARKER;
+                    JsonNull marker = JsonNull.INSTANCE;
                     if (!(primitive instanceof JsonNull)) {
                         content = primitive.getContent();
                     } else {
@@ -301,7 +299,7 @@ public final class PassengerCatalogKt {
                 }
                 String content;
                 if (primitive != null) {
-                    JsonNullMarker marker = JsonNulls.MARKER;
+                    JsonNull marker = JsonNull.INSTANCE;
                     if (!(primitive instanceof JsonNull)) {
                         content = primitive.getContent();
                     } else {
@@ -365,7 +363,7 @@ public final class PassengerCatalogKt {
             }
             String content;
             if (primitive != null) {
-                JsonNullMarker marker = JsonNulls.MARKER;
+                JsonNull marker = JsonNull.INSTANCE;
                 if (!(primitive instanceof JsonNull)) {
                     content = primitive.getContent();
                 } else {
@@ -414,7 +412,7 @@ public final class PassengerCatalogKt {
     private static final JsonObject selectedRouteLayersCollection(String payload) {
         Object parsed;
         try {
-            parsed = (JsonObject) JsonFormat.DEFAULT.parseToElement(payload);
+            parsed = (JsonObject) Json.Default.parseToJsonElement(payload);
         } catch (Throwable th) {
             parsed = new Failure(th);
         }
