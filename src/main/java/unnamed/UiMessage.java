@@ -11,12 +11,17 @@ public final class UiMessage {
         this.traceId = traceId;
     }
 
+    // A title alone, as the Kotlin callers build it (detail and traceId default to null).
+    public UiMessage(String title) {
+        this(title, null, null);
+    }
+
     public UiMessage(String title, String detail, int mask) {
         this(title, (mask & 2) != 0 ? null : detail, null);
     }
 
     public final boolean equals(Object other) {
-        return this == other || ((other instanceof UiMessage) && Equality.equal(this.title, ((UiMessage) other).title) && Equality.equal(this.detail, ((UiMessage) other).detail) && Equality.equal(this.traceId, ((UiMessage) other).traceId));
+        return this == other || ((other instanceof UiMessage) && Equality.areEqual(this.title, ((UiMessage) other).title) && Equality.areEqual(this.detail, ((UiMessage) other).detail) && Equality.areEqual(this.traceId, ((UiMessage) other).traceId));
     }
 
     public final int hashCode() {
@@ -32,6 +37,6 @@ public final class UiMessage {
     }
 
     public final String toString() {
-        return NullChecks.concatSuffix(NullChecks.concat("UiMessage(title=", this.title, ", detail=", this.detail, ", traceId="), this.traceId, ")");
+        return "UiMessage(title=" + this.title + ", detail=" + this.detail + ", traceId=" + this.traceId + ")";
     }
 }

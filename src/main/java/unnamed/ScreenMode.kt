@@ -1,0 +1,4 @@
+package unnamed
+
+/** The selected tab of the signed-in app. */
+enum class ScreenMode { Map, Today, StopBoard, Events, Profile }
