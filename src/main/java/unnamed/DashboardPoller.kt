@@ -1,13 +1,14 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay
 
 internal suspend fun MobileDashboardViewModel.loadReleaseManifest() {
     // A failed fetch leaves the state unchanged.
-    runCatching { repository.api.fetchReleaseManifest() }.onSuccess { productRelease ->
+    runCatching { repository.api.getProductReleases() }.onSuccess { productRelease ->
         while (true) {
-            val currentValue = state.value
-            val isSuccess = state.compareAndSet(currentValue, currentValue.copy(finalValue = productRelease))
+            val currentValue = stateFlow.value
+            val isSuccess = stateFlow.compareAndSet(currentValue, currentValue.copy(productRelease = productRelease))
             if (isSuccess) {
                 break
             }
@@ -15,16 +16,16 @@ internal suspend fun MobileDashboardViewModel.loadReleaseManifest() {
     }
 }
 
-internal suspend fun MobileDashboardViewModel.pollDashboard(scope: PollScope) {
+internal suspend fun MobileDashboardViewModel.pollDashboard(scope: KeyedTask) {
 
-    while (scope.isActive) {
-        val currentValue = state.value
+    while (scope.isCurrent()) {
+        val currentValue = stateFlow.value
         // Polls every 10 s on the map or during an active journey phase, otherwise every 30 s; a
         // null phase counts as inactive.
         var pollDelay = 10000L
-        if (currentValue.screen != Screen.Map) {
+        if (currentValue.selectedTab != ScreenMode.Map) {
             val activePhases = listOf("leave_now", "waiting_at_stop", "bus_arriving", "in_transit")
-            val phase = currentValue.dashboardState?.dashboard?.journey?.phase
+            val phase = currentValue.dashboard?.dashboard?.journey?.phase
             if (phase !in activePhases) {
                 pollDelay = 30000L
             }
@@ -34,14 +35,30 @@ internal suspend fun MobileDashboardViewModel.pollDashboard(scope: PollScope) {
 
         // State is reread after the delay, a refresh already in progress is not restarted, and any
         // non-map state turns tracking off.
-        val latestValue = state.value
-        if (latestValue.screen == Screen.Map && latestValue.pendingSelection == null && latestValue.mapRoute != null) {
-            if (!latestValue.mapRefreshing) {
-                mapUpdater.refresh(scope)
+        val latestValue = stateFlow.value
+        if (latestValue.selectedTab == ScreenMode.Map && latestValue.browseStopId == null && latestValue.browseRouteId != null) {
+            if (!latestValue.browseLoading) {
+                userController.reloadRegion()
             }
         } else {
             setMapTracking(false)
         }
     }
 
+}
+
+/** Variant 0 loads the release manifest once; variant 1 polls the dashboard while its task is current. */
+class DashboardPoller(
+    private val viewModel: MobileDashboardViewModel,
+    completion: Continuation<*>?,
+    private val variant: Int,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(task: Any?): Any? {
+        if (variant == 0) {
+            viewModel.loadReleaseManifest()
+        } else {
+            viewModel.pollDashboard(task as KeyedTask)
+        }
+        return Unit
+    }
 }

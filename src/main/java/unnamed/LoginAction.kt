@@ -2,17 +2,13 @@ package unnamed
 
 import android.content.ActivityNotFoundException
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.CoroutineScope
-
-internal suspend fun runLoginAction(action: AuthSource, token: Long, scope: CoroutineScope) {
-    action.handler(scope, Timestamp(token))
-}
+import kotlin.coroutines.Continuation
 
 internal suspend fun runLoginSync(context: SyncContext) {
     // The timestamp read here identifies this run; if it changes while a call suspends, a newer
     // run has started and this run drops its result.
     val token = context.timestamp
-    val localData = context.repository.userStore.getCurrentUserId()
+    val localData = context.repository.userStore.getApiUrl()
 
     if (token != context.timestamp) {
         return
@@ -32,7 +28,7 @@ internal suspend fun runLoginSync(context: SyncContext) {
     val failure = try {
         val stopBoard = context.repository.refreshSession()
         if (token == context.timestamp) {
-            context.regionSelectionController.render(stopBoard)
+            context.regionSelectionController.invoke(stopBoard)
         }
         // Success returns here, so the code below only runs with a caught failure.
         return
@@ -47,7 +43,7 @@ internal suspend fun runLoginSync(context: SyncContext) {
     }
 
     // A failure with code 0 falls back to the second source
-    val stopBoard = if (failure is ApiException && failure.code == 0) {
+    val stopBoard = if (failure is HttpError && failure.status == 0) {
         try {
             context.repository.fetchStopBoard()
         } catch (error: CancellationException) {
@@ -64,7 +60,7 @@ internal suspend fun runLoginSync(context: SyncContext) {
     }
 
     if (stopBoard != null) {
-        context.regionSelectionController.render(stopBoard)
+        context.regionSelectionController.invoke(stopBoard)
         return
     }
 
@@ -75,9 +71,9 @@ internal suspend fun runLoginSync(context: SyncContext) {
         val isSuccess = flow.compareAndSet(
             currentValue,
             currentValue.copy(
-                authScreen = AuthScreen.Login,
-                operationTimeout = false,
-                userError = if (failure is ApiException && failure.code == 401) null else MessageMapper.map(failure)
+                stage = LoginStatus.Login,
+                working = false,
+                message = if (failure is HttpError && failure.status == 401) null else ErrorMapper.toUiMessage(failure)
             )
         )
         if (isSuccess) {
@@ -97,7 +93,7 @@ internal suspend fun runUniLogin(context: SyncContext, token: Long, openUrl: (St
         val flow = context.stateFlow
         while (true) {
             val currentValue = flow.value
-            val isSuccess = flow.compareAndSet(currentValue, currentValue.copy(operationTimeout = false))
+            val isSuccess = flow.compareAndSet(currentValue, currentValue.copy(working = false))
             if (isSuccess) {
                 break
             }
@@ -113,8 +109,8 @@ internal suspend fun runUniLogin(context: SyncContext, token: Long, openUrl: (St
         return
     }
 
-    val uiMessage = if (failure is ApiException) {
-        MessageMapper.map(failure)
+    val uiMessage = if (failure is HttpError) {
+        ErrorMapper.toUiMessage(failure)
     } else if (failure is ActivityNotFoundException) {
         UiMessage("Для входа через UNI нужен браузер")
     } else {
@@ -127,12 +123,22 @@ internal suspend fun runUniLogin(context: SyncContext, token: Long, openUrl: (St
         val isSuccess = flow.compareAndSet(
             currentValue,
             currentValue.copy(
-                operationTimeout = false,
-                userError = uiMessage
+                working = false,
+                message = uiMessage
             )
         )
         if (isSuccess) {
             break
         }
     }
+}
+
+/** Starts UNI sign-in for run [token] of [context], opening the sign-in page with [openUrl]. */
+class LoginAction(
+    private val context: SyncContext,
+    private val token: Long,
+    private val openUrl: (String) -> Unit,
+    completion: Continuation<*>?,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(scope: Any?): Any? = runUniLogin(context, token, openUrl)
 }

@@ -3,7 +3,20 @@ package unnamed;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CancellationException;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import ru.caltebex.employee.core.data.UserContext;
 import ru.caltebex.employee.core.model.CommuteProfile;
 import ru.caltebex.employee.core.model.MeResponse;
 import ru.caltebex.employee.core.model.MobileDashboard;
@@ -14,25 +27,25 @@ import ru.caltebex.employee.core.model.RegionAccess;
  * copies and retries compareAndSet until it succeeds, so an update made by a running job in
  * between is retried, not overwritten.
  */
-public final class MobileDashboardViewModel extends ViewModelBase {
+public final class MobileDashboardViewModel extends ViewModel {
 
     public final MobileSessionRepository repository;
 
-    public final UiStateFlow stateFlow;
+    public final MutableStateFlow<AppUiState> stateFlow;
 
-    public final StateProjection uiState;
+    public final StateFlow uiState;
 
-    public final StateProjection regionState;
+    public final StateFlow regionState;
 
     public final Session scope;
 
     public final Navigator navigator;
 
     public boolean active;
-    public LaunchedJob dashboardJob;
-    public LaunchedJob fallbackJob;
-    public LaunchedJob regionJob;
-    public LaunchedJob stopsJob;
+    public Job dashboardJob;
+    public Job fallbackJob;
+    public Job regionJob;
+    public Job stopsJob;
     public String pendingDeepLink;
 
     public final RegionController regionController;
@@ -48,13 +61,13 @@ public final class MobileDashboardViewModel extends ViewModelBase {
     public MobileDashboardViewModel(MobileSessionRepository repository) {
         super();
         this.repository = repository;
-        this.stateFlow = StateFlows.of(new AppUiState(null, null, null, -1));
-        this.uiState = new StateProjection(this.stateFlow, null);
-        this.scope = new Session(15, ViewModelScopes.viewModelScope(this));
+        this.stateFlow = StateFlowKt.MutableStateFlow(new AppUiState(null, null, null, -1));
+        this.uiState = FlowKt.asStateFlow(this.stateFlow);
+        this.scope = new Session(ViewModelKt.getViewModelScope(this));
         this.navigator = new Navigator();
-        this.regionController = new RegionController(ViewModelScopes.viewModelScope(this), new JourneyFunctionRef(2, repository, MobileSessionRepository.class, "journey", "journey(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0), new ViewModelAction(this, 0), new SelectJourneyFunctionRef(4, 0, MobileSessionRepository.class, repository, "selectJourney", "selectJourney(Ljava/lang/String;Lru/caltebex/employee/core/model/JourneySelectionCommand;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"));
+        this.regionController = new RegionController(ViewModelKt.getViewModelScope(this), new JourneyFunctionRef(2, repository, MobileSessionRepository.class, "journey", "journey(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0), new ViewModelAction(this, 0), new SelectJourneyFunctionRef(4, 0, MobileSessionRepository.class, repository, "selectJourney", "selectJourney(Ljava/lang/String;Lru/caltebex/employee/core/model/JourneySelectionCommand;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"));
         final Session scope = this.scope;
-        final UiStateFlow stateFlow = this.stateFlow;
+        final MutableStateFlow stateFlow = this.stateFlow;
         this.accessController = new AccessController(repository, scope, stateFlow,
                 new ResultCollector(1, this, MobileDashboardViewModel.class, "requireSignIn", "requireSignIn(Ljava/lang/Throwable;)Z", 0, 2),
                 new ResultCollector(1, this, MobileDashboardViewModel.class, "refreshDashboard", "refreshDashboard(Z)V", 0, 3),
@@ -62,20 +75,20 @@ public final class MobileDashboardViewModel extends ViewModelBase {
         this.journeyController = new AppComponent(repository, scope, stateFlow);
         this.userController = new SessionRepository(repository, scope, stateFlow, new ResultCollector(1, this, MobileDashboardViewModel.class, "requireSignIn", "requireSignIn(Ljava/lang/Throwable;)Z", 0, 1));
         this.regionState = this.regionController.state;
-        final ViewScope viewModelScope = ViewModelScopes.viewModelScope(this);
+        final CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         this.sessionController = new SyncContext(viewModelScope, repository, stateFlow, this.navigator,
                 new ResultCollector(1, this, MobileDashboardViewModel.class, "continueWithUser", "continueWithUser(Lru/caltebex/employee/core/data/UserContext;)V", 0, 5),
                 new SwitchActionLambda(0, this, MobileDashboardViewModel.class, "resetSessionScreens", "resetSessionScreens()V", 0, 1));
         // The startup job is kept on sessionController, so that controller can reach it later.
         this.sessionController.startupJob = Flows2.launch(viewModelScope, null, null, new SessionStartTask(this.sessionController, null), 3);
-        Flows2.launch(ViewModelScopes.viewModelScope(this), null, null, new DashboardPoller(this, null, 0), 3);
+        Flows2.launch(ViewModelKt.getViewModelScope(this), null, null, new DashboardPoller(this, null, 0), 3);
     }
 
     /**
      * Any missing link (no snapshot, no dashboard or no profile) passes null to selectProfile.
      */
     public static void selectDashboardProfile(final MobileDashboardViewModel mobileDashboardViewModel) {
-        final DashboardSnapshot snapshot = ((AppUiState) mobileDashboardViewModel.stateFlow.getValue()).dashboard;
+        final JourneyHolder snapshot = ((AppUiState) mobileDashboardViewModel.stateFlow.getValue()).dashboard;
         MobileDashboard a;
         CommuteProfile profile;
         String profileId;
@@ -99,11 +112,48 @@ public final class MobileDashboardViewModel extends ViewModelBase {
         } while (!accessController.stateFlow.compareAndSet(value, copy));
         // Reads the state after the update above. The flag is true only when a session exists and
         // no profile command is pending.
-        accessController.signInRequired.setValue((Boolean) accessController.hasSession.invoke() && !((AppUiState) accessController.stateFlow.getValue()).profileCommandPending);
+        accessController.signInRequired.invoke((Boolean) accessController.hasSession.invoke() && !((AppUiState) accessController.stateFlow.getValue()).profileCommandPending);
+    }
+
+    /**
+     * Shows the signed-in app for the user. The saved region, else the user's default region, is
+     * selected at once; with neither, the region picker shows. A deep link stored before sign-in
+     * is opened afterwards.
+     */
+    public final void continueWithUser(final UserContext userContext) {
+        final MeResponse me = userContext.getMe();
+        final MutableStateFlow stateFlow = this.stateFlow;
+        AppUiState value;
+        do {
+            value = (AppUiState) stateFlow.getValue();
+        } while (!stateFlow.compareAndSet(value, AppUiState.copy(value, LoginStatus.Main, false, null, me, me.getRegions(), null, null, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -28, 31)));
+        RegionAccess region = null;
+        for (final RegionAccess access : me.getRegions()) {
+            if (Equality.areEqual(access.getRegionId(), userContext.getSavedRegionId())) {
+                region = access;
+                break;
+            }
+        }
+        if (region == null) {
+            for (final RegionAccess access : me.getRegions()) {
+                if (access.isDefault() || Equality.areEqual(access.getRegionId(), me.getDefaultRegionId())) {
+                    region = access;
+                    break;
+                }
+            }
+        }
+        if (region != null) {
+            this.selectRegion(region);
+        }
+        final String link = this.pendingDeepLink;
+        if (link != null) {
+            this.pendingDeepLink = null;
+            this.handleDeepLink(link);
+        }
     }
 
     public final void clearTransientState() {
-        final UiStateFlow stateFlow = this.stateFlow;
+        final MutableStateFlow stateFlow = this.stateFlow;
         AppUiState value;
         AppUiState copy;
         do {
@@ -113,7 +163,7 @@ public final class MobileDashboardViewModel extends ViewModelBase {
     }
 
     public final void denyAccess() {
-        final UiStateFlow stateFlow = this.stateFlow;
+        final MutableStateFlow stateFlow = this.stateFlow;
         AppUiState value;
         AppUiState copy;
         do {
@@ -131,22 +181,22 @@ public final class MobileDashboardViewModel extends ViewModelBase {
      */
     public final void resetToLogin(final UiMessage uiMessage, final boolean b) {
         final SyncContext sessionController = this.sessionController;
-        final long generation = sessionController.counter += 1L;
-        ((SwitchActionLambda) sessionController.switchAction).run();
-        final ViewScope scope = (ViewScope) sessionController.scope;
+        final long generation = sessionController.timestamp += 1L;
+        sessionController.switchAction.invoke();
+        final CoroutineScope scope = sessionController.scope;
         // With no job in the scope context, nothing is cancelled.
-        final Job job = (Job) scope.context.get(SharedConstants.jobKey);
+        final Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job != null) {
             final Iterator iterator = job.getChildren().iterator();
             while (iterator.hasNext()) {
-                ((Job) iterator.next()).cancel(null);
+                ((Job) iterator.next()).cancel((CancellationException) null);
             }
         }
-        final UiStateFlow stateFlow = (UiStateFlow) sessionController.stateFlow;
+        final MutableStateFlow stateFlow = sessionController.stateFlow;
         final AppUiState value = (AppUiState) stateFlow.getValue();
         // Only the configured server URL and product release survive. Every other field starts
         // from the constructor defaults.
-        stateFlow.updateState(null, new AppUiState(LoginStatus.Login, value.configuredServerUrl, value.productRelease, -65544));
+        stateFlow.setValue(new AppUiState(LoginStatus.Login, value.configuredServerUrl, value.productRelease, -65544));
         // Launched after the cancel loop, so that loop cannot cancel it.
         Flows2.launch(scope, null, null, new SessionResetAction(sessionController, generation, b, uiMessage, null), 3);
     }
@@ -157,18 +207,18 @@ public final class MobileDashboardViewModel extends ViewModelBase {
         final PendingLogin pendingLogin = authStore.pendingLogin;
         Object found = null;
         // A link that matches the pending sign-in redirect finishes the sign-in.
-        if (pendingLogin != null && StringHelpers.substringBefore(s, '?').equals(pendingLogin.request.redirectUri)) {
-            Flows2.launch((ViewScope) sessionController.scope, null, null, new AuthCallbackTask(sessionController, s, null, 4), 3);
+        if (pendingLogin != null && StringsKt.substringBefore(s, '?', s).equals(pendingLogin.request.redirectUri)) {
+            Flows2.launch(sessionController.scope, null, null, new AuthCallbackTask(sessionController, s, null, 4), 3);
             return;
         }
         Object parsed;
         try {
             parsed = new URI(s);
         } catch (Throwable e) {
-            parsed = new ResultFailure(e);
+            parsed = new Failure(e);
         }
         // A string that is not a valid URI becomes null and is dropped silently.
-        final URI uri = (URI) (parsed instanceof ResultFailure ? null : parsed);
+        final URI uri = (URI) (parsed instanceof Failure ? null : parsed);
         if (uri != null && Equality.areEqual(uri.getScheme(), "https") && Equality.areEqual(uri.getHost(), "app.example")) {
             String path = uri.getPath();
             if (path == null) {
@@ -209,15 +259,15 @@ public final class MobileDashboardViewModel extends ViewModelBase {
                 end--;
             }
             // Blank segments are dropped, so "app//journey/x" still yields three parts.
-            final Iterable parts = StringHelpers.split(path.subSequence(start, end + 1).toString(), new char[]{'/'});
+            final Iterable parts = StringsKt.split(path.subSequence(start, end + 1).toString(), new char[]{'/'}, false, 0);
             final ArrayList split = new ArrayList<>();
             for (Object part : parts) {
-                if (!StringHelpers.isBlank((String) part)) {
+                if (!StringsKt.isBlank((String) part)) {
                     split.add(part);
                 }
             }
-            if (split.size() == 3 && Equality.areEqual(CollectionHelpers.first(split), "app")) {
-                final UiStateFlow stateFlow = this.stateFlow;
+            if (split.size() == 3 && Equality.areEqual(CollectionsKt.first(split), "app")) {
+                final MutableStateFlow stateFlow = this.stateFlow;
                 // Outside the Main stage, the raw link is only stored. A later link replaces an
                 // earlier one.
                 if (((AppUiState) stateFlow.getValue()).stage != LoginStatus.Main) {
@@ -257,9 +307,9 @@ public final class MobileDashboardViewModel extends ViewModelBase {
                         final String s3 = (String) split.get(2);
                         // Cancels the previous stops job so only the latest stops request runs.
                         // The third segment is passed to the task.
-                        final JobHandle stopsJob = this.stopsJob;
+                        final Job stopsJob = this.stopsJob;
                         if (stopsJob != null) {
-                            stopsJob.cancel(null);
+                            stopsJob.cancel((CancellationException) null);
                         }
                         final Handler2 task = new Handler2(this, s3, null, 6);
                         this.stopsJob = this.scope.launch(task);
@@ -304,7 +354,7 @@ public final class MobileDashboardViewModel extends ViewModelBase {
      */
     public final void onStart() {
         this.active = true;
-        final UiStateFlow stateFlow = this.stateFlow;
+        final MutableStateFlow stateFlow = this.stateFlow;
         this.regionController.setActive(!((AppUiState) stateFlow.getValue()).profileSaving && !((AppUiState) stateFlow.getValue()).profileCommandPending);
         if (((AppUiState) stateFlow.getValue()).stage == LoginStatus.Main) {
             this.loadDashboard();
@@ -318,14 +368,14 @@ public final class MobileDashboardViewModel extends ViewModelBase {
         this.active = false;
         this.regionController.setActive(false);
         this.cancelJobs();
-        final JobHandle regionJob = this.regionJob;
+        final Job regionJob = this.regionJob;
         if (regionJob != null) {
-            regionJob.cancel(null);
+            regionJob.cancel((CancellationException) null);
         }
         this.regionJob = null;
-        final JobHandle e = (LaunchedJob) this.userController.pendingJob;
+        final Job e = (Job) this.userController.getPending();
         if (e != null) {
-            e.cancel(null);
+            e.cancel((CancellationException) null);
         }
     }
 
@@ -334,12 +384,12 @@ public final class MobileDashboardViewModel extends ViewModelBase {
      * true, the state is flagged before the refresh job starts.
      */
     public final void refreshDashboard(final boolean b) {
-        final UiStateFlow stateFlow = this.stateFlow;
+        final MutableStateFlow stateFlow = this.stateFlow;
         final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
         if (selectedRegion == null) {
             return;
         }
-        final JobHandle regionJob = this.regionJob;
+        final Job regionJob = this.regionJob;
         if (regionJob != null) {
             if (regionJob.isActive()) {
                 return;
@@ -353,7 +403,7 @@ public final class MobileDashboardViewModel extends ViewModelBase {
                 copy = AppUiState.copy(value2, null, false, null, null, null, null, null, null, null, null, null, null, false, null, false, null, null, true, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -131073, 31);
             } while (!stateFlow.compareAndSet(value2, copy));
         }
-        final RegionRefreshTask refreshTask = new RegionRefreshTask(this, selectedRegion, null);
+        final RegionRefresher refreshTask = new RegionRefresher(this, selectedRegion, null, 0);
         this.regionJob = this.scope.launch(refreshTask);
     }
 
@@ -362,7 +412,7 @@ public final class MobileDashboardViewModel extends ViewModelBase {
      * is still null. The loader job is not stored, so earlier searches keep running.
      */
     public final void searchJourneys(final String s) {
-        final UiStateFlow stateFlow = this.stateFlow;
+        final MutableStateFlow stateFlow = this.stateFlow;
         final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
         if (selectedRegion == null) {
             return;
@@ -405,7 +455,7 @@ public final class MobileDashboardViewModel extends ViewModelBase {
     public final void selectRegion(RegionAccess access) {
         this.cancelJobs();
         this.regionJob = null;
-        final UiStateFlow stateFlow = this.stateFlow;
+        final MutableStateFlow stateFlow = this.stateFlow;
         final MeResponse meResponse = ((AppUiState) stateFlow.getValue()).user;
         String userId;
         if (meResponse != null) {
@@ -419,7 +469,7 @@ public final class MobileDashboardViewModel extends ViewModelBase {
         // Reset runs before the snapshot is built, so the snapshot refers to the scope's current
         // job.
         e.reset();
-        final Job job = (Job) ((ViewScope) e.scope).context.get(SharedConstants.jobKey);
+        final Job job = (Job) e.scope.getCoroutineContext().get(Job.Key);
         final JobRef jobRef = new JobRef(job);
         final SessionSnapshot snapshot = new SessionSnapshot(userId, regionId, jobRef);
         e.current = snapshot;
@@ -436,7 +486,7 @@ public final class MobileDashboardViewModel extends ViewModelBase {
         } while (!stateFlow.compareAndSet(value, copy));
         final SelectRegionAction selectRegionAction = new SelectRegionAction(this, snapshot, access, null);
         // Launched on the view-model scope rather than this.scope.
-        Flows2.launch(ViewModelScopes.viewModelScope(this), null, null, selectRegionAction, 3);
+        Flows2.launch(ViewModelKt.getViewModelScope(this), null, null, selectRegionAction, 3);
     }
 
     /**
@@ -445,7 +495,7 @@ public final class MobileDashboardViewModel extends ViewModelBase {
      */
     public final void selectProfile(final String s) {
         final AccessController accessController = this.accessController;
-        final UiStateFlow stateFlow = accessController.stateFlow;
+        final MutableStateFlow stateFlow = accessController.stateFlow;
         final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
         if (selectedRegion == null) {
             return;
@@ -453,9 +503,9 @@ public final class MobileDashboardViewModel extends ViewModelBase {
         if (((AppUiState) stateFlow.getValue()).profileSaving) {
             return;
         }
-        final JobHandle i = accessController.profileJob;
+        final Job i = accessController.profileJob;
         if (i != null) {
-            i.cancel(null);
+            i.cancel((CancellationException) null);
         }
         AppUiState value;
         AppUiState copy;
@@ -471,24 +521,24 @@ public final class MobileDashboardViewModel extends ViewModelBase {
      * also starts. The poller always starts.
      */
     public final void loadDashboard() {
-        final UiStateFlow stateFlow = this.stateFlow;
+        final MutableStateFlow stateFlow = this.stateFlow;
         final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
         if (selectedRegion == null) {
             return;
         }
-        final JobHandle dashboardJob = this.dashboardJob;
+        final Job dashboardJob = this.dashboardJob;
         if (dashboardJob != null) {
-            dashboardJob.cancel(null);
+            dashboardJob.cancel((CancellationException) null);
         }
-        final JobHandle fallbackJob = this.fallbackJob;
+        final Job fallbackJob = this.fallbackJob;
         if (fallbackJob != null) {
-            fallbackJob.cancel(null);
+            fallbackJob.cancel((CancellationException) null);
         }
         final AccessTokenInfo token = this.repository.auth.store.tokens.current();
         final String accessToken = token != null ? token.accessToken : null;
         final Session e = this.scope;
         if (accessToken == null) {
-            final RefreshRegionAction refreshRegionAction = new RefreshRegionAction(this, selectedRegion, null, 1);
+            final RegionRefresher refreshRegionAction = new RegionRefresher(this, selectedRegion, null, 1);
             this.fallbackJob = e.launch(refreshRegionAction);
         }
         final DashboardPoller dashboardPoller = new DashboardPoller(this, null, 1);
@@ -496,17 +546,28 @@ public final class MobileDashboardViewModel extends ViewModelBase {
     }
 
     /**
+     * Turning map tracking off stops a running reload of the browsed route map; the poller starts
+     * the next reload while the map shows a route.
+     */
+    public final void setMapTracking(final boolean tracking) {
+        final Job pending = (Job) this.userController.getPending();
+        if (!tracking && pending != null) {
+            pending.cancel((CancellationException) null);
+        }
+    }
+
+    /**
      * References are cleared so later null checks skip the cancelled jobs.
      */
     public final void cancelJobs() {
-        final JobHandle dashboardJob = this.dashboardJob;
+        final Job dashboardJob = this.dashboardJob;
         if (dashboardJob != null) {
-            dashboardJob.cancel(null);
+            dashboardJob.cancel((CancellationException) null);
         }
         this.dashboardJob = null;
-        final JobHandle fallbackJob = this.fallbackJob;
+        final Job fallbackJob = this.fallbackJob;
         if (fallbackJob != null) {
-            fallbackJob.cancel(null);
+            fallbackJob.cancel((CancellationException) null);
         }
         this.fallbackJob = null;
     }
@@ -516,7 +577,7 @@ public final class MobileDashboardViewModel extends ViewModelBase {
      * launched.
      */
     public final void openScreen(final String s) {
-        final UiStateFlow stateFlow = this.stateFlow;
+        final MutableStateFlow stateFlow = this.stateFlow;
         final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
         if (selectedRegion == null) {
             return;

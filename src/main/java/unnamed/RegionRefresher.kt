@@ -1,13 +1,19 @@
 package unnamed
 
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import ru.caltebex.employee.core.model.MobileDashboard
 import ru.caltebex.employee.core.model.RegionAccess
 
 class RegionRefresher(
-    private val holder: HomeViewModel,
+    private val holder: MobileDashboardViewModel,
     private val access: RegionAccess,
-) {
+    completion: Continuation<*>?,
+    private val variant: Int,
+) : suspend (Any?) -> Any? {
     suspend fun refreshRegion() = holder.repository.loadDashboard(access.regionId)
 
     suspend fun refreshRegionOnIo(): Any? {
@@ -15,5 +21,32 @@ class RegionRefresher(
         val regionId = access.regionId
         // The sync task runs on the IO dispatcher, and the caller resumes on its own context.
         return withContext(Dispatchers.IO, RegionSyncTask(repository, regionId, null, 5))
+    }
+
+    /**
+     * Variant 0 loads the dashboard from the server, variant 1 (no access token) through the
+     * offline sync; the loaded dashboard replaces the shown one and ends the pull-to-refresh.
+     */
+    override suspend fun invoke(task: Any?): Any? {
+        val result = try {
+            Result.success(if (variant == 0) refreshRegion() else refreshRegionOnIo())
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            Result.failure(error)
+        }
+        val error = result.exceptionOrNull()
+        if (error != null && holder.requireSignIn(error)) {
+            return Unit
+        }
+        holder.stateFlow.update { state ->
+            val dashboard = result.getOrNull() as MobileDashboard?
+            state.copy(
+                dashboard = if (dashboard == null) state.dashboard else JourneyHolder(dashboard),
+                refreshing = false,
+                message = if (error == null) state.message else ErrorMapper.toUiMessage(error),
+            )
+        }
+        return Unit
     }
 }

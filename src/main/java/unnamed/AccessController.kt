@@ -1,0 +1,35 @@
+package unnamed
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The commute-profile controller of the view model: opens the editor, previews and confirms
+ * profile changes on the session scope, and reports back through the view model's callbacks.
+ */
+class AccessController(
+    @JvmField val repository: MobileSessionRepository,
+    @JvmField val scope: Session,
+    @JvmField val stateFlow: MutableStateFlow<AppUiState>,
+    /** requireSignIn(Throwable): true when the error sent the user back to sign-in. */
+    @JvmField val errorHandler: (Any?) -> Any?,
+    /** refreshDashboard(Boolean), fed with whether a profile change was applied. */
+    @JvmField val profileLoaded: ResultCollector,
+    /** RegionController.profileChanged(Long), fed with the new selection revision. */
+    @JvmField val versionUpdates: ResultCollector,
+    /** Switches region auto-refresh on or off. */
+    @JvmField val signInRequired: (Boolean) -> Unit,
+    /** Whether the view model is started. */
+    @JvmField val hasSession: () -> Any?,
+) {
+    @JvmField
+    var profileJob: Job? = null
+
+    @JvmField
+    var refreshCount: Long = 0L
+
+    /** Sends a confirmed profile change (CoroutineBlock case 8). */
+    fun applyChange(pending: ProfileConfirmation) {
+        profileJob = scope.launch(CoroutineBlock(scope.current?.key, this, pending, null, 8))
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/** Turns failures into the messages the screens show. */
+object ErrorMapper {
+    /** An API error shows the server's problem title, detail and trace id; any other failure a generic title. */
+    @JvmStatic
+    fun toUiMessage(error: Throwable): UiMessage =
+        if (error is HttpError) {
+            UiMessage(error.title, error.detail, error.traceId)
+        } else {
+            UiMessage("Не удалось выполнить запрос", error.message, null)
+        }
+
+    /** The state a stage change is copied from: the current state as is. */
+    @JvmStatic
+    fun stageOf(state: AppUiState): AppUiState = state
+}

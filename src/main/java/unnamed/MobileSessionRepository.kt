@@ -1,0 +1,88 @@
+package unnamed
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.Json
+import ru.caltebex.employee.core.data.UserContext
+import ru.caltebex.employee.core.model.JourneySelectionCommand
+import ru.caltebex.employee.core.model.JourneySelectionReceipt
+import ru.caltebex.employee.core.model.JourneyView
+import ru.caltebex.employee.core.model.MeResponse
+import ru.caltebex.employee.core.model.MobileDashboard
+
+/**
+ * The app's one repository: the token and preference store, the API client, the database and the
+ * region data sources, as the view model and its tasks reach them.
+ */
+class MobileSessionRepository(
+    @JvmField val userStore: SessionRepository,
+    @JvmField val api: MobileApiService,
+    @JvmField val database: SpsDatabase,
+    @JvmField val transit: TransitDataSource,
+    @JvmField val commuteProfiles: CommuteProfileApi,
+    @JvmField val notifications: AppComponent,
+    @JvmField val syncLock: SyncLock,
+) {
+    /** The UNI sign-in client and its store (pending sign-in, current tokens). */
+    @JvmField
+    val auth = api.auth
+
+    private val context: Context get() = userStore.source as Context
+
+    suspend fun journey(regionId: String): JourneyView = api.getJourney(regionId)
+
+    suspend fun selectJourney(regionId: String, command: JourneySelectionCommand, idempotencyKey: String): JourneySelectionReceipt =
+        api.submitJourneySelection(regionId, command, idempotencyKey)
+
+    /** Loads the signed-in user from the server, keeps it for an offline start, and adds the saved region. */
+    suspend fun refreshSession(): UserContext {
+        val me = api.getMe()
+        context.dataStore.edit { preferences ->
+            preferences[SessionRepository.CACHED_ME_KEY] = json.encodeToString(MeResponse.serializer(), me)
+        }
+        return UserContext(me, userStore.getSelectedRegionId())
+    }
+
+    /** The offline start: the user kept by the last refreshSession, or null when there is none. */
+    suspend fun fetchStopBoard(): UserContext? {
+        val cached = userStore.getCachedMe() ?: return null
+        return UserContext(json.decodeFromString(MeResponse.serializer(), cached), userStore.getSelectedRegionId())
+    }
+
+    /** Remembers the chosen region for the next start. */
+    suspend fun saveSelectedRegion(regionId: String) {
+        context.dataStore.edit { preferences ->
+            preferences[SessionRepository.SELECTED_REGION_ID_KEY] = regionId
+        }
+    }
+
+    /** The region's dashboard for this app version. */
+    suspend fun loadDashboard(regionId: String): MobileDashboard? {
+        val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+        return api.getMobileDashboard(regionId, versionCode, null).value
+    }
+
+    /** Signs out: server logout and token revocation as far as they go, then the local tokens are wiped (CoroutineBlock case 17). */
+    suspend fun signOut() {
+        CoroutineBlock(LogoutCoordinator(api, userStore), null, 17).invoke(null)
+    }
+
+    companion object {
+        private val json = Json { ignoreUnknownKeys = true }
+
+        @JvmField
+        val FIRST_MIGRATION: Migration = object : Migration(1, 2) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+            }
+        }
+
+        @JvmField
+        val SECOND_MIGRATION: Migration = object : Migration(2, 3) {
+            override fun migrate(db: SupportSQLiteDatabase) {
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The view model's navigator, handed to its session controller (SyncContext). */
+class Navigator
