@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class AccessController(
     @JvmField val repository: MobileSessionRepository,
-    @JvmField val scope: Session,
+    @JvmField val scope: TaskRunner,
     @JvmField val stateFlow: MutableStateFlow<AppUiState>,
     /** requireSignIn(Throwable): true when the error sent the user back to sign-in. */
     @JvmField val errorHandler: (Any?) -> Any?,

@@ -37,7 +37,7 @@ public final class MobileDashboardViewModel extends ViewModel {
 
     public final StateFlow regionState;
 
-    public final Session scope;
+    public final TaskRunner scope;
 
     public final Navigator navigator;
 
@@ -63,10 +63,10 @@ public final class MobileDashboardViewModel extends ViewModel {
         this.repository = repository;
         this.stateFlow = StateFlowKt.MutableStateFlow(new AppUiState(null, null, null, -1));
         this.uiState = FlowKt.asStateFlow(this.stateFlow);
-        this.scope = new Session(ViewModelKt.getViewModelScope(this));
+        this.scope = new TaskRunner(ViewModelKt.getViewModelScope(this));
         this.navigator = new Navigator();
         this.regionController = new RegionController(ViewModelKt.getViewModelScope(this), new JourneyFunctionRef(2, repository, MobileSessionRepository.class, "journey", "journey(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0), new ViewModelAction(this, 0), new SelectJourneyFunctionRef(4, 0, MobileSessionRepository.class, repository, "selectJourney", "selectJourney(Ljava/lang/String;Lru/caltebex/employee/core/model/JourneySelectionCommand;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"));
-        final Session scope = this.scope;
+        final TaskRunner scope = this.scope;
         final MutableStateFlow stateFlow = this.stateFlow;
         this.accessController = new AccessController(repository, scope, stateFlow,
                 new ResultCollector(1, this, MobileDashboardViewModel.class, "requireSignIn", "requireSignIn(Ljava/lang/Throwable;)Z", 0, 2),
@@ -297,7 +297,7 @@ public final class MobileDashboardViewModel extends ViewModel {
                         do {
                             value2 = (AppUiState) stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(value2, AppUiState.copy(value2, null, false, null, null, null, null, ScreenMode.Events, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -65, 31)));
-                        ((Session) journeyController.scope).launch(new PushPreferencesUpdater(journeyController, null, 0));
+                        ((TaskRunner) journeyController.scope).launch(new PushPreferencesUpdater(journeyController, null, 0));
                         return;
                     }
                     case 109770929: {
@@ -323,7 +323,7 @@ public final class MobileDashboardViewModel extends ViewModel {
                         do {
                             value4 = (AppUiState) stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(value4, AppUiState.copy(value4, null, false, null, null, null, null, ScreenMode.Profile, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -65, 31)));
-                        ((Session) journeyController.scope).launch(new PushPreferencesUpdater(journeyController, null, 1));
+                        ((TaskRunner) journeyController.scope).launch(new PushPreferencesUpdater(journeyController, null, 1));
                         // The third segment is matched against profile ids. No match leaves the
                         // selection unchanged.
                         final Iterator iterator = ((AppUiState) stateFlow.getValue()).commuteProfiles.iterator();
@@ -465,7 +465,7 @@ public final class MobileDashboardViewModel extends ViewModel {
             userId = null;
         }
         final String regionId = access.getRegionId();
-        final Session e = this.scope;
+        final TaskRunner e = this.scope;
         // Reset runs before the snapshot is built, so the snapshot refers to the scope's current
         // job.
         e.reset();
@@ -536,7 +536,7 @@ public final class MobileDashboardViewModel extends ViewModel {
         }
         final AccessTokenInfo token = this.repository.auth.store.tokens.current();
         final String accessToken = token != null ? token.accessToken : null;
-        final Session e = this.scope;
+        final TaskRunner e = this.scope;
         if (accessToken == null) {
             final RegionRefresher refreshRegionAction = new RegionRefresher(this, selectedRegion, null, 1);
             this.fallbackJob = e.launch(refreshRegionAction);

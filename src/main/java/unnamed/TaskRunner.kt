@@ -8,11 +8,12 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 /**
- * The view model's task scope for one signed-in user and region (not the auth session). Every job
+ * The view model's task scope for one signed-in user and region (named Session in GAPS; the auth
+ * session is [Session]). Every job
  * runs as a [KeyedTask] keyed by the [current] snapshot: once the user or region changes, or the
  * scope is reset or cancelled, a job still running drops its results.
  */
-class Session(parent: CoroutineScope) : TaskAction {
+class TaskRunner(parent: CoroutineScope) : TaskAction {
     private val parentContext = parent.coroutineContext
 
     @JvmField
@@ -26,7 +27,7 @@ class Session(parent: CoroutineScope) : TaskAction {
     /** Runs [block] with a KeyedTask for the snapshot current now (CoroutineBlock case 11). */
     fun launch(block: suspend (Any?) -> Any?): Job {
         val spec = TaskSpec(current?.key ?: "")
-        return scope.launch { CoroutineBlock(spec, block, this@Session, null, 11).invoke(this) }
+        return scope.launch { CoroutineBlock(spec, block, this@TaskRunner, null, 11).invoke(this) }
     }
 
     /** Cancels every job of the scope and starts a new one for the next snapshot. */
@@ -47,12 +48,12 @@ class Session(parent: CoroutineScope) : TaskAction {
     }
 }
 
-/** The user and region a Session's jobs run for, with the scope job they run under. */
+/** The user and region a TaskRunner's jobs run for, with the scope job they run under. */
 class SessionSnapshot(@JvmField val userId: String?, @JvmField val regionId: String, @JvmField val job: JobRef) {
     val key: String get() = "$userId/$regionId"
 }
 
-/** The scope job of a Session at the time a snapshot was taken. */
+/** The scope job of a TaskRunner at the time a snapshot was taken. */
 class JobRef(@JvmField val job: Job?)
 
 /** Answers whether a task started for [key] still belongs to the current snapshot. */
