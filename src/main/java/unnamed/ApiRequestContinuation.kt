@@ -7,102 +7,20 @@ import android.net.Uri
 import android.provider.Settings
 import java.io.IOException
 import java.net.URLEncoder
-import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.sync.withLock
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.Response
-
-/**
- * Runs [block] under the mutex once the current mutation has been replaced.
- * A running mutation of lower priority is cancelled; one of higher priority cancels this one.
- */
-fun <R> prioritizedMutation(
-    priority: MutationPriority,
-    mutatorMutex: PriorityMutex,
-    block: suspend () -> R
-): suspend CoroutineScope.() -> R = {
-    val mutator = PriorityMutator(priority, coroutineContext[Job]!!)
-    while (true) {
-        val current = mutatorMutex.currentMutator.get()
-        // The comparison is strict, so a mutation of equal priority replaces the current one.
-        if (current != null && mutator.priority < current.priority) {
-            throw CancellationException("Current mutation had a higher priority")
-        }
-        // The previous mutation is cancelled only after this swap succeeds. If another mutator got
-        // in between the read and the swap, the loop reads it again and checks its priority again.
-        if (mutatorMutex.currentMutator.compareAndSet(current, mutator)) {
-            current?.job?.cancel(null)
-            break
-        }
-    }
-    mutatorMutex.mutex.withLock {
-        try {
-            block()
-        } finally {
-            // This clears the slot only if it still holds this mutator. A newer mutator that has
-            // already replaced it keeps its place.
-            mutatorMutex.currentMutator.compareAndSet(mutator, null)
-        }
-    }
-}
-
-/**
- * Same as [prioritizedMutation], with the replacement of the current mutation done by the mutex itself.
- */
-fun <R> internalMutation(
-    priority: MutationPriority,
-    mutatorMutex: InternalPriorityMutex,
-    block: suspend () -> R
-): suspend CoroutineScope.() -> R = {
-    val mutator = InternalMutator(priority, coroutineContext[Job]!!)
-    mutatorMutex.replaceOrCancel(mutator)
-    mutatorMutex.mutex.withLock {
-        try {
-            block()
-        } finally {
-            mutatorMutex.currentMutator.compareAndSet(mutator, null)
-        }
-    }
-}
-
-/**
- * Like [prioritizedMutation], but an interrupted mutation is cancelled with [InterruptedMutationException].
- */
-fun <R> interruptingMutation(
-    priority: InterruptPriority,
-    mutatorMutex: InterruptingMutex,
-    block: suspend () -> R
-): suspend CoroutineScope.() -> R = {
-    val mutator = InterruptingMutator(priority, coroutineContext[Job]!!)
-    while (true) {
-        val current = mutatorMutex.currentMutator.get()
-        if (current != null && mutator.priority < current.priority) {
-            throw CancellationException("Current mutation had a higher priority")
-        }
-        if (mutatorMutex.currentMutator.compareAndSet(current, mutator)) {
-            // The interrupted job receives InterruptedMutationException instead of a plain
-            // cancellation, so its block can tell that it was interrupted.
-            current?.job?.cancel(InterruptedMutationException("Mutation interrupted"))
-            break
-        }
-    }
-    mutatorMutex.mutex.withLock {
-        try {
-            block()
-        } finally {
-            mutatorMutex.currentMutator.compareAndSet(mutator, null)
-        }
-    }
-}
+import okhttp3.Response
 
 /**
  * API request: base URL resolution and check, header building, UNI site guard,
@@ -114,7 +32,7 @@ fun handleRequestFlow(
     jsonBody: String?,
     path: String,
     headers: Map<String, String>,
-    session: AuthSession?,
+    session: Session?,
     method: String
 ): suspend CoroutineScope.() -> Response = {
     val raw = baseUrlOverride ?: service.settings.baseUrl()
@@ -122,7 +40,7 @@ fun handleRequestFlow(
         // Code 0 marks a failure that happened before any HTTP response.
         throw HttpError(0, "Адрес сервера не задан", "Укажите полный адрес HTTPS", null, null)
     }
-    val body = jsonBody?.toRequestBody(MobileApiService.jsonMediaType)
+    val body = jsonBody?.toRequestBody(JSON_MEDIA_TYPE)
     val req = Request.Builder().apply {
         url(raw + path.removePrefix("/")); header("Accept", "application/json, application/problem+json")
         headers.forEach { (k, v) -> header(k, v) }
@@ -130,12 +48,12 @@ fun handleRequestFlow(
     if (session?.uniToken != null) {
         // The site guard runs before applyAuth, so a UNI token is never attached for a disallowed
         // base URL.
-        if (!service.guard.isAllowed(raw)) throw HttpError(401, "Вход через UNI недоступен для этого сайта", null, null, null)
+        if (!service.authRetrier.hasSession(raw)) throw HttpError(401, "Вход через UNI недоступен для этого сайта", null, null, null)
     }
-    applyAuth(req, session)
+    applySession(req, session)
     when (method) {
         "GET" -> req.method("GET", null)
-        "PUT", "POST", "PATCH" -> req.method(method, body ?: MobileApiService.emptyJsonBody)
+        "PUT", "POST", "PATCH" -> req.method(method, body ?: emptyJsonBody)
         "DELETE" -> req.method("DELETE", body)
         else -> throw IllegalArgumentException("Unsupported method $method")
     }
@@ -143,18 +61,21 @@ fun handleRequestFlow(
     val client = when {
         // Order matters. The providers and login/refresh paths are matched before the UNI token
         // check. UNI Android paths only reach authClient when a UNI token is present.
-        path == "api/v1/auth/providers" -> service.sessionClient
+        path == "api/v1/auth/providers" -> service.noRedirectClient
         path == "api/v1/auth/login" || path == "api/v1/auth/refresh" -> service.authClient
         session?.uniToken == null -> service.httpClient
         path.startsWith("api/v1/auth/uni/android/") -> service.authClient
-        else -> service.sessionClient
+        else -> service.noRedirectClient
     }
     val call = client.newCall(req.build())
     suspendCancellableCoroutine { continuation ->
-        continuation.invokeOnCancellation(CallCanceller(3, call))
+        continuation.invokeOnCancellation { call.cancel() }
         // The cancellation handler is registered before enqueue, so cancelling the coroutine also
         // cancels the call.
-        call.enqueue(ContinuationCallback(15, continuation))
+        call.enqueue(object : Callback {
+            override fun onResponse(call: Call, response: Response) = continuation.resume(response)
+            override fun onFailure(call: Call, e: java.io.IOException) = continuation.resumeWithException(e)
+        })
     }
 }
 
@@ -234,4 +155,8 @@ fun handleDisposable(
         // This runs on cancellation or on an emit failure as well.
         resolver.unregisterContentObserver(observer)
     }
+}
+
+fun interface EventIdHandler {
+    fun onEventId(id: Long)
 }

@@ -1,10 +1,12 @@
 package unnamed
 
 import java.io.File
+import java.io.IOException
 import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
@@ -13,6 +15,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import ru.caltebex.employee.core.model.AuthSession
 import ru.caltebex.employee.core.model.CommuteOptions
 import ru.caltebex.employee.core.model.CommuteProfile
 import ru.caltebex.employee.core.model.CommuteProfileList
@@ -34,7 +37,10 @@ import ru.caltebex.employee.core.model.RegisterMobileDeviceCommand
 import ru.caltebex.employee.core.model.RoleContextCommand
 import ru.caltebex.employee.core.model.RoleContextResponse
 import ru.caltebex.employee.core.model.StopBoardResponse
-import ru.caltebex.employee.core.model.journeyJson
+import ru.caltebex.employee.core.model.JourneyViewKt
+
+// The journey models' own Json settings.
+private val journeyJson get() = JourneyViewKt.getJourneyJson()
 
 // Server request timeouts (seconds).
 private const val DEFAULT_CONNECT_TIMEOUT_SECONDS = 10L
@@ -45,16 +51,16 @@ private const val AUTH_CALL_TIMEOUT_SECONDS = 12L
 /**
  * Every request body is sent as UTF-8 JSON, including bodies for PUT and DELETE.
  */
-private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
+internal val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 
 // For requests where server expects JSON, but no parameters need to be sent
-private val emptyJsonBody = "{}".toRequestBody(JSON_MEDIA_TYPE)
+internal val emptyJsonBody = "{}".toRequestBody(JSON_MEDIA_TYPE)
 
 class MobileApiService(
     private val authStore: SessionRepository,
     oAuthSettings: OAuthSettings?
 ) {
-    private val httpClient =
+    val httpClient =
         OkHttpClient
             .Builder()
             .connectTimeout(DEFAULT_CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -73,7 +79,7 @@ class MobileApiService(
 
     // Shares the pool and timeouts of httpClient but returns 3xx responses unchanged. throwIfError
     // then rejects them as non-2xx.
-    private val noRedirectClient =
+    internal val noRedirectClient =
         httpClient
             .newBuilder()
             .followRedirects(false)
@@ -83,7 +89,7 @@ class MobileApiService(
     // Has its own Dispatcher, so auth calls are not queued behind the shared per-host limits. A
     // failed connection is not retried silently, and the whole call is capped at 12 s instead of
     // 30 s.
-    private val authClient =
+    internal val authClient =
         noRedirectClient
             .newBuilder()
             .dispatcher(Dispatcher())
@@ -93,13 +99,13 @@ class MobileApiService(
 
     // An OAuthClient is only built when oAuthSettings is non-null. Providers and the current user
     // are loaded through this service's own calls.
-    private val authRetrier =
+    internal val authRetrier =
         UniAuthenticator(
             authStore,
             oAuthSettings?.let { OAuthClient(it, authStore, authClient, json) },
             json,
-            ::getAuthProviders,
-            { getMe() }
+            TokenRepository(this),
+            this
         )
 
     suspend fun setRoleContext(
@@ -109,7 +115,7 @@ class MobileApiService(
         version: Long,
         idempotencyKey: String,
     ): RoleContextResponse {
-        val command = RoleContextCommand(regionId, organizationId, version)
+        val command = RoleContextCommand(role, regionId, version)
         val responseBody = executeRequest(
             method = "POST",
             path = "api/v1/auth/role/$role",
@@ -138,11 +144,11 @@ class MobileApiService(
         url: String,
         target: File
     ): FetchResult {
-        val session = authRetrier.currentSession()
+        val session = authRetrier.loadActiveAccount()
         val result = withContext(Dispatchers.IO) { httpClient.fetch(url, target, session) }
         // A single retry only. A second 401 falls through to finishDownload and throws.
         if (result.status == 401) {
-            val newSession = authRetrier.refreshSession(session)
+            val newSession = authRetrier.ensureAccount(session)
             val retryResult = withContext(Dispatchers.IO) { httpClient.fetch(url, target, newSession) }
             return finishDownload(retryResult)
         }
@@ -167,7 +173,7 @@ class MobileApiService(
         val baseUrl = authStore.apiBaseUrl()
         // Sends the session only to the API origin. A session with an issuer also needs
         // authRetrier to accept that base URL.
-        if (isSameOrigin(url, baseUrl) && (session.issuer == null || authRetrier.isTrustedOrigin(baseUrl))) {
+        if (isSameOrigin(url, baseUrl) && (session.issuer == null || authRetrier.hasSession(baseUrl))) {
             applySession(request, session)
         }
     }
@@ -191,12 +197,12 @@ class MobileApiService(
         additionalHeaders: Map<String, String> = emptyMap()
     ): HttpResponse {
         // Retries once with a refreshed session when the server answers 401
-        val session = authRetrier.currentSession()
+        val session = authRetrier.loadActiveAccount()
         var response = sendRequest(method, path, body, session, additionalHeaders)
         // The failed session is handed to refreshSession. The repeated request reuses the same
         // headers, including any Idempotency-Key.
         if (response.status == 401) {
-            val refreshedSession = authRetrier.refreshSession(session)
+            val refreshedSession = authRetrier.ensureAccount(session)
             response = sendRequest(method, path, body, refreshedSession, additionalHeaders)
         }
         return response
@@ -428,4 +434,33 @@ class MobileApiService(
         )
     }
 
+    // The API address requests go to when no other base URL is given.
+    internal val settings: SessionRepository get() = authStore
+
+    // Sends to [baseUrl] with the given session and without the 401 retry; the answer is a session.
+    suspend fun post(baseUrl: String, path: String, body: String?, session: Session?): AuthSession {
+        val response = sendRequest("POST", path, body, session, baseUrl = baseUrl)
+        throwIfError(response)
+        return json.decodeFromString(AuthSession.serializer(), response.body)
+    }
+
+    // A failure before any HTTP response is reported as status 0.
+    private suspend fun OkHttpClient.send(
+        method: String,
+        path: String,
+        body: String?,
+        headers: Map<String, String>,
+        session: Session?,
+        baseUrl: String?,
+    ): HttpResponse {
+        val response = try {
+            coroutineScope { handleRequestFlow(baseUrl, this@MobileApiService, body, path, headers, session, method)(this) }
+        } catch (e: IOException) {
+            throw HttpError(0, "Нет связи с сервером", "Проверьте подключение к сети", null, null)
+        }
+        return response.use { HttpResponse(it.code, it.body.string(), it.header("ETag")) }
+    }
+
+    private suspend fun OkHttpClient.fetch(url: String, target: File, session: Session): FetchResult =
+        RangeDownloader(target, this@MobileApiService, url, session).download()
 }

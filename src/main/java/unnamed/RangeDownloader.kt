@@ -7,11 +7,11 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import okhttp3.Request
 
-private class RangeDownloader(
+internal class RangeDownloader(
   private val file: File,
   private val source: MobileApiService,
   private val url: String,
-  private val options: RequestOptions
+  private val options: Session
 ) {
   @Suppress("ThrowsCount")
   suspend fun download(): FetchResult {
@@ -23,7 +23,7 @@ private class RangeDownloader(
     val base = Request.Builder()
           .url(resolved)
           .header("Accept", "application/octet-stream, application/vnd.pmtiles")
-    source.saveWhenChanged(base, resolved, options)
+    source.authorizeRequest(base, resolved, options)
     if (offset > 0) {
       base.header("Range", "bytes=$offset-")
     }
@@ -32,7 +32,7 @@ private class RangeDownloader(
       source.noRedirectClient.newCall(base.build()).execute().use { response ->
         if (response.code !in 200..299) {
           return FetchResult(
-            code = response.code,
+            status = response.code,
             sizeBytes = target.length(),
             etag = response.header("ETag")
           )
@@ -61,7 +61,7 @@ private class RangeDownloader(
           }
         }
         return FetchResult(
-          code = response.code,
+          status = response.code,
           sizeBytes = target.length(),
           etag = response.header("ETag")
         )

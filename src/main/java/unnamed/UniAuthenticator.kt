@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
@@ -8,13 +9,14 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import ru.caltebex.employee.core.model.AuthSession
 import ru.caltebex.employee.core.model.LoginCommand
+import ru.caltebex.employee.core.model.RefreshCommand
 
 class UniAuthenticator(
     val api: SessionRepository,
     val sessionStore: OAuthClient?,
     val json: Json,
     val tokenRepository: TokenRepository,
-    val httpClient: HttpClient,
+    val httpClient: MobileApiService,
 
 ) {
         /**
@@ -39,7 +41,7 @@ class UniAuthenticator(
                     val token = api.getAccessToken() ?: return@withContext
                     tokenRepository.fetchAccount(token)
                 } catch (error: Throwable) {
-                    Logger.error(error.message.orEmpty())
+                    Log.e("UniAuthenticator", error.message.orEmpty())
                 }
             }
         }
@@ -51,7 +53,7 @@ class UniAuthenticator(
                 try {
                     tokenRepository.fetchProfile(api.getApiUrl(), session)
                 } catch (error: Throwable) {
-                    Logger.error(error.message.orEmpty())
+                    Log.e("UniAuthenticator", error.message.orEmpty())
                 }
             }
         }
@@ -137,7 +139,7 @@ class UniAuthenticator(
         }
 
         suspend fun isUniAccessible(region: String): AccessResult {
-            val apiUrl = StringCodec.normalize(region)
+            val apiUrl = normalizeApiUrl(region)
             // Fetched before taking the lock, so this network call does not hold up other callers.
             val providers = tokenRepository.fetchAuthProviders(apiUrl)
             val sameSite = mutex.withLock {
@@ -170,4 +172,25 @@ class UniAuthenticator(
 
         fun hasSession(baseUrl: String): Boolean =
             sessionStore?.isBaseUrl(baseUrl) == true
+
+        // Signs in again with the stored refresh token; without one the user must sign in.
+        private suspend fun SessionRepository.reloadSession(): AuthSession {
+            val stored = readRefreshToken()
+                ?: throw HttpError(401, "Войдите снова", "Сессия завершена.", null, HttpError.SIGN_IN_REQUIRED)
+            val body = json.encodeToString(RefreshCommand.serializer(), RefreshCommand(stored.token))
+            val session = httpClient.post(getApiUrl(), "api/v1/auth/refresh", body, null)
+            startSession(session, TokenBinding(stored.tag, stored.tag))
+            return session
+        }
+
+        private suspend fun SessionRepository.refreshIfNeeded() {
+            if (getAccessToken() == null && readRefreshToken() != null) reloadSession()
+        }
+
+        // The UNI access token is exchanged for a session bound to this site.
+        private suspend fun SessionRepository.applyOAuthTokens(apiUrl: String, tokens: OAuthTokens): AuthSession {
+            val session = httpClient.post(apiUrl, "api/v1/auth/uni/android/session", null, Session(tokens.accessToken, apiUrl))
+            startSession(session, TokenBinding(apiUrl, apiUrl))
+            return session
+        }
 }
