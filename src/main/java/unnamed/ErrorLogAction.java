@@ -1,15 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import ru.caltebex.employee.core.data.cache.SpsDatabase_Impl;
 
-public final class ErrorLogAction extends SuspendLambda2 implements SuspendFunction2 {
+public final class ErrorLogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public Object receiver;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public ErrorLogAction(DbHolder dbHolder, ErrorInfo errorInfo, String str, HttpError httpError, Continuation continuation) {
+    public ErrorLogAction(PendingCommandDao dbHolder, PendingCommand errorInfo, String str, Throwable httpError, Continuation continuation) {
         super(2, continuation);
         this.variant = 1;
         this.receiver = dbHolder;
@@ -20,18 +26,10 @@ public final class ErrorLogAction extends SuspendLambda2 implements SuspendFunct
 
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
-            case 0: {
-                CoroutineScope scope = (CoroutineScope) obj;
-                Continuation change = (Continuation) obj2;
-                ErrorLogAction action = (ErrorLogAction) create(change, scope);
-                Unit unit = Unit.INSTANCE;
-                action.invokeSuspend(unit);
-                return unit;
-            }
             default: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 Continuation change = (Continuation) obj2;
-                ErrorLogAction action = (ErrorLogAction) create(change, scope);
+                ErrorLogAction action = (ErrorLogAction) create(scope, change);
                 Unit unit = Unit.INSTANCE;
                 action.invokeSuspend(unit);
                 return unit;
@@ -39,52 +37,31 @@ public final class ErrorLogAction extends SuspendLambda2 implements SuspendFunct
         }
     }
 
-    public final Continuation create(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         switch (this.variant) {
-            case 0:
-                ErrorLogAction errorLogAction = new ErrorLogAction((ProfileSource) this.first, (ProfileRecord) this.second, (ChangeSet) this.third, completion);
-                errorLogAction.receiver = obj;
-                return errorLogAction;
             default:
-                return new ErrorLogAction((DbHolder) this.receiver, (ErrorInfo) this.first, (String) this.second, (HttpError) this.third, completion);
+                return new ErrorLogAction((PendingCommandDao) this.receiver, (PendingCommand) this.first, (String) this.second, (Throwable) this.third, completion);
         }
     }
 
     public final Object invokeSuspend(Object send) {
         switch (this.variant) {
-            case 0: {
-                ResultUtils.throwOnFailure(send);
-                CoroutineScope scope = (CoroutineScope) this.receiver;
-                StartMode startMode = StartMode.UNDISPATCHED;
-                ProfileSource profileSource = (ProfileSource) this.first;
-                Flows2.launch(scope, null, startMode, new ProfileTask(profileSource, (ProfileRecord) this.second, null, 0), 1);
-                Flows2.launch(scope, null, startMode, new ChangeSetTask(profileSource, (ChangeSet) this.third, null, 14), 1);
-                return Unit.INSTANCE;
-            }
             default: {
                 ResultUtils.throwOnFailure(send);
-                DbHolder dbholder = (DbHolder) this.receiver;
-                ErrorInfo cause = (ErrorInfo) this.first;
-                String source = cause.source;
+                PendingCommandDao dbholder = (PendingCommandDao) this.receiver;
+                PendingCommand cause = (PendingCommand) this.first;
+                String source = cause.getCommandId();
                 String snippet = (String) this.second;
                 long currentTimeMillis = System.currentTimeMillis();
-                int kind = cause.kind;
+                int kind = cause.getAttemptCount();
                 long untilMillis = currentTimeMillis + (kind != 0 ? kind != 1 ? kind != 2 ? 300000 : 60000 : 30000 : 10000);
-                String message = ((HttpError) this.third).getMessage();
+                String message = ((Throwable) this.third).getMessage();
                 if (message == null) {
                     message = "";
                 }
-                Transactions.runInTransaction((SpsDatabase_Impl) dbholder.db, false, true, new ErrorRecord(untilMillis, snippet, message, source));
+                Transactions.runInTransaction((SpsDatabase_Impl) dbholder.database, false, true, new ErrorRecord(untilMillis, snippet, message, source));
                 return Unit.INSTANCE;
             }
         }
-    }
-
-    public ErrorLogAction(ProfileSource profileSource, ProfileRecord profileRecord, ChangeSet changeSet, Continuation continuation) {
-        super(2, continuation);
-        this.variant = 0;
-        this.first = profileSource;
-        this.second = profileRecord;
-        this.third = changeSet;
     }
 }

@@ -1,13 +1,14 @@
 package ru.caltebex.employee.core.data.cache;
 
+import androidx.room.RoomDatabase;
+
 import unnamed.MapPackageDao;
 import unnamed.PendingCommandDao;
-import unnamed.RoomDatabaseBase;
 
 /**
  * Implemented by SpsDatabase_Impl, which creates each DAO lazily.
  */
-public abstract class SpsDatabase extends RoomDatabaseBase {
+public abstract class SpsDatabase extends RoomDatabase {
 
     public abstract PendingCommandDao pendingCommandDao();
 

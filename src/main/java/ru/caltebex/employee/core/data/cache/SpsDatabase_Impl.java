@@ -9,11 +9,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+
 import unnamed.MapPackageDao;
-import unnamed.OpenHelper;
 import unnamed.PendingCommandDao;
 import unnamed.SpsDatabaseOpenHelper;
-import unnamed.TableInvalidationTracker;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SpsDatabase_Impl extends SpsDatabase {
@@ -24,21 +26,31 @@ public final class SpsDatabase_Impl extends SpsDatabase {
     public volatile MapPackageDao mapPackageDao;
 
     @Override
-    public final TableInvalidationTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         final java.util.HashMap<String, String> shadowTablesMap = new java.util.HashMap<String, String>(0);
         final java.util.HashMap<String, java.util.Set<String>> viewTables = new java.util.HashMap<String, java.util.Set<String>>(0);
         // These are the tables observed for invalidation. A table left out of this list does not
         // notify observers when it changes. There are no shadow tables and no views.
-        return new TableInvalidationTracker(this, shadowTablesMap, viewTables, "dashboard_cache","stop_board_cache","notification_cache","commute_profile_cache","map_package_catalog","map_download","pending_command","sync_metadata");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "dashboard_cache","stop_board_cache","notification_cache","commute_profile_cache","map_package_catalog","map_download","pending_command","sync_metadata");
     }
 
     @Override
-    public final OpenHelper createOpenHelper() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new SpsDatabaseOpenHelper(this);
     }
 
+    // SpsDatabaseOpenHelper hands each opened connection here, for the invalidation tracker.
+    public final void onOpen(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
     @Override
-    public final List createAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+    public final void clearAllTables() {
+        performClear(false, "dashboard_cache","stop_board_cache","notification_cache","commute_profile_cache","map_package_catalog","map_download","pending_command","sync_metadata");
+    }
+
+    @Override
+    public final List createAutoMigrations(final Map autoMigrationSpecs) {
         // No auto-migrations are defined. Schema changes rely on the migrations registered in
         // CalteBexApplication.
         return new ArrayList<>();

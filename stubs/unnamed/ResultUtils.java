@@ -1,0 +1,20 @@
+// Facade: the compiled code reaches several library statics through the one name ResultUtils.
+// Each member hands on to the real library member. Other areas add their members here.
+package unnamed;
+
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+public final class ResultUtils {
+    private ResultUtils() {}
+
+    /** Room: index of a result column by name (androidx.room.util.SQLiteStatementUtil). */
+    public static int getColumnIndex(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+    }
+
+    /** Kotlin: rethrows the exception of a failed coroutine result (kotlin.ResultKt). */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}
