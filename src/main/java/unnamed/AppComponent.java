@@ -203,7 +203,7 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
   @Override
   public Object fetchRegionData(String workspaceId,
       SuspendContinuation $completion) {
-    return ((ContentHost) context).load(new CoroutineBlock(this, workspaceId, null, 5),
+    return ((SingleFlightSource) context).load(new CoroutineBlock(this, workspaceId, null, 5),
         new SelectorFunction(13, this, workspaceId),
         new ComposeContentLambda(3, this, workspaceId),
         new MergedFunction(27, this, workspaceId), $completion);

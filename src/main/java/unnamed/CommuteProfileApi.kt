@@ -74,7 +74,7 @@ class CommuteProfileApi : CommuteProfileSource {
         keyStore: PendingKeyStore,
         api: MobileApiService,
         dao: PendingCommandDao,
-        settings: SyncSettings,
+        settings: SingleFlightSource,
         lock: Mutex,
         scheduler: SyncScheduler
     ) {

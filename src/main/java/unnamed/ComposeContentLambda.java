@@ -329,13 +329,13 @@ public final class ComposeContentLambda implements xk0 {
             // is the feed serialized with its own serializer.
             case 3:
                 {
-                    kd holder = (kd) first;
+                    AppComponent holder = (AppComponent) first;
                     String key = (String) second;
-                    x02 programmatic = (x02) receiver;
+                    CacheKeys programmatic = (CacheKeys) receiver;
                     NotificationFeed feed = (NotificationFeed) argument;
                     long version = (Long) flags;
-                    SaveValue dao = (SaveValue) holder.keys;
-                    String cacheKey = programmatic.a(key, "");
+                    MapPackageDao dao = (MapPackageDao) holder.keys;
+                    String cacheKey = programmatic.of(key, "");
                     // Latest createdAt among the feed items.
                     String latestCreatedAt = null;
                     Iterator<NotificationItem> iterator = feed.getItems().iterator();
@@ -355,32 +355,32 @@ public final class ComposeContentLambda implements xk0 {
                     kx0 json = ((MobileApiService) holder.preferences).json;
                     ht1 module = json.b;
                     String payload = json.b((qz0) NotificationFeed.Companion.serializer(), feed);
-                    NotificationCacheEntry entry = new NotificationCacheEntry(cacheKey, "0.5.0", lastCreated, version,
+                    NotificationCache entry = new NotificationCache(cacheKey, "0.5.0", lastCreated, version,
                             null, payload);
-                    // The entry is written through aj.L on the dao's database. Tag 1 goes with
+                    // The entry is written through Transactions.runInTransaction on the dao's database. Tag 1 goes with
                     // this notification entry, and case 4 passes tag 0 with a commute profile
                     // entry.
-                    aj.L((SpsDatabase_Impl) dao.database, false, true, new jl1(1, dao, entry));
+                    Transactions.runInTransaction((SpsDatabase_Impl) dao.database, false, true, new DatabaseAction(1, dao, entry));
                     return unit;
                 }
             // Writes the commute profile list to the cache. The same version is stored both as
             // text and as a long.
             case 4:
                 {
-                    bf holder = (bf) first;
+                    CommuteProfileApi holder = (CommuteProfileApi) first;
                     String key = (String) second;
-                    x02 programmatic = (x02) receiver;
+                    CacheKeys programmatic = (CacheKeys) receiver;
                     CommuteProfileList profileList = (CommuteProfileList) argument;
                     long version = (Long) flags;
-                    SaveValue dao = (SaveValue) holder.i;
-                    String cacheKey = programmatic.a(key, "");
+                    PendingCommandDao dao = (PendingCommandDao) holder.store;
+                    String cacheKey = programmatic.of(key, "");
                     String versionText = String.valueOf(version);
-                    kx0 json = ((MobileApiService) holder.h).json;
+                    kx0 json = ((MobileApiService) holder.service).json;
                     ht1 module = json.b;
                     String payload = json.b((qz0) CommuteProfileList.Companion.serializer(), profileList);
-                    CommuteProfileCacheEntry entry = new CommuteProfileCacheEntry(cacheKey, "0.5.0", versionText,
+                    CommuteProfileCache entry = new CommuteProfileCache(cacheKey, "0.5.0", versionText,
                             version, null, payload);
-                    aj.L((SpsDatabase_Impl) dao.database, false, true, new jl1(0, dao, entry));
+                    Transactions.runInTransaction((SpsDatabase_Impl) dao.database, false, true, new DatabaseAction(0, dao, entry));
                     return unit;
                 }
             case 5:

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import ru.caltebex.employee.core.data.cache.SpsDatabase_Impl;
 import ru.caltebex.employee.core.model.MobileDashboard;
 
@@ -7,7 +13,7 @@ import ru.caltebex.employee.core.model.MobileDashboard;
  * caseIndex selects one of three bodies. Case 0 calls a three-argument function, case 1 stores a
  * map package row, and case 2 queues a dashboard command.
  */
-public final class DashboardSyncContinuation extends SuspendLambda2 implements SuspendFunction2 {
+public final class DashboardSyncContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Object primary;
     public final Object secondary;
@@ -42,17 +48,17 @@ public final class DashboardSyncContinuation extends SuspendLambda2 implements S
         Unit u = Unit.INSTANCE;
         switch (nr) {
             case 0: {
-                DashboardSyncContinuation continuation = (DashboardSyncContinuation) this.create((Continuation) completion, (CoroutineScope) scope);
+                DashboardSyncContinuation continuation = (DashboardSyncContinuation) this.create((CoroutineScope) scope, (Continuation) completion);
                 continuation.invokeSuspend(u);
                 return u;
             }
             case 1: {
-                DashboardSyncContinuation continuation = (DashboardSyncContinuation) this.create((Continuation) completion, (CoroutineScope) scope);
+                DashboardSyncContinuation continuation = (DashboardSyncContinuation) this.create((CoroutineScope) scope, (Continuation) completion);
                 continuation.invokeSuspend(u);
                 return u;
             }
             default: {
-                DashboardSyncContinuation continuation = (DashboardSyncContinuation) this.create((Continuation) completion, (CoroutineScope) scope);
+                DashboardSyncContinuation continuation = (DashboardSyncContinuation) this.create((CoroutineScope) scope, (Continuation) completion);
                 continuation.invokeSuspend(u);
                 return u;
             }
@@ -60,7 +66,7 @@ public final class DashboardSyncContinuation extends SuspendLambda2 implements S
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         int nr = this.caseIndex;
         Object ctx = this.service;
         switch (nr) {
@@ -105,8 +111,8 @@ public final class DashboardSyncContinuation extends SuspendLambda2 implements S
                 MapPackageDao dao = ((MobileSessionRepository) ctx2).database.mapPackageDao();
                 // The row keeps two times: the timestamp given to this continuation and the
                 // wall-clock time at which the row is built.
-                MapPackageEntity entity = new MapPackageEntity((String) primary, (String) ctx, null, new Long(completedAt), System.currentTimeMillis());
-                Composables.runInDatabase((SpsDatabase_Impl) dao.database, false, true, new DatabaseAction(2, dao, entity));
+                SyncMetadata entity = new SyncMetadata((String) primary, (String) ctx, null, new Long(completedAt), System.currentTimeMillis());
+                Transactions.runInTransaction((SpsDatabase_Impl) dao.database, false, true, new DatabaseAction(2, dao, entity));
                 return successUnit;
             }
             default: {
@@ -120,7 +126,7 @@ public final class DashboardSyncContinuation extends SuspendLambda2 implements S
                 // version and as-of are also copied into the request as separate fields.
                 String dashboardString = json.encodeToString((ValueSerializer) MobileDashboard.Companion.serializer(), dashboard);
                 // completedAt here is the joinedMillis value taken by the case 2 constructor.
-                DashboardRequest request = new DashboardRequest(
+                DashboardCache request = new DashboardCache(
                         dashboard.getRegionId(),
                         dashboard.getContractVersion(),
                         dashboard.getAsOf(),
@@ -128,7 +134,7 @@ public final class DashboardSyncContinuation extends SuspendLambda2 implements S
                         ((DeviceRecord) ctx).deviceId,
                         dashboardString
                 );
-                Composables.runInDatabase((DatabaseBase) dao.database, false, true, new TransactionTask(11, dao, request));
+                Transactions.runInTransaction((SpsDatabase_Impl) dao.database, false, true, new DatabaseAction(11, dao, request));
                 return successUnit;
             }
         }

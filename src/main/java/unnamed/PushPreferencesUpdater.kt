@@ -18,13 +18,13 @@ class PushPreferencesUpdater(
         when (variant) {
             0 -> scope.execute(AppRequestBlock(owner, scope, null, 0))
                 ?.onSuccess { value ->
-                    val page = value as FeedResult
+                    val page = value as LoadedData<*>
                     // update may rerun this lambda when the state changes concurrently, so it must
                     // stay free of side effects.
                     stateFlow.update { state: AppUiState ->
                         state.copy(
-                            notificationFeed = page.content as NotificationFeed,
-                            notificationFeedComplete = page.complete
+                            notificationFeed = page.data as NotificationFeed,
+                            notificationFeedComplete = page.isStale
                         )
                     }
                 }

@@ -226,34 +226,34 @@ public final class ScreenContentLambda implements xk0 {
                 TransitDataSource source = (TransitDataSource) this.capturedFirst;
                 String stopId = (String) this.capturedSecond;
                 String routeId = (String) this.capturedThird;
-                x02 keyFactory = (x02) p1;
+                CacheKeys keyFactory = (CacheKeys) p1;
                 StopBoardResponse response = (StopBoardResponse) p2;
                 long fetchedAt = (Long) p3;
-                ml1 dao = (ml1) source.h;
-                String key = keyFactory.a(stopId, routeId);
+                MapPackageDao dao = (MapPackageDao) source.getSecondary();
+                String key = keyFactory.of(stopId, routeId);
                 String asOf = response.getAsOf();
-                kx0 json = ((zi2) source.g).c;
+                kx0 json = ((zi2) source.getPrimary()).c;
                 ht1 serializersModule = json.b;
                 // Cases 4 and 5 both store the constant "0.5.0" alongside the serialized payload.
                 String payloadJson = json.b((qz0) StopBoardResponse.Companion.serializer(), response);
                 // second timestamp is the fetch time plus one minute
-                ml2 entity = new ml2(key, stopId, routeId, "0.5.0", asOf, fetchedAt, fetchedAt + 60000L, null,
+                StopBoardCache entity = new StopBoardCache(key, stopId, routeId, "0.5.0", asOf, fetchedAt, fetchedAt + 60000L, null,
                         payloadJson);
-                // The insert is handed to aj.L together with the dao and the built entity.
-                aj.L((SpsDatabase_Impl) dao.a, false, true, new jl1(4, dao, entity));
+                // The insert is handed to Transactions.runInTransaction together with the dao and the built entity.
+                Transactions.runInTransaction((SpsDatabase_Impl) dao.database, false, true, new DatabaseAction(4, dao, entity));
                 return unit;
             }
             case 5: {
                 TransitDataSource source = (TransitDataSource) this.capturedFirst;
                 String stopId = (String) this.capturedSecond;
                 StopBoardResponse response = (StopBoardResponse) this.capturedThird;
-                x02 keyFactory = (x02) p1;
+                CacheKeys keyFactory = (CacheKeys) p1;
                 e32 mapData = (e32) p2;
                 long fetchedAt = (Long) p3;
-                ml1 dao = (ml1) source.h;
+                MapPackageDao dao = (MapPackageDao) source.getSecondary();
                 // The route part of the key is empty here, unlike case 4, which combines stopId
                 // with routeId.
-                String key = keyFactory.a(stopId, "");
+                String key = keyFactory.of(stopId, "");
                 String asOf;
                 if (response != null) {
                     asOf = response.getAsOf();
@@ -263,7 +263,7 @@ public final class ScreenContentLambda implements xk0 {
                 // When the response is null or has no asOf, the stored version is the empty
                 // string.
                 String version = asOf != null ? asOf : empty;
-                kx0 json = ((zi2) source.g).c;
+                kx0 json = ((zi2) source.getPrimary()).c;
                 // The copy replaces one field with an empty GeoJSON FeatureCollection before it is
                 // serialized.
                 e32 withoutFeatures = e32.a(mapData, null, null, null,
@@ -271,8 +271,8 @@ public final class ScreenContentLambda implements xk0 {
                 ht1 serializersModule = json.b;
                 String payloadJson = json.b((qz0) e32.Companion.serializer(), withoutFeatures);
                 // Unlike case 4, no second timestamp is derived from fetchedAt here.
-                xa1 entity = new xa1(key, "0.5.0", version, fetchedAt, null, payloadJson);
-                aj.L((SpsDatabase_Impl) dao.a, false, true, new i(29, dao, entity));
+                MapPackageCatalog entity = new MapPackageCatalog(key, "0.5.0", version, fetchedAt, null, payloadJson);
+                Transactions.runInTransaction((SpsDatabase_Impl) dao.database, false, true, new DatabaseAction(29, dao, entity));
                 return unit;
             }
             case 6: {
@@ -337,7 +337,7 @@ public final class ScreenContentLambda implements xk0 {
             case 8: {
                 CommuteProfile profile = (CommuteProfile) this.capturedFirst;
                 StopBoardResponse stopBoardResponse = (StopBoardResponse) this.capturedSecond;
-                z02 liveStatus = (z02) this.capturedThird;
+                LoadedData liveStatus = (LoadedData) this.capturedThird;
                 d21 scope = (d21) p1;
                 ol0 composer = (ol0) p2;
                 int changed = (Integer) p3;
@@ -354,10 +354,10 @@ public final class ScreenContentLambda implements xk0 {
                             + profile.getDestinationStop().getName(), aj.J(he1.a, 0.0F, 4.0F, 0.0F, 8.0F, 5),
                             ((pq) composer.j(colorSchemeLocal)).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer,
                             48, 0, 262136);
-                    // The notice appears only when a board response exists and liveStatus.c is
+                    // The notice appears only when a board response exists and liveStatus.isStale() is
                     // true. Each branch uses its own W key, and p(false) closes whichever group
                     // was opened.
-                    if (stopBoardResponse != null && liveStatus.c) {
+                    if (stopBoardResponse != null && liveStatus.isStale()) {
                         composer.W(1777785175);
                         dt2.b("\u041f\u043e\u043a\u0430\u0437\u0430\u043d\u044b \u0441\u043e\u0445\u0440\u0430\u043d\u0451\u043d\u043d\u044b\u0435 \u0434\u0430\u043d\u043d\u044b\u0435. Live-\u0441\u0442\u0430\u0442\u0443\u0441 \u043d\u0435 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0451\u043d.",
                                 null, ((pq) composer.j(colorSchemeLocal)).w, 0L, kj0.i, 0L, 0L, 0, false, 0, 0, null,

@@ -25,7 +25,7 @@ class StopBoardLoader(
         val profiles = runCatching {
             val regionId = access.regionId
             val source = repository.profileSource
-            (source.store as CacheStrategy).load(
+            (source.extras as SingleFlightSource).load(
                 RegionQueryTask(source, regionId, null, 6),
                 RegionFetchTask(14, source, regionId),
                 RegionStoreTask(4, source, regionId),

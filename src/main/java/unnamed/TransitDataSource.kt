@@ -244,9 +244,9 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         }
     }
 
-    suspend fun fetchWithExpiry(busLine: String, context: String): z02 {
-        val loader = buffer as lt0
-        val isLoggedInFlags = loader.o(
+    suspend fun fetchWithExpiry(busLine: String, context: String): LoadedData<Any?> {
+        val loader = buffer as SingleFlightSource
+        val isLoggedInFlags = loader.load(
             e4(this, busLine, context,
                 null, 6),
             aj2(this, busLine, context,
@@ -255,13 +255,13 @@ class TransitDataSource : pf, eh2, vq1, n23 {
                 4),
             w1(this, busLine, context,
                 12)
-        ) as z02
-        // The result expires one minute after b. For example, b = 1_000_000 gives 1_060_000.
-        return z02(
-            isLoggedInFlags.a,
-            isLoggedInFlags.b,
-            isLoggedInFlags.c,
-            isLoggedInFlags.b + 60_000L
+        )
+        // The result expires one minute after fetchedAtMs. For example, 1_000_000 gives 1_060_000.
+        return LoadedData(
+            isLoggedInFlags.data,
+            isLoggedInFlags.fetchedAtMs,
+            isLoggedInFlags.isStale,
+            isLoggedInFlags.fetchedAtMs + 60_000L
         )
     }
 
@@ -327,14 +327,14 @@ class TransitDataSource : pf, eh2, vq1, n23 {
     }
 
     override suspend fun g(station: String, variant: String, payload: StopBoardResponse): Any {
-        val data = buffer as lt0
-        val result = data.o(
+        val data = buffer as SingleFlightSource
+        val result = data.load(
                 rq1(this, station, payload, variant, null),
                 ch(this, station, payload, variant, 2),
                 dz1(this, station, payload, 5),
                 jl1(6, this, station)
-        ) as z02
-        return result.a
+        )
+        return result.data
     }
 
     override fun i(duration: Long, initialValues: kc, targetValues: kc, initialVelocities: kc): kc {
@@ -415,23 +415,23 @@ class TransitDataSource : pf, eh2, vq1, n23 {
     }
 
     fun readCachedStopBoard(
-        key: x02,
+        key: CacheKeys,
         origin: String,
         destination: String,
         timestamp: Long
-    ): z02? {
-        val dao = secondary as ml1
-        val cacheKey = key.a(origin, destination)
-        val cached = aj.L(dao.a as SpsDatabase_Impl, true, false, lh(cacheKey, 20)) as ml2?
+    ): LoadedData<Any?>? {
+        val dao = secondary as MapPackageDao
+        val cacheKey = key.of(origin, destination)
+        val cached = Transactions.runInTransaction(dao.database, true, false, DatabaseTask(cacheKey, 20)) as StopBoardCache?
         if (cached == null) return null
         // the entry is used only while its time window covers the timestamp
-        if (timestamp >= cached.g || cached.f > timestamp) return null
-        // Reaching here means f <= timestamp < g. With f = 100 and g = 200, a timestamp of 199 is
-        // served and 200 is not.
+        if (timestamp >= cached.expiresAtEpochMs || cached.receivedAtEpochMs > timestamp) return null
+        // Reaching here means received <= timestamp < expires. With 100 and 200, a timestamp of
+        // 199 is served and 200 is not.
         val parser = (primary as zi2).c
-        val routeData = cached.i
+        val routeData = cached.payload
         val item = parser.a(StopBoardResponse.serializer(), routeData)
-        return z02(item, cached.f, true, null)
+        return LoadedData(item, cached.receivedAtEpochMs, true, null)
     }
 
     fun cancelTask(loader: wk2) {

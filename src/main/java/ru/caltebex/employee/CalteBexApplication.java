@@ -1,5 +1,8 @@
 package ru.caltebex.employee;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import org.maplibre.android.MapLibre;
 
 import ru.caltebex.employee.core.data.cache.SpsDatabase;
@@ -9,13 +12,11 @@ import unnamed.AppComponent;
 import unnamed.AuthTokenSource;
 import unnamed.BaseUrl;
 import unnamed.CommuteProfileApi;
-import unnamed.DatabaseBuilders;
 import unnamed.HttpClient;
 import unnamed.HttpClientBuilder;
 import unnamed.HttpClientHolder;
 import unnamed.MobileApiService;
 import unnamed.MobileSessionRepository;
-import unnamed.RoomBuilder;
 import unnamed.SessionRepository;
 import unnamed.SingleFlightSource;
 import unnamed.SyncLock;
@@ -45,7 +46,7 @@ public final class CalteBexApplication extends android.app.Application {
         MobileApiService api = new MobileApiService(sessionRepository, baseUrl);
         android.content.Context context = getApplicationContext();
 
-        RoomBuilder builder = DatabaseBuilders.databaseBuilder(context, SpsDatabase.class, "sps_employee.db");
+        RoomDatabase.Builder<SpsDatabase> builder = Room.databaseBuilder(context, SpsDatabase.class, "sps_employee.db");
         // Both migrations are registered so existing databases are upgraded on open.
         builder.addMigrations(MobileSessionRepository.FIRST_MIGRATION, MobileSessionRepository.SECOND_MIGRATION);
         SpsDatabase database = (SpsDatabase) builder.build();
@@ -69,7 +70,7 @@ public final class CalteBexApplication extends android.app.Application {
         CommuteProfileApi commuteProfileApi = new CommuteProfileApi(
                 sessionRepository,
                 api,
-                database.mapPackageDao(),
+                database.pendingCommandDao(),
                 singleFlight,
                 mutex,
                 timestampSource
