@@ -1,7 +1,12 @@
 package unnamed
 
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -20,18 +25,24 @@ class CacheKeys(@JvmField val scope: String) {
     fun of(first: String, second: String): String = "$scope|$first|$second"
 }
 
-/** What the loader asks its token source for: the scope its cache keys are built in. */
-interface CacheScopeSource {
-    suspend fun cacheScope(): String
-}
-
 /**
- * The cache-then-network loader (also named ContentHost, CacheStrategy, lt0). The remote value is
- * written to the cache and returned; when the remote call fails, the cached value is returned
+ * The cache-then-network loader (also named ContentHost, CacheStrategy, lt0). [scope] names whose
+ * data is loaded (CalteBexApplication hands in AuthTokenSource); concurrent loads share one call of
+ * it, and cache keys are built inside it, so one user's rows are never served to another. The
+ * remote value is written to the cache and returned; when the remote call fails, the cached value is returned
  * instead, and when there is none (or it is no longer valid) the cached row is evicted and the
  * failure is rethrown. The cache callbacks run on the IO dispatcher, as Room requires.
  */
-class SingleFlightSource(private val scopes: CacheScopeSource) {
+class SingleFlightSource(private val scope: suspend () -> String) {
+    private val lock = Mutex()
+    private var inFlight: Deferred<String>? = null
+
+    private suspend fun currentScope(): String = coroutineScope {
+        val flight = lock.withLock {
+            inFlight?.takeIf { it.isActive } ?: async { scope() }.also { inFlight = it }
+        }
+        flight.await()
+    }
 
     suspend fun load(
         fetch: suspend () -> Any?,
@@ -39,7 +50,7 @@ class SingleFlightSource(private val scopes: CacheScopeSource) {
         write: (CacheKeys, Any?, Long) -> Any?,
         evict: (CacheKeys) -> Any?,
     ): LoadedData<Any?> {
-        val keys = CacheKeys(scopes.cacheScope())
+        val keys = CacheKeys(currentScope())
         val value = try {
             fetch()
         } catch (cancelled: CancellationException) {

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.CacheKeys
-import unnamed.CacheScopeSource
 import unnamed.DatabaseAction
 import unnamed.DatabaseTask
 import unnamed.LoadedData
@@ -44,9 +43,7 @@ class SpsDatabaseTest {
     @After
     fun close() = opened.forEach { it.close() }
 
-    private val loader = SingleFlightSource(object : CacheScopeSource {
-        override suspend fun cacheScope() = "user-1"
-    })
+    private val loader = SingleFlightSource { "user-1" }
 
     private fun command(id: String) = PendingCommand(
         id, "r1", "PUT", "api/v1/regions/r1/employee/commute-profiles/p1", "{}", id, "3",
