@@ -203,11 +203,11 @@ public final class MobileDashboardViewModel extends ViewModel {
 
     public final void handleDeepLink(final String s) {
         final SyncContext sessionController = this.sessionController;
-        final AuthStore authStore = ((MobileSessionRepository) sessionController.repository).auth.store;
-        final PendingLogin pendingLogin = authStore.pendingLogin;
+        final OAuthClient auth = sessionController.repository.getAuth();
+        final PendingLogin pendingLogin = auth != null ? auth.getPendingLogin() : null;
         Object found = null;
         // A link that matches the pending sign-in redirect finishes the sign-in.
-        if (pendingLogin != null && StringsKt.substringBefore(s, '?', s).equals(pendingLogin.request.redirectUri)) {
+        if (pendingLogin != null && StringsKt.substringBefore(s, '?', s).equals(pendingLogin.getRequest().getRedirectUri())) {
             Flows2.launch(sessionController.scope, null, null, new AuthCallbackTask(sessionController, s, null, 4), 3);
             return;
         }
@@ -534,8 +534,8 @@ public final class MobileDashboardViewModel extends ViewModel {
         if (fallbackJob != null) {
             fallbackJob.cancel((CancellationException) null);
         }
-        final AccessTokenInfo token = this.repository.auth.store.tokens.current();
-        final String accessToken = token != null ? token.accessToken : null;
+        final Session token = this.repository.userStore.getAccessToken();
+        final String accessToken = token != null ? token.getAccessToken() : null;
         final TaskRunner e = this.scope;
         if (accessToken == null) {
             final RegionRefresher refreshRegionAction = new RegionRefresher(this, selectedRegion, null, 1);

@@ -26,9 +26,8 @@ class MobileSessionRepository(
     @JvmField val notifications: AppComponent,
     @JvmField val syncLock: SyncLock,
 ) {
-    /** The UNI sign-in client and its store (pending sign-in, current tokens). */
-    @JvmField
-    val auth = api.auth
+    /** The UNI sign-in client of the configured site (pending sign-in, redirect completion); null without UNI. */
+    val auth: OAuthClient? get() = api.authRetrier.sessionStore
 
     private val context: Context get() = userStore.source as Context
 
@@ -63,11 +62,6 @@ class MobileSessionRepository(
     suspend fun loadDashboard(regionId: String): MobileDashboard? {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
         return api.getMobileDashboard(regionId, versionCode, null).value
-    }
-
-    /** Signs out: server logout and token revocation as far as they go, then the local tokens are wiped (CoroutineBlock case 17). */
-    suspend fun signOut() {
-        CoroutineBlock(LogoutCoordinator(api, userStore), null, 17).invoke(null)
     }
 
     companion object {

@@ -59,7 +59,8 @@ class SessionResetAction(
 ) : suspend (Any?) -> Any? {
     override suspend fun invoke(scope: Any?): Any? {
         try {
-            context.repository.signOut()
+            // Server logout and token revocation as far as they go, then the local tokens are wiped.
+            CoroutineBlock(LogoutCoordinator(context.repository.api, context.repository.userStore), null, 17).invoke(null)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
