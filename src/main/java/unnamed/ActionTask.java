@@ -403,9 +403,9 @@ public final class ActionTask implements ClickAction {
          case 19: {
             MobileDashboardViewModel viewModel = (MobileDashboardViewModel)this.owner;
             ScreenMode mode = (ScreenMode)this.arg;
-            AppComponent component = viewModel.component;
+            AppComponent component = viewModel.journeyController;
             String stopId = null;
-            MutableStateFlow state = viewModel.uiState;
+            MutableStateFlow state = viewModel.stateFlow;
             Object previous;
             AppUiState updated;
             // The compare-and-set loop retries until the update is applied over the latest state,
@@ -418,19 +418,19 @@ public final class ActionTask implements ClickAction {
             } while (!state.compareAndSet(previous, updated));
 
             if (mode == ScreenMode.Today) {
-               viewModel.todayFeed.refresh();
+               viewModel.regionController.refresh();
             }
 
             if (mode == ScreenMode.Events) {
-               ((Session)component.session).submit(new PushPreferencesUpdater(component, null, 0));
+               ((TaskRunner)component.scope).launch(new PushPreferencesUpdater(component, null, 0));
             }
 
             if (mode == ScreenMode.Profile) {
-               ((Session)component.session).submit(new PushPreferencesUpdater(component, null, 1));
+               ((TaskRunner)component.scope).launch(new PushPreferencesUpdater(component, null, 1));
             }
 
             if (mode == ScreenMode.Map) {
-               viewModel.mapController.reload();
+               viewModel.userController.reloadRegion();
             }
 
             if (mode == ScreenMode.StopBoard) {
@@ -450,7 +450,7 @@ public final class ActionTask implements ClickAction {
                   }
                }
 
-               viewModel.openStopBoard(stopId);
+               viewModel.searchJourneys(stopId);
             }
 
             return Unit.INSTANCE;
@@ -584,7 +584,7 @@ public final class ActionTask implements ClickAction {
             return Unit.INSTANCE;
          }
          case 26:
-            ((DbTask)this.owner).onRegionAccess((RegionAccess)this.arg);
+            ((DbTask)this.owner).invoke((RegionAccess)this.arg);
             return Unit.INSTANCE;
          case 27: {
             TrackerKey key = (TrackerKey)this.owner;
@@ -607,17 +607,17 @@ public final class ActionTask implements ClickAction {
          case 28: {
             MobileDashboardViewModel viewModel = (MobileDashboardViewModel)this.owner;
             DbTask task = (DbTask)this.arg;
-            SyncContext sync = viewModel.sync;
-            MutableStateFlow state = (MutableStateFlow)sync.state;
+            SyncContext sync = viewModel.sessionController;
+            MutableStateFlow state = sync.stateFlow;
             // While a load is in progress the call returns at once, without bumping the counter or
             // launching anything.
-            if (((AppUiState)state.getValue()).loading) {
+            if (((AppUiState)state.getValue()).working) {
                return Unit.INSTANCE;
             }
 
             // Each launch gets a new request number, which is handed to LoginAction with the task.
-            long request = sync.requestCounter + 1L;
-            sync.requestCounter = request;
+            long request = sync.timestamp + 1L;
+            sync.timestamp = request;
 
             Object previous;
             AppUiState updated;
@@ -628,7 +628,7 @@ public final class ActionTask implements ClickAction {
                      null, false, null, null, false, null, false, false, null, null, false, null, -3, 15);
             } while (!state.compareAndSet(previous, updated));
 
-            CoroutineLaunch.launch((Scope)sync.scope, null, null, new LoginAction(sync, request, task, null), 3);
+            Flows2.launch(sync.scope, null, null, new LoginAction(sync, request, task, null), 3);
             return Unit.INSTANCE;
          }
          default: {

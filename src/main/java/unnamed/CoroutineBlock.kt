@@ -228,10 +228,10 @@ class CoroutineBlock private constructor(
     }
 
     private suspend fun confirmProfileChange(value: Any?): Any? {
-        val pending = fourth as PendingProfileChange
-        val viewModel = third as ProfileViewModel
+        val pending = fourth as ProfileConfirmation
+        val viewModel = third as AccessController
         val profileLoaded = viewModel.profileLoaded
-        val uiState = viewModel.uiState
+        val uiState = viewModel.stateFlow
         val task = value as KeyedTask
         // Results for a task whose key differs from second are ignored.
         if (task.key != second as String) {
@@ -246,13 +246,13 @@ class CoroutineBlock private constructor(
                 viewModel.versionUpdates.emit(version)
                 do {
                     val current = uiState.value
-                    val state = current as UiState
+                    val state = current as AppUiState
                     val change = pending.change
                 } while (!uiState.compareAndSet(current,
-                        UiState.copyWith(state, null, false, null, null, null, null, DayFilter.Today, null, null, null, null, null,
+                        AppUiState.copy(state, null, false, null, null, null, null, ScreenMode.Today, null, null, null, null, null,
                         false, null, false, null, null, false, null, false, null, false,
                         change is ProfileUpdate && change.profile.profileId == null, null, null, false, null,
-                        null, false, null, false, false, null, null, false, StatusMessage(notice, null, 6),
+                        null, false, null, false, false, null, null, false, UiMessage(notice, null, 6),
                         2143289277, 14)))
                 profileLoaded.emit(true)
             }
@@ -263,27 +263,27 @@ class CoroutineBlock private constructor(
                 if (error is PendingApprovalException) {
                     do {
                         val current = uiState.value
-                        val state = current as UiState
+                        val state = current as AppUiState
                         val message = error.message
                         val detail = error.message
                     } while (!uiState.compareAndSet(current,
-                            UiState.copyWith(state, null, false, null, null, null, null, null, null, null, null, null,
+                            AppUiState.copy(state, null, false, null, null, null, null, null, null, null, null, null,
                             null, false, null, false, null, null, false, null, false, null, false,
                             false, null, null, false, null, null, false, null, false, false, null,
                             message, true,
-                            StatusMessage("\u041e\u0436\u0438\u0434\u0430\u0435\u0442 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0438\u044f \u0441\u0435\u0440\u0432\u0435\u0440\u0430",
+                            UiMessage("\u041e\u0436\u0438\u0434\u0430\u0435\u0442 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0438\u044f \u0441\u0435\u0440\u0432\u0435\u0440\u0430",
                             detail, 4), 2147483645, 2)))
                 } else {
                     // 409 and 412 mean the server state changed since the preview.
                     val conflict = error is HttpStatusException && (error.code == 409 || error.code == 412)
                     do {
                         val current = uiState.value
-                        val state = current as UiState
+                        val state = current as AppUiState
                     } while (!uiState.compareAndSet(current,
-                            UiState.copyWith(state, null, false, null, null, null, null, null, null, null, null, null,
+                            AppUiState.copy(state, null, false, null, null, null, null, null, null, null, null, null,
                             null, false, null, false, null, null, false, null, false, null, false,
-                            false, null, null, false, null, null, false, null, if (conflict) false else state.subscribed,
-                            false, null, null, false, UiHelpers.toStatusMessage(error), 2147483645, 14)))
+                            false, null, null, false, null, null, false, null, if (conflict) false else state.profileEditorOpen,
+                            false, null, null, false, ErrorMapper.toUiMessage(error), 2147483645, 14)))
                     if (conflict) {
                         profileLoaded.emit(false)
                     }
@@ -294,7 +294,7 @@ class CoroutineBlock private constructor(
         // when auto-refresh is on and no confirmation is pending.
         if (task.isCurrent()) {
             viewModel.refreshCount += 1L
-            viewModel.refreshAllowed.emit(viewModel.autoRefresh.current() as Boolean && !(uiState.value as UiState).awaitingConfirmation)
+            viewModel.signInRequired.invoke(viewModel.hasSession.invoke() as Boolean && !(uiState.value as AppUiState).profileCommandPending)
         }
         return Unit
     }
@@ -302,15 +302,15 @@ class CoroutineBlock private constructor(
     private suspend fun previewProfileChange(value: Any?): Any? {
         val access = fourth as RegionAccess
         val change = second as ProfileChange
-        val viewModel = third as ProfileViewModel
-        val uiState = viewModel.uiState
+        val viewModel = third as AccessController
+        val uiState = viewModel.stateFlow
         val task = value as KeyedTask
         val result = task.run(RequestBlock(change, viewModel, access, null, 10)) as Result<Any?>?
         if (result != null) {
             result.onSuccess { loaded ->
                 val preview = loaded as ProfileChangePreview
                 val regionId = access.regionId
-                val pending = PendingProfileChange(regionId, change, preview)
+                val pending = ProfileConfirmation(regionId, change, preview)
                 // A preview with no confirmation message is applied immediately, except for a
                 // creation. Otherwise the pending change is stored in uiState to await
                 // confirmation.
@@ -319,9 +319,9 @@ class CoroutineBlock private constructor(
                 } else {
                     do {
                         val current = uiState.value
-                        val state = current as UiState
+                        val state = current as AppUiState
                     } while (!uiState.compareAndSet(current,
-                            UiState.copyWith(state, null, false, null, null, null, null, null, null, null, null, null,
+                            AppUiState.copy(state, null, false, null, null, null, null, null, null, null, null, null,
                             null, false, null, false, null, null, false, null, false, null, false,
                             false, null, null, false, null, null, false, null, false, false, pending, null,
                             false, null, -1, 29)))
@@ -333,23 +333,23 @@ class CoroutineBlock private constructor(
                 val conflict = error is HttpStatusException && (error.code == 409 || error.code == 412)
                 do {
                     val current = uiState.value
-                    val state = current as UiState
+                    val state = current as AppUiState
                 } while (!uiState.compareAndSet(current,
-                        UiState.copyWith(state, null, false, null, null, null, null, null, null, null, null, null,
+                        AppUiState.copy(state, null, false, null, null, null, null, null, null, null, null, null,
                         null, false, null, false, null, null, false, null, false, null, false, false,
-                        null, null, false, null, null, false, null, if (conflict) false else state.subscribed, false, null,
-                        null, false, UiHelpers.toStatusMessage(error), Int.MAX_VALUE, 14)))
+                        null, null, false, null, null, false, null, if (conflict) false else state.profileEditorOpen, false, null,
+                        null, false, ErrorMapper.toUiMessage(error), Int.MAX_VALUE, 14)))
                 if (conflict) {
                     viewModel.profileLoaded.emit(false)
                 }
-                viewModel.refreshAllowed.emit(viewModel.autoRefresh.current() as Boolean && !(uiState.value as UiState).awaitingConfirmation)
+                viewModel.signInRequired.invoke(viewModel.hasSession.invoke() as Boolean && !(uiState.value as AppUiState).profileCommandPending)
             }
         }
         return Unit
     }
 
     private suspend fun loadCommuteOptions(value: Any?): Any? {
-        val viewModel = second as ProfileViewModel
+        val viewModel = second as AccessController
         val task = value as KeyedTask
         val result = task.run(LoadBlock(viewModel, third as RegionAccess, fourth as String, null, 3)) as Result<Any?>?
         if (result != null) {
@@ -358,25 +358,25 @@ class CoroutineBlock private constructor(
                 val routes = triple.first as List<*>
                 val options = triple.second as CommuteOptions
                 val profile = triple.third as CommuteProfile
-                val uiState = viewModel.uiState
+                val uiState = viewModel.stateFlow
                 do {
                     val current = uiState.value
                 } while (!uiState.compareAndSet(current,
-                        UiState.copyWith(current as UiState, null, false, null, null, null, null, null, null, null, null,
+                        AppUiState.copy(current as AppUiState, null, false, null, null, null, null, null, null, null, null,
                         null, null, false, null, false, null, null, false, null, false, null, false,
                         false, options, routes, false, null, null, false, profile, true, false, null, null, false, null,
                         1015021565, 31)))
             }
             val error = result.exceptionOrNull()
             if (error != null && !(viewModel.errorHandler.invoke(error) as Boolean)) {
-                val uiState = viewModel.uiState
+                val uiState = viewModel.stateFlow
                 do {
                     val current = uiState.value
                 } while (!uiState.compareAndSet(current,
-                        UiState.copyWith(current as UiState, null, false, null, null, null, null, null, null, null, null,
+                        AppUiState.copy(current as AppUiState, null, false, null, null, null, null, null, null, null, null,
                         null, null, false, null, false, null, null, false, null, false, null, false,
                         false, null, null, false, null, null, false, null, false, false, null, null,
-                        false, UiHelpers.toStatusMessage(error), -3, 15)))
+                        false, ErrorMapper.toUiMessage(error), -3, 15)))
             }
         }
         return Unit

@@ -137,8 +137,8 @@ internal suspend fun runUniLogin(context: SyncContext, token: Long, openUrl: (St
 class LoginAction(
     private val context: SyncContext,
     private val token: Long,
-    private val openUrl: (String) -> Unit,
+    private val openUrl: (String) -> Any?,
     completion: Continuation<*>?,
 ) : suspend (Any?) -> Any? {
-    override suspend fun invoke(scope: Any?): Any? = runUniLogin(context, token, openUrl)
+    override suspend fun invoke(scope: Any?): Any? = runUniLogin(context, token) { openUrl(it) }
 }

@@ -6,6 +6,10 @@ import android.view.contentcapture.ContentCaptureSession;
 
 import java.io.Closeable;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import ru.caltebex.employee.core.model.CommuteProfile;
 import ru.caltebex.employee.core.model.MobileDashboard;
 import ru.caltebex.employee.core.model.RegionAccess;
@@ -15,14 +19,14 @@ import ru.caltebex.employee.core.model.StopRef;
  * Zero-argument click action; `kind` selects the receiver method. Any unlisted kind reaches
  * default, which denies access the same way as 18.
  */
-public final class SwitchActionLambda extends FunctionReferenceBase implements ClickAction {
+public final class SwitchActionLambda extends FunctionReferenceImpl implements ClickAction {
     public final int kind;
 
     /**
      * The last argument is the kind; the rest go to the base reference.
      */
     public SwitchActionLambda(int n, Object object, Class clazz, String string2, String string3, int n2, int n3) {
-        super(n, n2, clazz, object, string2, string3);
+        super(n, object, clazz, string2, string3, n2);
         this.kind = n3;
     }
 
@@ -33,7 +37,7 @@ public final class SwitchActionLambda extends FunctionReferenceBase implements C
             int n = this.kind;
             Object object = null;
             Unit unit = Unit.INSTANCE;
-            Object receiver = this.target;
+            Object receiver = this.receiver;
             switch (n) {
                 default: {
                     MobileDashboardViewModel mobileDashboardViewModel = (MobileDashboardViewModel)receiver;
@@ -67,7 +71,7 @@ public final class SwitchActionLambda extends FunctionReferenceBase implements C
                 }
                 case 13: {
                     SessionRepository sessionRepository = ((MobileDashboardViewModel)receiver).userController;
-                    JourneyHolder journey = ((AppUiState)((MutableStateFlow)sessionRepository.state).getValue()).journey;
+                    JourneyHolder journey = ((AppUiState)((MutableStateFlow)sessionRepository.getCache()).getValue()).dashboard;
                     MobileDashboard dashboard;
                     CommuteProfile profile;
                     StopRef boardingStop;
@@ -80,7 +84,7 @@ public final class SwitchActionLambda extends FunctionReferenceBase implements C
                     } else {
                         stopId = null;
                     }
-                    ((Session)sessionRepository.tokenRef).launch(new RepositoryTask(sessionRepository, stopId, null, 22));
+                    ((TaskRunner)sessionRepository.getHolder()).launch(new RepositoryTask(sessionRepository, stopId, null, 22));
                     return unit;
                 }
                 case 12: {
@@ -122,9 +126,9 @@ public final class SwitchActionLambda extends FunctionReferenceBase implements C
                     return unit;
                 }
                 case 8: {
-                    MutableStateFlow state = ((MobileDashboardViewModel)receiver).accessController.state;
-                    // Does nothing once access is granted.
-                    if (!((AppUiState)state.getValue()).accessGranted) {
+                    MutableStateFlow state = ((MobileDashboardViewModel)receiver).accessController.stateFlow;
+                    // Does nothing while the profile is saving.
+                    if (!((AppUiState)state.getValue()).profileSaving) {
                         // retry until the copied state replaces the current one
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
@@ -141,8 +145,8 @@ public final class SwitchActionLambda extends FunctionReferenceBase implements C
                 }
                 case 6: {
                     AccessController accessController = ((MobileDashboardViewModel)receiver).accessController;
-                    MutableStateFlow state = accessController.state;
-                    RegionRequest request = ((AppUiState)state.getValue()).pendingRegion;
+                    MutableStateFlow state = accessController.stateFlow;
+                    ProfileConfirmation request = ((AppUiState)state.getValue()).profileConfirmation;
                     // Does nothing without a pending region request.
                     if (request != null) {
                         // retry until the copied state replaces the current one
@@ -157,7 +161,7 @@ public final class SwitchActionLambda extends FunctionReferenceBase implements C
                         if (ContextUtils.areEqual(selectedRegion != null ? selectedRegion.getRegionId() : object, request.regionId)) {
                             // Same region: switch directly; otherwise a second copy with mask 30
                             // is applied instead.
-                            accessController.switchRegion(request);
+                            accessController.applyChange(request);
                         } else {
                             Object value1;
                             while (!state.compareAndSet(value1 = state.getValue(),
