@@ -434,6 +434,10 @@ class MobileApiService(
         )
     }
 
+    // UNI sign-in of the configured site.
+    val auth: OAuthClient
+        get() = authRetrier.sessionStore ?: throw AuthException(401, "Вход через UNI недоступен для этого сайта", null, null, null)
+
     // The API address requests go to when no other base URL is given.
     internal val settings: SessionRepository get() = authStore
 

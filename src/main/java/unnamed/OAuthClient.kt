@@ -49,6 +49,10 @@ class OAuthClient(
     @Volatile
     private var tokens: OAuthTokens? = null
 
+    // The UNI provider that issued the last tokens; they are revoked there.
+    @Volatile
+    private var issuer: UniProvider? = null
+
     fun isBaseUrl(url: String): Boolean = normalizeApiUrl(url) == normalizeApiUrl(settings.url)
 
     private suspend fun call(request: Request): String = withContext(Dispatchers.IO) {
@@ -97,6 +101,7 @@ class OAuthClient(
             throw HttpError(401, "Вход через UNI не выполнен", error, null, error)
         }
         pendingLogin = null
+        issuer = pending.provider
         val form = FormBody.Builder()
             .add("grant_type", "authorization_code")
             .add("code", code)
@@ -109,7 +114,7 @@ class OAuthClient(
     }
 
     suspend fun revokeToken(token: String, hint: String) {
-        val endpoint = provider().revocationEndpoint ?: return
+        val endpoint = (issuer ?: provider()).revocationEndpoint ?: return
         val form = FormBody.Builder().add("token", token).add("token_type_hint", hint).build()
         call(Request.Builder().url(endpoint).post(form).build())
     }
