@@ -73,6 +73,15 @@ class SignInTest {
         assertFalse(paths().any { it.endsWith("api/v1/auth/login") })
     }
 
+    @Test
+    fun roleContextSwitch() = runBlocking {
+        val session = api.authRetrier.signIn("ivanov", "ivanov-pass")
+        val response = api.setRoleContext("employee", "south", "", session.sessionRevision, "role-1")
+        store.applyRoleContext(response)
+        assertEquals(response.accessToken, store.getAccessToken()?.token)
+        assertEquals("south", api.getMe().activeContext?.regionId)
+    }
+
     private fun browse(url: String): String {
         val client = OkHttpClient.Builder().followRedirects(false).build()
         client.newCall(Request.Builder().url(url).build()).execute().use { return it.header("Location")!! }
