@@ -22,8 +22,10 @@ typealias OAuthSettings = BaseUrl
 /** The address UNI sends the browser back to; the app's deep link. */
 const val UNI_REDIRECT_URI = "ru.caltebex.employee:/uni/callback"
 
+@Serializable
 class AuthRequest(val redirectUri: String, val state: String, val codeVerifier: String)
 
+@Serializable
 class PendingLogin(val request: AuthRequest, val provider: UniProvider)
 
 @Serializable
@@ -43,9 +45,6 @@ class OAuthClient(
     private val client: OkHttpClient,
     private val json: Json,
 ) {
-    @Volatile
-    var pendingLogin: PendingLogin? = null
-
     @Volatile
     private var tokens: OAuthTokens? = null
 
@@ -73,13 +72,13 @@ class OAuthClient(
         return uni
     }
 
-    /** The address of the UNI sign-in page; the attempt is kept until its callback arrives. */
+    /** The address of the UNI sign-in page; the attempt is kept in [store] until its callback arrives. */
     suspend fun createUniLoginUrl(): String {
         val uni = provider()
         val state = randomToken()
         val verifier = randomToken()
         val challenge = encode(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray(Charsets.US_ASCII)))
-        pendingLogin = PendingLogin(AuthRequest(UNI_REDIRECT_URI, state, verifier), uni)
+        store.pendingLogin = PendingLogin(AuthRequest(UNI_REDIRECT_URI, state, verifier), uni)
         return uni.authorizationEndpoint!!.toHttpUrl().newBuilder()
             .addQueryParameter("response_type", "code")
             .addQueryParameter("client_id", uni.clientId)
@@ -93,14 +92,14 @@ class OAuthClient(
 
     /** Exchanges the code of the callback address for UNI tokens. */
     suspend fun completeAuthorization(redirectUri: String): OAuthTokens {
-        val pending = pendingLogin ?: throw HttpError(401, "Вход через UNI не начат", null, null, null)
+        val pending = store.pendingLogin ?: throw HttpError(401, "Вход через UNI не начат", null, null, null)
         val callback = Uri.parse(redirectUri)
         val code = callback.getQueryParameter("code")
         if (callback.getQueryParameter("state") != pending.request.state || code == null) {
             val error = callback.getQueryParameter("error")
             throw HttpError(401, "Вход через UNI не выполнен", error, null, error)
         }
-        pendingLogin = null
+        store.pendingLogin = null
         issuer = pending.provider
         val form = FormBody.Builder()
             .add("grant_type", "authorization_code")

@@ -500,6 +500,19 @@ class SessionRepository {
         return null
     }
 
+    /**
+     * The UNI sign-in attempt waiting for its callback, kept encrypted under "uni_attempt" so it
+     * outlives the process while the browser is open.
+     */
+    var pendingLogin: PendingLogin?
+        get() = (pending as SecurePreference).read()?.let {
+            runCatching { Json.decodeFromString(PendingLogin.serializer(), it) }.getOrNull()
+        }
+        set(value) {
+            val preference = pending as SecurePreference
+            if (value == null) preference.clear() else preference.write(Json.encodeToString(PendingLogin.serializer(), value))
+        }
+
     suspend fun getSelectedRegionId(): String? {
         val context = source as Context
         val preferences = context.dataStore.data.first()
