@@ -199,7 +199,7 @@ class MobileApiService(
         // Retries once with a refreshed session when the server answers 401
         val session = authRetrier.loadActiveAccount()
         var response = sendRequest(method, path, body, session, additionalHeaders)
-        // The failed session is handed to refreshSession. The repeated request reuses the same
+        // The failed session is handed to ensureAccount. The repeated request reuses the same
         // headers, including any Idempotency-Key.
         if (response.status == 401) {
             val refreshedSession = authRetrier.ensureAccount(session)
