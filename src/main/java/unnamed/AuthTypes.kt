@@ -39,8 +39,6 @@ class RoleContextTokenUpdate(private val response: RoleContextResponse) : UnaryO
     override fun apply(current: AccessToken?): AccessToken? = current?.let { AccessToken(response.accessToken, it.tag) }
 }
 
-class AccessResult(val localAllowed: Boolean, val uniAvailable: Boolean)
-
 /** The auth preferences: server address, device id, cached user, selected region. */
 val Context.dataStore by preferencesDataStore(name = "auth")
 
