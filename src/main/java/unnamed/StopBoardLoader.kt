@@ -28,8 +28,11 @@ class StopBoardLoader(
             (source.extras as SingleFlightSource).load(
                 RegionQueryTask(source, regionId, null, 6),
                 RegionFetchTask(14, source, regionId),
-                RegionStoreTask(4, source, regionId),
-                RegionCheckTask(8, source, regionId),
+                ComposeContentLambda(4, source, regionId),
+                { keys: CacheKeys ->
+                    val dao = source.store as PendingCommandDao
+                    Transactions.runInTransaction(dao.database, false, true, DatabaseTask(keys.of(regionId, ""), 11))
+                },
             ) as LoadedData<CommuteProfileList>
         }
         // Without a stop id no board is loaded, and the state keeps its current board.

@@ -249,12 +249,13 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         val isLoggedInFlags = loader.load(
             e4(this, busLine, context,
                 null, 6),
-            aj2(this, busLine, context,
-                6),
-            dz1(this, busLine, context,
+            { keys, now -> readCachedStopBoard(keys, busLine, context, now) },
+            ScreenContentLambda(this, busLine, context,
                 4),
-            w1(this, busLine, context,
-                12)
+            { keys ->
+                val dao = secondary as MapPackageDao
+                Transactions.runInTransaction(dao.database, false, true, DatabaseTask(keys.of(busLine, context), 10))
+            }
         )
         // The result expires one minute after fetchedAtMs. For example, 1_000_000 gives 1_060_000.
         return LoadedData(
@@ -331,8 +332,11 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         val result = data.load(
                 rq1(this, station, payload, variant, null),
                 ch(this, station, payload, variant, 2),
-                dz1(this, station, payload, 5),
-                jl1(6, this, station)
+                ScreenContentLambda(this, station, payload, 5),
+                { keys ->
+                    val dao = secondary as MapPackageDao
+                    Transactions.runInTransaction(dao.database, false, true, DatabaseTask(keys.of(station, ""), 13))
+                }
         )
         return result.data
     }
