@@ -199,7 +199,7 @@ class MobileApiService(
         // Retries once with a refreshed session when the server answers 401
         val session = authRetrier.loadActiveAccount()
         var response = sendRequest(method, path, body, session, additionalHeaders)
-        // The failed session is handed to refreshSession. The repeated request reuses the same
+        // The failed session is handed to ensureAccount. The repeated request reuses the same
         // headers, including any Idempotency-Key.
         if (response.status == 401) {
             val refreshedSession = authRetrier.ensureAccount(session)
@@ -433,6 +433,10 @@ class MobileApiService(
             additionalHeaders = mapOf("Idempotency-Key" to idempotencyKey),
         )
     }
+
+    // UNI sign-in of the configured site.
+    val auth: OAuthClient
+        get() = authRetrier.sessionStore ?: throw AuthException(401, "Вход через UNI недоступен для этого сайта", null, null, null)
 
     // The API address requests go to when no other base URL is given.
     internal val settings: SessionRepository get() = authStore
