@@ -203,8 +203,7 @@ public final class MobileDashboardViewModel extends ViewModel {
 
     public final void handleDeepLink(final String s) {
         final SyncContext sessionController = this.sessionController;
-        final OAuthClient auth = sessionController.repository.getAuth();
-        final PendingLogin pendingLogin = auth != null ? auth.getPendingLogin() : null;
+        final PendingLogin pendingLogin = sessionController.repository.userStore.getPendingLogin();
         Object found = null;
         // A link that matches the pending sign-in redirect finishes the sign-in.
         if (pendingLogin != null && StringsKt.substringBefore(s, '?', s).equals(pendingLogin.getRequest().getRedirectUri())) {

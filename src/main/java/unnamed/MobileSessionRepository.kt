@@ -26,9 +26,6 @@ class MobileSessionRepository(
     @JvmField val notifications: AppComponent,
     @JvmField val syncLock: SyncLock,
 ) {
-    /** The UNI sign-in client of the configured site (pending sign-in, redirect completion); null without UNI. */
-    val auth: OAuthClient? get() = api.authRetrier.sessionStore
-
     private val context: Context get() = userStore.source as Context
 
     suspend fun journey(regionId: String): JourneyView = api.getJourney(regionId)

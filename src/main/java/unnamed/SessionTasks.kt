@@ -60,7 +60,7 @@ class SessionResetAction(
     override suspend fun invoke(scope: Any?): Any? {
         try {
             // Server logout and token revocation as far as they go, then the local tokens are wiped.
-            CoroutineBlock(LogoutCoordinator(context.repository.api, context.repository.userStore), null, 17).invoke(null)
+            CoroutineBlock(LogoutCoordinator(context.repository.api, context.repository.api.authRetrier.sessionStore, context.repository.userStore), null, 17).invoke(null)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
