@@ -7,6 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
 import ru.caltebex.employee.core.data.UserContext
+import ru.caltebex.employee.core.data.cache.SpsDatabase
 import ru.caltebex.employee.core.model.JourneySelectionCommand
 import ru.caltebex.employee.core.model.JourneySelectionReceipt
 import ru.caltebex.employee.core.model.JourneyView
