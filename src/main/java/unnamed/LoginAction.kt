@@ -3,6 +3,7 @@ package unnamed
 import android.content.ActivityNotFoundException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.update
 
 internal suspend fun runLoginSync(context: SyncContext) {
     // The timestamp read here identifies this run; if it changes while a call suspends, a newer
@@ -141,4 +142,42 @@ class LoginAction(
     completion: Continuation<*>?,
 ) : suspend (Any?) -> Any? {
     override suspend fun invoke(scope: Any?): Any? = runUniLogin(context, token) { openUrl(it) }
+}
+
+/** Start-up: restores the stored session (runLoginSync). */
+class SessionStartTask(private val context: SyncContext, completion: Continuation<*>?) : suspend (Any?) -> Any? {
+    override suspend fun invoke(scope: Any?): Any? = runLoginSync(context)
+}
+
+/**
+ * The UNI sign-in redirect came back: completes the sign-in with it, loads the user and continues
+ * as after a restore. A failure returns to the sign-in screen with its message.
+ */
+class AuthCallbackTask(
+    private val context: SyncContext,
+    private val redirectUri: String,
+    completion: Continuation<*>?,
+    kind: Int,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(scope: Any?): Any? {
+        val token = context.timestamp
+        val failure = try {
+            context.repository.api.authRetrier.refreshSession(redirectUri)
+            val user = context.repository.refreshSession()
+            if (token == context.timestamp) {
+                context.regionSelectionController.invoke(user)
+            }
+            return Unit
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            error
+        }
+        if (token == context.timestamp) {
+            context.stateFlow.update {
+                it.copy(stage = LoginStatus.Login, working = false, message = ErrorMapper.toUiMessage(failure))
+            }
+        }
+        return Unit
+    }
 }

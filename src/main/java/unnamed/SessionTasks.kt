@@ -8,44 +8,6 @@ import ru.caltebex.employee.core.model.RegionAccess
 // The suspend tasks the view model launches for sign-in, session restore, region choice and
 // sign-out. Each takes its captures and the compiled call's completion argument (unused).
 
-/** Start-up: restores the stored session (runLoginSync). */
-class SessionStartTask(private val context: SyncContext, completion: Continuation<*>?) : suspend (Any?) -> Any? {
-    override suspend fun invoke(scope: Any?): Any? = runLoginSync(context)
-}
-
-/**
- * The UNI sign-in redirect came back: completes the sign-in with it, loads the user and continues
- * as after a restore. A failure returns to the sign-in screen with its message.
- */
-class AuthCallbackTask(
-    private val context: SyncContext,
-    private val redirectUri: String,
-    completion: Continuation<*>?,
-    kind: Int,
-) : suspend (Any?) -> Any? {
-    override suspend fun invoke(scope: Any?): Any? {
-        val token = context.timestamp
-        val failure = try {
-            context.repository.api.authRetrier.refreshSession(redirectUri)
-            val user = context.repository.refreshSession()
-            if (token == context.timestamp) {
-                context.regionSelectionController.invoke(user)
-            }
-            return Unit
-        } catch (error: CancellationException) {
-            throw error
-        } catch (error: Exception) {
-            error
-        }
-        if (token == context.timestamp) {
-            context.stateFlow.update {
-                it.copy(stage = LoginStatus.Login, working = false, message = ErrorMapper.toUiMessage(failure))
-            }
-        }
-        return Unit
-    }
-}
-
 /**
  * After resetToLogin: signs out (server calls best effort, local tokens always cleared), then, if no
  * newer reset started meanwhile, ends the busy state and shows [message].

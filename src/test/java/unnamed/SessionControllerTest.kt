@@ -3,7 +3,10 @@ package unnamed
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import android.content.ActivityNotFoundException
 import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +25,7 @@ import ru.caltebex.employee.stub.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SessionRestoreTest {
+class SessionControllerTest {
     private lateinit var server: StubServer
     private lateinit var api: MobileApiService
     private lateinit var context: SyncContext
@@ -78,5 +81,34 @@ class SessionRestoreTest {
         server.setDropConnections(true)
         runLoginSync(context)
         assertEquals(listOf("ivanov", "ivanov"), restored.map { it.me.login })
+    }
+
+    private fun browse(url: String): String {
+        val client = OkHttpClient.Builder().followRedirects(false).build()
+        client.newCall(Request.Builder().url(url).build()).execute().use { return it.header("Location")!! }
+    }
+
+    @Test
+    fun uniSignInOpensTheBrowserAndTheRedirectSignsIn() = runBlocking {
+        server.setUniSignedIn("ivanov")
+        val opened = mutableListOf<String>()
+        LoginAction(context, context.timestamp, { url: String -> opened.add(url) }, null).invoke(null)
+        assertFalse(context.stateFlow.value.working)
+        AuthCallbackTask(context, browse(opened.single()), null, 4).invoke(null)
+        assertEquals("ivanov", restored.single().me.login)
+    }
+
+    @Test
+    fun failedUniSignInRules() = runBlocking {
+        // No browser: a message saying one is needed.
+        LoginAction(context, context.timestamp, { _: String -> throw ActivityNotFoundException() }, null).invoke(null)
+        assertEquals("Для входа через UNI нужен браузер", context.stateFlow.value.message?.title)
+
+        // A redirect with no sign-in started: back to the sign-in screen with a message.
+        AuthCallbackTask(context, "ru.caltebex.employee:/uni/callback?code=x&state=y", null, 4).invoke(null)
+        val state = context.stateFlow.value
+        assertEquals(LoginStatus.Login, state.stage)
+        assertNotNull(state.message)
+        assertEquals(emptyList<UserContext>(), restored)
     }
 }
