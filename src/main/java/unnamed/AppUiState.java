@@ -43,7 +43,7 @@ public final class AppUiState {
       public final CommuteOptions commuteOptions;
       public final List commuteProfiles;
       public final boolean profilesFromCache;
-      public final StopBoardState stopBoard;
+      public final LoadedData stopBoard;
       public final RouteLayers regionMap;
       public final boolean mapLoading;
       public final boolean showAllRouteVehicles;
@@ -59,7 +59,7 @@ public final class AppUiState {
        * Takes every field in declaration order. The same order gives the bit positions in copy's
        * masks, so adding or moving a field shifts those bits.
        */
-      public AppUiState(LoginStatus stage, boolean working, String configuredServerUrl, MeResponse user, List employeeRegions, RegionAccess selectedRegion, ScreenMode selectedTab, PassengerCatalog passengerCatalog, String browseRouteId, String browseStopId, StopBoardResponse browseBoard, RouteLayers browseMap, boolean browseLoading, String browseError, boolean browseFleetUnavailable, JourneyHolder dashboard, ProductReleaseManifest productRelease, boolean refreshing, NotificationFeed notifications, boolean notificationsFromCache, PushPreferences pushPreferences, boolean pushPreferencesSaving, boolean notificationPermissionPrompt, CommuteOptions commuteOptions, List commuteProfiles, boolean profilesFromCache, StopBoardState stopBoard, RouteLayers regionMap, boolean mapLoading, boolean showAllRouteVehicles, CommuteProfile editingProfile, boolean profileEditorOpen, boolean profileSaving, ProfileConfirmation profileConfirmation, String profileCommandStatus, boolean profileCommandPending, UiMessage message) {
+      public AppUiState(LoginStatus stage, boolean working, String configuredServerUrl, MeResponse user, List employeeRegions, RegionAccess selectedRegion, ScreenMode selectedTab, PassengerCatalog passengerCatalog, String browseRouteId, String browseStopId, StopBoardResponse browseBoard, RouteLayers browseMap, boolean browseLoading, String browseError, boolean browseFleetUnavailable, JourneyHolder dashboard, ProductReleaseManifest productRelease, boolean refreshing, NotificationFeed notifications, boolean notificationsFromCache, PushPreferences pushPreferences, boolean pushPreferencesSaving, boolean notificationPermissionPrompt, CommuteOptions commuteOptions, List commuteProfiles, boolean profilesFromCache, LoadedData stopBoard, RouteLayers regionMap, boolean mapLoading, boolean showAllRouteVehicles, CommuteProfile editingProfile, boolean profileEditorOpen, boolean profileSaving, ProfileConfirmation profileConfirmation, String profileCommandStatus, boolean profileCommandPending, UiMessage message) {
             super();
             this.stage = stage;
             this.working = working;
@@ -111,7 +111,7 @@ public final class AppUiState {
 
       // Each set bit in mask/mask2 keeps the existing value of the matching field;
       // showAllRouteVehicles is always taken from the given state.
-      public static AppUiState copy(AppUiState state, LoginStatus stage, boolean working, String configuredServerUrl, MeResponse user, List employeeRegions, RegionAccess selectedRegion, ScreenMode selectedTab, PassengerCatalog passengerCatalog, String browseRouteId, String browseStopId, StopBoardResponse browseBoard, RouteLayers browseMap, boolean browseLoading, String browseError, boolean browseFleetUnavailable, JourneyHolder dashboard, ProductReleaseManifest productRelease, boolean refreshing, NotificationFeed notifications, boolean notificationsFromCache, PushPreferences pushPreferences, boolean pushPreferencesSaving, boolean notificationPermissionPrompt, CommuteOptions commuteOptions, List commuteProfiles, boolean profilesFromCache, StopBoardState stopBoard, RouteLayers regionMap, boolean mapLoading, CommuteProfile editingProfile, boolean profileEditorOpen, boolean profileSaving, ProfileConfirmation profileConfirmation, String profileCommandStatus, boolean profileCommandPending, UiMessage message, int mask, int mask2) {
+      public static AppUiState copy(AppUiState state, LoginStatus stage, boolean working, String configuredServerUrl, MeResponse user, List employeeRegions, RegionAccess selectedRegion, ScreenMode selectedTab, PassengerCatalog passengerCatalog, String browseRouteId, String browseStopId, StopBoardResponse browseBoard, RouteLayers browseMap, boolean browseLoading, String browseError, boolean browseFleetUnavailable, JourneyHolder dashboard, ProductReleaseManifest productRelease, boolean refreshing, NotificationFeed notifications, boolean notificationsFromCache, PushPreferences pushPreferences, boolean pushPreferencesSaving, boolean notificationPermissionPrompt, CommuteOptions commuteOptions, List commuteProfiles, boolean profilesFromCache, LoadedData stopBoard, RouteLayers regionMap, boolean mapLoading, CommuteProfile editingProfile, boolean profileEditorOpen, boolean profileSaving, ProfileConfirmation profileConfirmation, String profileCommandStatus, boolean profileCommandPending, UiMessage message, int mask, int mask2) {
             // Mask value 1 << n guards the n-th field, from stage at bit 0 to profileEditorOpen at
             // bit 31 (Integer.MIN_VALUE). Bit 29 (536870912) is never read, since
             // showAllRouteVehicles has no parameter. mask2 bits 0 to 4 cover profileSaving,
@@ -145,7 +145,7 @@ public final class AppUiState {
             CommuteOptions newCommuteOptions = (8388608 & mask) != 0 ? state.commuteOptions : commuteOptions;
             List newCommuteProfiles = (16777216 & mask) != 0 ? state.commuteProfiles : commuteProfiles;
             boolean newProfilesFromCache = (33554432 & mask) != 0 ? state.profilesFromCache : profilesFromCache;
-            StopBoardState newStopBoard = (67108864 & mask) != 0 ? state.stopBoard : stopBoard;
+            LoadedData newStopBoard = (67108864 & mask) != 0 ? state.stopBoard : stopBoard;
             RouteLayers newRegionMap = (134217728 & mask) != 0 ? state.regionMap : regionMap;
             boolean newMapLoading = (268435456 & mask) != 0 ? state.mapLoading : mapLoading;
             // Changing this flag needs the full constructor.

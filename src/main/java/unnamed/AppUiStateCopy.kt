@@ -41,7 +41,7 @@ fun AppUiState.copy(
     commuteOptions: CommuteOptions? = this.commuteOptions,
     commuteProfiles: List<*> = this.commuteProfiles,
     profilesFromCache: Boolean = this.profilesFromCache,
-    stopBoard: StopBoardState? = this.stopBoard,
+    stopBoard: LoadedData<*>? = this.stopBoard,
     regionMap: RouteLayers? = this.regionMap,
     mapLoading: Boolean = this.mapLoading,
     showAllRouteVehicles: Boolean = this.showAllRouteVehicles,
