@@ -134,6 +134,34 @@ internal suspend fun runUniLogin(context: SyncContext, token: Long, openUrl: (St
     }
 }
 
+/**
+ * Password sign-in for run [token] of [context] (the sign-in screen's other action): the server
+ * address entered is stored first, then the user signs in and continues as after a restore.
+ */
+internal suspend fun runPasswordLogin(context: SyncContext, token: Long, serverUrl: String, login: String, password: String) {
+    val repository = context.repository
+    val failure = try {
+        repository.userStore.setApiUrl(serverUrl)
+        repository.api.authRetrier.signIn(login, password)
+        val user = repository.refreshSession()
+        if (token == context.timestamp) {
+            val storedUrl = repository.userStore.getApiUrl()
+            context.stateFlow.update { it.copy(configuredServerUrl = storedUrl) }
+            context.regionSelectionController.invoke(user)
+        }
+        return
+    } catch (error: CancellationException) {
+        throw error
+    } catch (error: Exception) {
+        error
+    }
+
+    if (token != context.timestamp) {
+        return
+    }
+    context.stateFlow.update { it.copy(working = false, message = ErrorMapper.toUiMessage(failure)) }
+}
+
 /** Starts UNI sign-in for run [token] of [context], opening the sign-in page with [openUrl]. */
 class LoginAction(
     private val context: SyncContext,
@@ -180,4 +208,16 @@ class AuthCallbackTask(
         }
         return Unit
     }
+}
+
+/** Runs [runPasswordLogin] for run [token] of [context]. */
+class PasswordLoginAction(
+    private val context: SyncContext,
+    private val token: Long,
+    private val serverUrl: String,
+    private val login: String,
+    private val password: String,
+    completion: Continuation<*>?,
+) : suspend (Any?) -> Any? {
+    override suspend fun invoke(scope: Any?): Any? = runPasswordLogin(context, token, serverUrl, login, password)
 }

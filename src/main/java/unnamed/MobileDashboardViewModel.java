@@ -152,6 +152,25 @@ public final class MobileDashboardViewModel extends ViewModel {
         }
     }
 
+    /**
+     * Password sign-in from the sign-in screen. Ignored while a sign-in runs; each start gets a new
+     * run number, so a superseded run drops its result.
+     */
+    public final void signIn(final String serverUrl, final String login, final String password) {
+        final SyncContext sync = this.sessionController;
+        final MutableStateFlow stateFlow = sync.stateFlow;
+        if (((AppUiState) stateFlow.getValue()).working) {
+            return;
+        }
+        final long request = sync.timestamp + 1L;
+        sync.timestamp = request;
+        AppUiState value;
+        do {
+            value = (AppUiState) stateFlow.getValue();
+        } while (!stateFlow.compareAndSet(value, AppUiState.copy(value, null, true, null, null, null, null, null, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -3, 15)));
+        Flows2.launch(sync.scope, null, null, new PasswordLoginAction(sync, request, serverUrl, login, password, null), 3);
+    }
+
     public final void clearTransientState() {
         final MutableStateFlow stateFlow = this.stateFlow;
         AppUiState value;

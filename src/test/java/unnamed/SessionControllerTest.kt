@@ -99,7 +99,22 @@ class SessionControllerTest {
     }
 
     @Test
-    fun failedUniSignInRules() = runBlocking {
+    fun passwordSignInStoresTheServerAndSignsIn() = runBlocking {
+        runPasswordLogin(context, context.timestamp, server.baseUrl(), "ivanov", "ivanov-pass")
+        assertEquals("ivanov", restored.single().me.login)
+        assertEquals(normalizeApiUrl(server.baseUrl()), context.stateFlow.value.configuredServerUrl)
+    }
+
+    @Test
+    fun failedSignInRules() = runBlocking {
+        // A wrong password: the server's message, the sign-in screen no longer busy.
+        runPasswordLogin(context, context.timestamp, server.baseUrl(), "ivanov", "wrong")
+        assertFalse(context.stateFlow.value.working)
+        assertNotNull(context.stateFlow.value.message)
+        // A run superseded by a newer one drops its result.
+        runPasswordLogin(context, context.timestamp - 1, server.baseUrl(), "ivanov", "ivanov-pass")
+        assertEquals(emptyList<UserContext>(), restored)
+
         // No browser: a message saying one is needed.
         LoginAction(context, context.timestamp, { _: String -> throw ActivityNotFoundException() }, null).invoke(null)
         assertEquals("Для входа через UNI нужен браузер", context.stateFlow.value.message?.title)
