@@ -2,7 +2,7 @@
 // compiling (not app code):
 // - BidiRun / lineForOffset: Compose UI text's internal LayoutHelper.BidiRun and
 //   LayoutCompat.getLineForOffset, which the Layout case (androidx.compose.ui.text.android.LayoutHelper) uses.
-// - DetailsApi, TaskRunner, RouteUiState, RouteSelection, ErrorFilter, MapPoint, ViewMode, RegionLoadTask:
+// - DetailsApi, TaskRunner, RouteUiState, RouteSelection, ErrorFilter, MapPoint, RegionLoadTask:
 //   PLACEHOLDERS for the route/map controller case (area 6), declared only with the members that case
 //   reads, until that area joins it (the view model passes AppUiState there; see GAPS area 4/6).
 package unnamed
@@ -32,8 +32,6 @@ fun interface ErrorFilter {
     fun matches(error: Throwable): Boolean
 }
 
-enum class ViewMode { Map }
-
 interface MapPoint {
     val id: String
     fun isActive(): Boolean
@@ -48,7 +46,7 @@ data class RouteUiState(
     val isRefreshing: Boolean,
     val accessError: String?,
     val selection: RouteSelection?,
-    val mode: ViewMode,
+    val mode: ScreenMode,
     val isServerUnavailable: Boolean,
 )
 

@@ -410,7 +410,7 @@ class SessionRepository {
         // the map with no route selected, and no refresh is running. Errors matched by the filter
         // are dropped.
         val value = state.value
-        if (point.isActive() && value.mode == ViewMode.Map && value.selectedRouteId == null && !value.isRefreshing &&
+        if (point.isActive() && value.mode == ScreenMode.Map && value.selectedRouteId == null && !value.isRefreshing &&
             value.selection === selection && (error == null || !(storage as ErrorFilter).matches(error))
         ) {
             state.update { current ->
