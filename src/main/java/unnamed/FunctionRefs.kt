@@ -10,7 +10,10 @@ import ru.caltebex.employee.core.model.JourneyView
 // them: (arity, receiver, owner, name, signature, flags[, kind]). Only the receiver and the kind
 // are used; the rest is reflection data nothing reads.
 
-/** One-argument references, also usable as a FlowCollector; `kind` picks the method. */
+/**
+ * One-argument references, also usable as a FlowCollector; `kind` picks the method (1/2
+ * requireSignIn, 3 refreshDashboard, 4 RegionController.profileChanged, 5 continueWithUser).
+ */
 class ResultCollector(
     arity: Int,
     private val receiver: Any?,
@@ -24,7 +27,8 @@ class ResultCollector(
         1, 2 -> (receiver as MobileDashboardViewModel).requireSignIn(value as Throwable)
         3 -> (receiver as MobileDashboardViewModel).refreshDashboard(value as Boolean)
         4 -> (receiver as RegionController).profileChanged((value as Number).toLong())
-        else -> (receiver as MobileDashboardViewModel).continueWithUser(value as UserContext)
+        5 -> (receiver as MobileDashboardViewModel).continueWithUser(value as UserContext)
+        else -> throw IllegalArgumentException("ResultCollector kind $kind")
     }
 
     override suspend fun emit(value: Any?) {
