@@ -32,7 +32,28 @@ object EmptyMaps {
 
 object Equality {
     @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    /** R8 merged this holder with the backing field of Icons.Filled.Done (UiContentFunction). */
+    @JvmField var doneIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 }
 
 /** The failure case of a `runCatching` result, as the compiled code builds it by hand. */
 class Failure(@JvmField val exception: Throwable)
+
+object ContextUtils {
+    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
+}
+
+object ListSetFactory {
+    /** joinToString(separator, prefix, postfix, limit…) with its $default mask (bit 0 separator, 1 prefix, 2 postfix, 5 transform). */
+    @JvmStatic
+    fun joinToString(
+        iterable: Iterable<*>, separator: CharSequence?, prefix: CharSequence?, postfix: CharSequence?,
+        transform: ((Any?) -> CharSequence)?, default: Int,
+    ): String = iterable.joinToString(
+        separator = if (default and 1 != 0 || separator == null) ", " else separator,
+        prefix = if (default and 2 != 0 || prefix == null) "" else prefix,
+        postfix = if (default and 4 != 0 || postfix == null) "" else postfix,
+        transform = if (default and 32 != 0) null else transform,
+    )
+}

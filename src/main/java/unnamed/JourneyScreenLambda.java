@@ -2,6 +2,21 @@ package unnamed;
 
 import android.content.res.Resources;
 
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
+import androidx.compose.ui.text.input.VisualTransformation;
+import kotlin.Unit;
+
 import ru.caltebex.employee.core.model.JourneyCalculation;
 import ru.caltebex.employee.core.model.JourneyResult;
 import ru.caltebex.employee.core.model.JourneyVehicle;
@@ -75,8 +90,8 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
         Unit unit = Unit.INSTANCE;
         // This marker means a slot holds no remembered value yet. Each remembered callback below
         // is created when the slot returns it.
-        SlotMarker empty = ComposerMarkers.EMPTY;
-        EmptyFilter emptyFilter = EmptyFilter.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        Modifier.Companion emptyFilter = Modifier.Companion;
         MutableState stateText = this.stateText;
         Object onNoProfileAction = this.onNoProfileAction;
         Object onClearSelection = this.onClearSelection;
@@ -88,8 +103,8 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
             case 0:
                 {
                     MutableState passwordState = (MutableState) journeyState;
-                    ReadableState accessState = (MutableState) journeyView;
-                    ReadableState errorState = (MutableState) onSelectTrip;
+                    State accessState = (MutableState) journeyView;
+                    State errorState = (MutableState) onSelectTrip;
                     MutableState retryState = (MutableState) onClearSelection;
                     MutableState passwordVisibleState = (MutableState) onNoProfileAction;
                     BoxScope boxScope = (BoxScope) scope;
@@ -100,20 +115,20 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                     boxScope.getClass();
                     // When the composer reports nothing to redo, the whole body is bypassed
                     // through skipToGroupEnd and the earlier output stays as it was.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                        CombinableFilter screenFilter = FilterUtils.paddingSymmetric(ScreenParts.verticalScroll(FilterUtils.insetPadding(SizeFilters.fillSize), ScreenParts.rememberScrollState(composer), true), 24.0F, 32.0F);
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        Modifier screenFilter = FilterUtils.paddingSymmetric(ScreenParts.verticalScroll(FilterUtils.insetPadding(SizeFilters.fillSize), ScreenParts.rememberScrollState(composer), true), 24.0F, 32.0F);
                         HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
                         ColumnMeasurePolicy screenPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 6);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalsMap locals = composer.getCurrentLocals();
-                        CombinableFilter screenMaterialized = FilterUtils.materialize(composer, screenFilter);
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier screenMaterialized = FilterUtils.materialize(composer, screenFilter);
                         UiNode.companion.getClass();
                         NodeConstructor nodeConstructor = UiNodeCompanion.constructor;
                         // The node is created only on first insertion and reused on later passes.
                         // The setters that follow must run after this so they update whichever
                         // node is current.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -136,11 +151,11 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                         // Header row: app icon followed by the title column
                         VerticalAlignment centerVertically = Alignments.centerVertically;
                         RowMeasurePolicy headerPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48);
-                        int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalsMap headerLocals = composer.getCurrentLocals();
-                        CombinableFilter headerMaterialized = FilterUtils.materialize(composer, emptyFilter);
+                        int headerKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier headerMaterialized = FilterUtils.materialize(composer, emptyFilter);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -149,17 +164,17 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                         ComposeHelpers.setNodeValue(setLocals, composer, headerLocals);
                         CommonUtils.updateKeyHash(headerKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         ComposeHelpers.setNodeValue(setFilter, composer, headerMaterialized);
-                        VectorIcon loginIcon = LoginComposables.loginIcon();
-                        CombinableFilter iconFilter = SizeFilters.size(emptyFilter, 44.0F);
-                        LocalKey localColors = ColorLocals.localColors;
+                        ImageVector loginIcon = LoginComposables.loginIcon();
+                        Modifier iconFilter = SizeFilters.size(emptyFilter, 44.0F);
+                        CompositionLocal localColors = ColorLocals.localColors;
                         IconView.icon(loginIcon, null, iconFilter, ((AppColors) composer.consume(localColors)).primary, composer, 432, 0);
                         SpacerView.spacer(composer, SizeFilters.size(emptyFilter, 12.0F));
                         ColumnMeasurePolicy titlePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer, 0);
-                        int titleKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalsMap titleLocals = composer.getCurrentLocals();
-                        CombinableFilter titleMaterialized = FilterUtils.materialize(composer, emptyFilter);
+                        int titleKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier titleMaterialized = FilterUtils.materialize(composer, emptyFilter);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -174,14 +189,14 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                 null, ((AppColors) composer.consume(localColors)).secondaryText, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
                         // Closes the title column, then the header row, in reverse order of
                         // opening.
-                        composer.end(true);
-                        composer.end(true);
+                        composer.endNode();
+                        composer.endNode();
                         SpacerView.spacer(composer, SizeFilters.height(emptyFilter, 40.0F));
                         TextLabel.text("Вход", null, 0L, TextUnits.sp(24), TextWeight.semiBold, 0L, 0L, 0, false, 0, 0, null, composer,
                                 1597446, 0, 262062);
                         SpacerView.spacer(composer, SizeFilters.height(emptyFilter, 16.0F));
                         composer.startReplaceGroup(26825088);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         AccessResult accessResult = (AccessResult) accessState.getValue();
                         boolean enabled = this.enabled;
                         // A null AccessResult means the sign-in methods are not known yet. The
@@ -204,26 +219,26 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                 // Buttons on this screen receive the negation of enabled, while
                                 // the trip card passes enabled unchanged.
                                 Buttons.outlinedButton((ClickAction) retryCallback, null, !enabled, null, null, null, null, LoginComposables.retryContent, composer, 805306374, 506);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(27153688);
                                 TextLabel.text("Проверяем способы входа…",
                                         null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             }
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             // Closes the group opened before the header. The non-null branch
                             // closes the same group itself further down.
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             // uniLogin and passwordLogin are independent, so both, either or
                             // neither may be set, giving four layouts.
                             boolean uniLogin = accessResult.uniLogin;
                             composer.startReplaceGroup(27266528);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             if (uniLogin) {
                                 composer.startReplaceGroup(27314082);
-                                FillFilter fillWidth = SizeFilters.fillWidth;
+                                Modifier fillWidth = SizeFilters.fillWidth;
                                 RoundedShape shape = Shapes.rounded(8.0F);
                                 ComposableContent uniLoginContent = LoginComposables.uniLoginContent;
                                 // onPrimaryAction starts uniLogin sign-in here. On the trip card
@@ -233,10 +248,10 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                 TextLabel.text("Откроется страница входа UNI",
                                         null, ((AppColors) composer.consume(localColors)).secondaryText, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                                         262138);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(27804192);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             }
                             // With neither method available, only the contact-the-administrator
                             // texts appear. With only uniLogin, nothing follows its button.
@@ -248,15 +263,15 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                                     TextLabel.text("Обратитесь к администратору UNI.",
                                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(28058144);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(28101792);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                                 // The login heading is drawn only when the uniLogin button is
                                 // shown as well, so the two options appear as separate sections.
                                 if (uniLogin) {
@@ -266,13 +281,13 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, ((AppTypography) composer.consume(TypographyLocals.localTypography)).sectionTitle, composer, 6, 0,
                                             131070);
                                     SpacerView.spacer(composer, SizeFilters.height(emptyFilter, 12.0F));
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(28333920);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
                                 String login = (String) stateText.getValue();
-                                FillFilter fillWidth = SizeFilters.fillWidth;
+                                Modifier fillWidth = SizeFilters.fillWidth;
                                 KeyboardSettings loginKeyboard = new KeyboardSettings(0, 6, 119);
                                 RoundedShape loginShape = Shapes.rounded(8.0F);
                                 // The setter is rebuilt whenever composer.changed reports a
@@ -292,7 +307,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                 // The password is shown as typed only while passwordVisibleState
                                 // is true. Otherwise a new PasswordTransform is built on each
                                 // recomposition.
-                                VisualTransform transform = ((Boolean) passwordVisibleState.getValue()).booleanValue() ? Transforms.none : new PasswordTransform();
+                                VisualTransformation transform = ((Boolean) passwordVisibleState.getValue()).booleanValue() ? VisualTransformation.Companion.getNone() : new PasswordVisualTransformation();
                                 KeyboardSettings passwordKeyboard = new KeyboardSettings(7, 7, 115);
                                 // In this body onRetryAction is the password sign-in action. Both
                                 // the keyboard done callback and the sign-in button call it.
@@ -325,20 +340,20 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                     composer.startReplaceGroup(30138275);
                                     Buttons.outlinedButton(passwordLoginAction, fillWidth, !enabled, Shapes.rounded(8.0F), null, null, null,
                                             Buttons.rememberLambda(704294202, new ProgressContent(2, enabled), composer), composer, 805306416, 496);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(30615613);
                                     Buttons.button(passwordLoginAction, SizeFilters.height(fillWidth, 52.0F), !enabled, Shapes.rounded(8.0F), null, null, null, null,
                                             Buttons.rememberLambda(760803731, new ProgressContent(1, enabled), composer), composer, 805306416, 496);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
                             }
                             // Closes the group opened before the header, for the branch where
                             // AccessResult is known.
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                         // Closes the outer screen column node, the first node opened.
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -355,18 +370,18 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     columnScope.getClass();
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                        CombinableFilter cardFilter = FilterUtils.padding(emptyFilter, 18.0F);
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        Modifier cardFilter = FilterUtils.padding(emptyFilter, 18.0F);
                         // Children are spaced 10 apart and centered horizontally inside 18 padding
                         // on every side.
                         ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(new SpacedArrangement(10.0F, new ArrangementAlignment(2)), Alignments.centerHorizontally, composer, 6);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalsMap locals = composer.getCurrentLocals();
-                        CombinableFilter materialized = FilterUtils.materialize(composer, cardFilter);
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = FilterUtils.materialize(composer, cardFilter);
                         UiNode.companion.getClass();
                         NodeConstructor nodeConstructor = UiNodeCompanion.constructor;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -377,9 +392,9 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                         ComposeHelpers.setNodeValue(UiNodeCompanion.setKeyHash, composer, keyHashValue);
                         ComposeHelpers.applyNodeUpdate(composer, UiNodeCompanion.applyKeyHash);
                         ComposeHelpers.setNodeValue(UiNodeCompanion.setFilter, composer, materialized);
-                        LocalKey localTypography = TypographyLocals.localTypography;
-                        TextAppearance titleStyle = ((AppTypography) composer.consume(localTypography)).title;
-                        TextWeight bold = TextWeight.bold;
+                        CompositionLocal localTypography = TypographyLocals.localTypography;
+                        TextStyle titleStyle = ((AppTypography) composer.consume(localTypography)).title;
+                        FontWeight bold = TextWeight.bold;
                         TextLabel.text("Моя поездка", null, 0L, 0L, bold, 0L, 0L,
                                 0, false, 0, 0, titleStyle, composer, 1572870, 0, 131006);
                         boolean isLoading = journeyUiState.isLoading;
@@ -400,16 +415,16 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                             TextLabel.text(error, FilterUtils.testTag(emptyFilter, "journey-error"), ((AppColors) composer.consume(ColorLocals.localColors)).error, 0L, null, 0L, 0L, 0, false, 0, 0,
                                     null, composer, 48, 0, 262136);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         String commandError = journeyUiState.commandError;
                         if (commandError == null) {
                             composer.startReplaceGroup(519569954);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(519569955);
                             TextLabel.text(commandError, FilterUtils.testTag(emptyFilter, "journey-command-error"), ((AppColors) composer.consume(ColorLocals.localColors)).error, 0L, null, 0L, 0L, 0,
                                     false, 0, 0, null, composer, 48, 0, 262136);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                         // A pending selection shows a saving text while isSelectionLoading is set.
                         // Otherwise it shows a retry button bound to onRetryAction.
@@ -419,18 +434,18 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                 composer.startReplaceGroup(2094976185);
                                 TextLabel.text("Сохраняем выбор рейса…",
                                         null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(2094977950);
-                                CombinableFilter retryFilter = FilterUtils.testTag(emptyFilter, "journey-selection-retry");
+                                Modifier retryFilter = FilterUtils.testTag(emptyFilter, "journey-selection-retry");
                                 ComposableContent retryContent = ScreenParts.retrySelectionContent;
                                 Buttons.outlinedButton(this.onRetryAction, retryFilter, false, null, null, null, null, retryContent, composer, 805306416, 508);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             }
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(519946791);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                         // Without a view, the text depends only on isLoading. True gives the
                         // fetching-data text, false gives the no-data-yet text.
@@ -440,7 +455,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                     ? "Получаем данные о поездке…"
                                     : "Данные о поездке пока не получены.",
                                     null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(520277158);
                             // This timezone feeds every formatTime call on the card and is printed
@@ -468,24 +483,24 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                 String arrivalNotice = view.getResult().getPresentation().getArrivalNotice();
                                 if (arrivalNotice == null) {
                                     composer.startReplaceGroup(520852641);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(520852642);
                                     TextLabel.text(arrivalNotice, null, ((AppColors) composer.consume(ColorLocals.localColors)).error, 0L, null, 0L, 0L, 0, false, 0, 0,
                                             null, composer, 0, 0, 262138);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
                                 // The no-profile button appears only for a NoProfile result, and
                                 // only when enabled is true.
                                 if (view.getResult() instanceof JourneyResult.NoProfile) {
                                     composer.startReplaceGroup(521017562);
                                     Buttons.button(noProfileAction, null, false, null, null, null, null, null, ScreenParts.noProfileContent, composer, 805306368, 510);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(521122311);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(521153156);
                                 TextLabel.text("Данные требуют обновления",
@@ -493,7 +508,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                         131070);
                                 TextLabel.text("Прежняя рекомендация больше не действует. Дождитесь нового ответа перед выходом.",
                                         null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             }
                             // The select and clear buttons are hidden while a selection is
                             // pending. Each appears only if its exact action string is listed in
@@ -504,24 +519,24 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                     composer.startReplaceGroup(521532813);
                                     Buttons.button(selectTripAction, FilterUtils.testTag(emptyFilter, "journey-select"), enabled, null, null, null, null, null, ScreenParts.selectTripContent, composer,
                                             805306416, 504);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(521671879);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
                                 if (view.getResult().getPresentation().getAvailableActions().contains("clear_selection")) {
                                     composer.startReplaceGroup(521790237);
                                     Buttons.outlinedButton(clearSelectionAction, FilterUtils.testTag(emptyFilter, "journey-clear"), enabled, null, null, null, null, ScreenParts.clearSelectionContent, composer,
                                             805306416, 504);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(521944679);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(521962535);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             }
                             JourneyResult result = view.getResult();
                             // Route, vehicle and time rows exist only for a Trip result. Other
@@ -529,7 +544,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                             JourneyResult.Trip trip = result instanceof JourneyResult.Trip ? (JourneyResult.Trip) result : null;
                             if (trip == null) {
                                 composer.startReplaceGroup(522121843);
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(522121844);
                                 JourneyCalculation calculation = trip.getCalculation();
@@ -562,12 +577,12 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                             JourneyFormat.formatTime(calculation.getWorkArrivalAt(), timezone), composer, 6);
                                     TextLabel.text(trip.getBoarding().getSourceLabel(), null, 0L, 0L, null, 0L, 0L, 0, false, 0,
                                             0, null, composer, 0, 0, 262142);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(1622775186);
                                     TextLabel.text("Ниже сохранённые сведения, не текущий прогноз.",
                                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
                                 // Toggle for the collapsible trip details
                                 boolean expandedChanged = composer.changed(stateText);
@@ -632,10 +647,10 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                                         : (busDelaySeconds.longValue() > 0L ? "+" : "") + busDelaySeconds.longValue() + " с"
                                                 : "Не подтверждена",
                                                 composer, 6);
-                                        composer.end(false);
+                                        composer.endReplaceGroup();
                                     } else {
                                         composer.startReplaceGroup(1624623096);
-                                        composer.end(false);
+                                        composer.endReplaceGroup();
                                     }
                                     JourneyFormat.detailRow("Требуемое прибытие",
                                             JourneyFormat.formatTime(view.getContext().getRequiredArrivalAt(), timezone), composer, 6);
@@ -650,7 +665,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                         JourneyFormat.detailRow("До остановки идти",
                                                 JourneyFormat.formatDuration(walkToStopSeconds.longValue()), composer, 6);
                                     }
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                     Number walkToWorkSeconds = view.getContext().getWalkToWorkSeconds();
                                     if (walkToWorkSeconds == null) {
                                         composer.startReplaceGroup(1624908884);
@@ -659,7 +674,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                         JourneyFormat.detailRow("От остановки до работы",
                                                 JourneyFormat.formatDuration(walkToWorkSeconds.longValue()), composer, 6);
                                     }
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                     Number safetyBufferSeconds = view.getContext().getSafetyBufferSeconds();
                                     if (safetyBufferSeconds == null) {
                                         composer.startReplaceGroup(1625033597);
@@ -668,7 +683,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                         JourneyFormat.detailRow("Запас времени",
                                                 JourneyFormat.formatDuration(safetyBufferSeconds.longValue()), composer, 6);
                                     }
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                     Number historyBufferSeconds = view.getContext().getHistoryBufferSeconds();
                                     if (historyBufferSeconds == null) {
                                         composer.startReplaceGroup(1625151211);
@@ -677,18 +692,18 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                         JourneyFormat.detailRow("Дополнительный запас по истории",
                                                 JourneyFormat.formatDuration(historyBufferSeconds.longValue()), composer, 6);
                                     }
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                     // Closes the expanded-details group.
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 } else {
                                     composer.startReplaceGroup(1625246072);
-                                    composer.end(false);
+                                    composer.endReplaceGroup();
                                 }
-                                composer.end(false);
+                                composer.endReplaceGroup();
                             }
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }

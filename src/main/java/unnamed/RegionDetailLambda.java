@@ -1,8 +1,18 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode.LineTo;
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Map;
+import kotlin.Unit;
 
 import ru.caltebex.employee.core.model.RegionAccess;
 
@@ -14,14 +24,6 @@ import ru.caltebex.employee.core.model.RegionAccess;
 public final class RegionDetailLambda implements ComposeFunction3 {
     public final int kind;
     public final Object target;
-
-    /**
-     * Always kind 4, so `target` is the mutex that branch releases; `owner` is not stored.
-     */
-    public RegionDetailLambda(Mutex mutex, MutexWaiter owner) {
-        this.kind = 4;
-        this.target = mutex;
-    }
 
     @Override
     public final Object invoke(Object object1, Object object2, Object object3) {
@@ -39,22 +41,22 @@ public final class RegionDetailLambda implements ComposeFunction3 {
                 column.getClass();
                 // Bit 0 and the 0x11 mask of the changed flags decide whether the row runs at all;
                 // otherwise the whole group is skipped at the else branch.
-                if (composer.shouldExecute(n2 & 1, (n2 & 0x11) != 16)) {
+                if (composer.shouldExecute((n2 & 0x11) != 16, n2 & 1)) {
                     // row: region icon, name and code column, chevron
-                    CombinableFilter modifier = Modifiers.padding(EmptyModifier.INSTANCE, 16.0f);
+                    Modifier modifier = Modifiers.padding(EmptyModifier.INSTANCE, 16.0f);
                     VerticalAlignment textStyle = Alignments.centerVertically;
                     RowMeasurePolicy rowMeasurePolicy = Rows.rowMeasurePolicy(Arrangements.start, textStyle, composer, 48);
                     // Key hash of the current group, written onto the row node with the other
                     // setters below.
-                    int n3 = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap compositionLocalMap = composer.currentCompositionLocalMap();
-                    CombinableFilter modifier2 = Modifiers.materialize(composer, modifier);
+                    int n3 = composer.getCompoundKeyHash();
+                    CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier2 = Modifiers.materialize(composer, modifier);
                     UiNode.companion.getClass();
                     NodeFactory applier = NodeUpdaters.constructor;
                     // A new node is created while inserting and the existing one is reused
                     // otherwise; the setters that follow run in both cases.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(applier);
                     } else {
                         composer.useNode();
@@ -73,17 +75,17 @@ public final class RegionDetailLambda implements ComposeFunction3 {
                     NodeSetter setModifier = NodeUpdaters.setModifier;
                     Updaters.set(setModifier, composer, modifier2);
                     ImageVector bodyLarge = AppIcons.regionIcon();
-                    CompositionLocal local = ColorSchemes.localColorScheme;
-                    IconComposables.icon(bodyLarge, null, null, ((ColorScheme)composer.consume(local)).primary, composer, 48, 4);
+                    CompositionLocal local = ColorLocals.localColors;
+                    IconComposables.icon(bodyLarge, null, null, ((AppColors)composer.consume(local)).primary, composer, 48, 4);
                     // Weight 1 with fill lets the text column take the width left between the two
                     // icons; 12 horizontal and 0 vertical padding.
-                    CombinableFilter weightedModifier = Modifiers.paddingSymmetric(new WeightElement(1.0f, true), 12.0f, 0.0f, 2);
+                    Modifier weightedModifier = Modifiers.paddingSymmetric(new WeightElement(1.0f, true), 12.0f, 0.0f, 2);
                     ColumnMeasurePolicy columnMeasurePolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0);
-                    int n5 = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap compositionLocalMap2 = composer.currentCompositionLocalMap();
-                    CombinableFilter modifier3 = Modifiers.materialize(composer, weightedModifier);
+                    int n5 = composer.getCompoundKeyHash();
+                    CompositionLocalMap compositionLocalMap2 = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier3 = Modifiers.materialize(composer, weightedModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(applier);
                     } else {
                         composer.useNode();
@@ -95,9 +97,9 @@ public final class RegionDetailLambda implements ComposeFunction3 {
                     // Region name in medium weight; the code below it uses the scheme's
                     // onSurfaceVariant colour.
                     TextComposables.text(regionAccess.getName(), null, 0L, 0L, FontWeights.medium, 0L, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262078);
-                    TextComposables.text(regionAccess.getCode(), null, ((ColorScheme)composer.consume(local)).onSurfaceVariant, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                    TextComposables.text(regionAccess.getCode(), null, ((AppColors)composer.consume(local)).secondaryText, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                     // Closes the column node; the end after the chevron closes the row.
-                    composer.end(true);
+                    composer.endNode();
                     ImageVector chevron = IconCache.chevronRight;
                     // The chevron vector is built only on first use and kept in IconCache, so
                     // later rows reuse the same instance.
@@ -124,162 +126,20 @@ public final class RegionDetailLambda implements ComposeFunction3 {
                     // Passes 0L as colour, unlike the region icon, which takes the scheme's
                     // primary colour.
                     IconComposables.icon(chevron, null, null, 0L, composer, 48, 12);
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             }
-            case 1: {
-                CancellableOperation select = (CancellableOperation)object;
-                Throwable th = (Throwable)object1;
-                CoroutineContext coroutineContext = (CoroutineContext)object3;
-                // Only the throwable is used; the other two arguments are ignored.
-                select.onCancelled(th);
-                return unit;
-            }
-            case 2: {
-                TextFieldState textFieldScrollerPosition = (TextFieldState)object;
-                int start = (Integer)object1;
-                int end = (Integer)object2;
-                boolean bl3 = (Boolean)object3;
-                // When the flag is false, both offsets arrive in transformed coordinates and are
-                // mapped back to the original text.
-                if (!bl3) {
-                    start = textFieldScrollerPosition.offsetMapping.transformedToOriginal(start);
-                }
-                if (!bl3) {
-                    end = textFieldScrollerPosition.offsetMapping.transformedToOriginal(end);
-                }
-                // A non-editable field never changes selection and returns false.
-                if (textFieldScrollerPosition.editable) {
-                    long packedValue = textFieldScrollerPosition.value.selection;
-                    int n3 = RangeDefaults.unsetIndex;
-                    // Selection packs start in the high 32 bits and end in the low 32; e.g. start
-                    // 3, end 7 is 0x0000000300000007. An unchanged range returns false without an
-                    // update.
-                    if (start == (int)(packedValue >> 32) && end == (int)(packedValue & 0xFFFFFFFFL)) {
-                        return bl2;
-                    }
-                    // Both ends must lie in 0..length; with text length 5, (2,5) is applied but
-                    // (2,6) only hides toolbar and handles.
-                    if (Math.min(start, end) >= 0 && Math.max(start, end) <= textFieldScrollerPosition.value.annotatedText.text.length()) {
-                        // A non-empty range in transformed coordinates enters selection mode; a
-                        // collapsed range or original coordinates hide toolbar and handles
-                        // instead.
-                        if (!bl3 && start != end) {
-                            textFieldScrollerPosition.selectionManager.enterSelectionMode(true);
-                        } else {
-                            ChangeSet changeSet = textFieldScrollerPosition.selectionManager;
-                            changeSet.setToolbarVisible(false);
-                            changeSet.setHandleState(HandleMode.None);
-                        }
-                        // Text stays the same; only the selection is replaced, then true is
-                        // returned.
-                        textFieldScrollerPosition.textState.onValueChange.invoke(new EditValue(textFieldScrollerPosition.value.annotatedText, RangePacking.pack(start, end), null));
-                        return bl;
-                    }
-                    ChangeSet changeSet = textFieldScrollerPosition.selectionManager;
-                    changeSet.setToolbarVisible(false);
-                    changeSet.setHandleState(HandleMode.None);
-                    return bl2;
-                }
-                return bl2;
-            }
-            case 3: {
-                DragGestureNode dragNode = (DragGestureNode)object;
-                PointerChange previousChange = (PointerChange)object1;
-                PointerChange currentChange = (PointerChange)object2;
-                PointerOffset offset = (PointerOffset)object3;
-                // Only the current change's position is recorded; the previous change and the
-                // offset are unused.
-                long position = currentChange.position;
-                dragNode.velocityTracker.addPosition(position, TrackerModes.defaultMode);
-                return unit;
-            }
-            case 4: {
-                Mutex mutex = (Mutex)object;
-                Throwable th = (Throwable)object1;
-                Unit unit2 = (Unit)object2;
-                CoroutineContext coroutineContext = (CoroutineContext)object3;
-                // The owner is reset to null before the lock is released with a null owner.
-                Mutex.owner.set(mutex, null);
-                mutex.unlock(null);
-                return unit;
-            }
-            case 5: {
-                PermitHolder permitHolder = (PermitHolder)object;
-                Throwable th = (Throwable)object1;
-                Unit unit3 = (Unit)object2;
-                CoroutineContext coroutineContext = (CoroutineContext)object3;
-                // One permit is released whatever throwable is passed.
-                permitHolder.release();
-                return unit;
-            }
-            case 6: {
-                OrientedNode orientedNode = (OrientedNode)object;
-                MeasureScope measureScope = (MeasureScope)object1;
-                Placeable placeable = ((Measurable)object2).measure(((Constraints)object3).value);
-                // If Dps.areEqual treats the NaN pair as equal, the baseline is half the cross
-                // size; e.g. a vertical placeable 40 px wide gives 20. Otherwise NaN is rounded to
-                // px.
-                int baseline = Dps.areEqual(Float.NaN, Float.NaN)
-                        ? orientedNode.orientation == Orientation.Vertical ? placeable.width / 2 : placeable.height / 2
-                        : measureScope.roundToPx(Float.NaN);
-                int width = placeable.width;
-                int height = placeable.height;
-                Map map = Collections.singletonMap(BaselineLines.firstBaseline, baseline);
-                // Keeps the measured size and reports that value as the first baseline.
-                return measureScope.layout(width, height, map, new PlaceLambda(placeable, 7));
-            }
-            case 7: {
-                ChangeSet changeSet = (ChangeSet)object;
-                CombinableFilter combinableFilter = (CombinableFilter)object1;
-                Composer composer = (Composer)object2;
-                ((Integer)object3).getClass();
-                // The group key and the order of the three rememberedValue reads must stay fixed
-                // so each slot gets its own stored value back.
-                composer.startReplaceGroup(1980580247);
-                LocalController navController = (LocalController)composer.consume(CompositionLocals.localController);
-                Object object6 = composer.rememberedValue();
-                EmptyMarker empty = ComposerDefaults.empty;
-                // Tap position state is created once with offset 0 and kept across recompositions.
-                if (object6 == empty) {
-                    object6 = StringCodec.mutableStateOf(new OffsetValue(0L));
-                    composer.updateRememberedValue(object6);
-                }
-                MutableState tapPosition$delegate = (MutableState)object6;
-                boolean currentByName5 = composer.changedInstance(changeSet);
-                Object object8 = composer.rememberedValue();
-                // The tap handler is rebuilt only when the changeSet instance changes or nothing
-                // is stored yet.
-                if (currentByName5 || object8 == empty) {
-                    object8 = new SelectionLambda(1, changeSet, tapPosition$delegate);
-                    composer.updateRememberedValue(object8);
-                }
-                ClickAction onTap = (ClickAction)object8;
-                boolean controllerChanged = composer.changed(navController);
-                Object object9 = composer.rememberedValue();
-                // Likewise, the position callback is rebuilt only when the controller changes.
-                if (controllerChanged || object9 == empty) {
-                    object9 = new ControllerLambda(navController, tapPosition$delegate, 0);
-                    composer.updateRememberedValue(object9);
-                }
-                DbTask onPosition = (DbTask)object9;
-                GestureConfig gestureConfig = GestureDefaults.config;
-                CombinableFilter result = Modifiers.withElement(combinableFilter, new GestureElement(6, onTap, onPosition));
-                // Closes the replace group opened at the start of this branch.
-                composer.end(false);
-                return result;
-            }
         }
         // Fallback for every other kind: the expanded state chooses one of two fixed labels.
         MutableState expanded$delegate = (MutableState)object;
-        ScopeHolder animatedVisibilityScope = (ScopeHolder)object1;
+        RowScope animatedVisibilityScope = (RowScope)object1;
         Composer composer = (Composer)object2;
         int changedFlags = (Integer)object3;
         animatedVisibilityScope.getClass();
-        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
+        if (composer.shouldExecute((changedFlags & 0x11) != 16, changedFlags & 1)) {
             String string2 = ((Boolean)expanded$delegate.getValue()).booleanValue() ? "\u0421\u043a\u0440\u044b\u0442\u044c \u043f\u043e\u0434\u0440\u043e\u0431\u043d\u043e\u0441\u0442\u0438" : "\u041f\u043e\u0434\u0440\u043e\u0431\u043d\u043e\u0441\u0442\u0438 \u043f\u043e\u0435\u0437\u0434\u043a\u0438";
             TextComposables.text(string2, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             return unit;

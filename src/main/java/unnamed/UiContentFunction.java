@@ -1,7 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode.LineTo;
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 import java.util.ArrayList;
-import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 
 // Several two-argument lambdas in one class; classId selects which body runs.
 public final class UiContentFunction implements SuspendFunction2 {
@@ -41,7 +47,7 @@ public final class UiContentFunction implements SuspendFunction2 {
                 // bits of the flags are other than 2. Example: flags 2 gives (0, false); flags 3
                 // gives (1, true); flags 0 gives (0, true). Every composable case below repeats
                 // this check unchanged.
-                if (composer.shouldExecute(1 & intValue, (intValue & 3) != 2 ? true : fallback)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : fallback, 1 & intValue)) {
                     ImageVector imageVector = Equality.doneIcon;
                     // The icon is built on first use and stored in a static field, and later calls
                     // reuse the stored vector. Each icon case below follows the same check, build
@@ -79,7 +85,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 2:
                 Composer composer2 = (Composer) first;
                 int intValue2 = (Integer) second;
-                if (composer2.shouldExecute(1 & intValue2, (intValue2 & 3) != 2 ? true : fallback)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2 ? true : fallback, 1 & intValue2)) {
                     TextComposables.Text("Сервер", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262142);
                 } else {
                     composer2.skipToGroupEnd();
@@ -91,7 +97,7 @@ public final class UiContentFunction implements SuspendFunction2 {
                 // The icon vector comes from StringCodec.defaultIcon() and is not stored in a
                 // local cache field by this case. The null description means no text is given for
                 // this icon.
-                if (composer3.shouldExecute(1 & intValue3, (intValue3 & 3) != 2 ? true : fallback)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2 ? true : fallback, 1 & intValue3)) {
                     IconComposables.Icon(StringCodec.defaultIcon(), null, null, 0L, composer3, 48, 12);
                 } else {
                     composer3.skipToGroupEnd();
@@ -100,7 +106,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 4:
                 Composer composer4 = (Composer) first;
                 int intValue4 = (Integer) second;
-                if (composer4.shouldExecute(1 & intValue4, (intValue4 & 3) != 2 ? true : fallback)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2 ? true : fallback, 1 & intValue4)) {
                     TextComposables.Text("Пароль", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer4, 6, 0, 262142);
                 } else {
                     composer4.skipToGroupEnd();
@@ -109,7 +115,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 5:
                 Composer composer5 = (Composer) first;
                 int intValue5 = (Integer) second;
-                if (composer5.shouldExecute(1 & intValue5, (intValue5 & 3) != 2 ? true : fallback)) {
+                if (composer5.shouldExecute((intValue5 & 3) != 2 ? true : fallback, 1 & intValue5)) {
                     ImageVector imageVector2 = StringCodec.lockIcon;
                     if (imageVector2 == null) {
                         VectorBuilder vectorBuilder2 = new VectorBuilder("Filled.Lock", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -159,7 +165,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 6:
                 Composer composer6 = (Composer) first;
                 int intValue6 = (Integer) second;
-                if (composer6.shouldExecute(1 & intValue6, (intValue6 & 3) != 2 ? true : fallback)) {
+                if (composer6.shouldExecute((intValue6 & 3) != 2 ? true : fallback, 1 & intValue6)) {
                     TextComposables.Text("Изменение поездки", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer6, 6, 0, 262142);
                 } else {
                     composer6.skipToGroupEnd();
@@ -168,7 +174,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 7:
                 Composer composer7 = (Composer) first;
                 int intValue7 = (Integer) second;
-                if (composer7.shouldExecute(1 & intValue7, (intValue7 & 3) != 2 ? true : fallback)) {
+                if (composer7.shouldExecute((intValue7 & 3) != 2 ? true : fallback, 1 & intValue7)) {
                     ImageVector imageVector3 = RefreshIcons.refreshIcon;
                     if (imageVector3 == null) {
                         VectorBuilder vectorBuilder3 = new VectorBuilder("Filled.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -202,7 +208,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 8:
                 Composer composer8 = (Composer) first;
                 int intValue8 = (Integer) second;
-                if (composer8.shouldExecute(1 & intValue8, (intValue8 & 3) != 2 ? true : fallback)) {
+                if (composer8.shouldExecute((intValue8 & 3) != 2 ? true : fallback, 1 & intValue8)) {
                     ImageVector imageVector4 = MoreVertIcons.moreVertIcon;
                     if (imageVector4 == null) {
                         VectorBuilder vectorBuilder4 = new VectorBuilder("Filled.MoreVert", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -239,7 +245,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 9:
                 Composer composer9 = (Composer) first;
                 int intValue9 = (Integer) second;
-                if (composer9.shouldExecute(1 & intValue9, (intValue9 & 3) != 2 ? true : fallback)) {
+                if (composer9.shouldExecute((intValue9 & 3) != 2 ? true : fallback, 1 & intValue9)) {
                     TextComposables.Text("Сменить регион", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer9, 6, 0, 262142);
                 } else {
                     composer9.skipToGroupEnd();
@@ -248,7 +254,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 10:
                 Composer composer10 = (Composer) first;
                 int intValue10 = (Integer) second;
-                if (composer10.shouldExecute(1 & intValue10, (intValue10 & 3) != 2 ? true : fallback)) {
+                if (composer10.shouldExecute((intValue10 & 3) != 2 ? true : fallback, 1 & intValue10)) {
                     TextComposables.Text("Выйти", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer10, 6, 0, 262142);
                 } else {
                     composer10.skipToGroupEnd();
@@ -257,7 +263,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 11:
                 Composer composer11 = (Composer) first;
                 int intValue11 = (Integer) second;
-                if (composer11.shouldExecute(1 & intValue11, (intValue11 & 3) != 2 ? true : fallback)) {
+                if (composer11.shouldExecute((intValue11 & 3) != 2 ? true : fallback, 1 & intValue11)) {
                     TextComposables.Text("Мой автобус", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer11, 6, 0, 262142);
                 } else {
                     composer11.skipToGroupEnd();
@@ -266,7 +272,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 12:
                 Composer composer12 = (Composer) first;
                 int intValue12 = (Integer) second;
-                if (composer12.shouldExecute(1 & intValue12, (intValue12 & 3) != 2 ? true : fallback)) {
+                if (composer12.shouldExecute((intValue12 & 3) != 2 ? true : fallback, 1 & intValue12)) {
                     TextComposables.Text("Все автобусы маршрута", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer12, 6, 0, 262142);
                 } else {
                     composer12.skipToGroupEnd();
@@ -275,7 +281,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 13:
                 Composer composer13 = (Composer) first;
                 int intValue13 = (Integer) second;
-                if (composer13.shouldExecute(1 & intValue13, (intValue13 & 3) != 2 ? true : fallback)) {
+                if (composer13.shouldExecute((intValue13 & 3) != 2 ? true : fallback, 1 & intValue13)) {
                     ImageVector imageVector5 = ViewUpdater.arrowBackIcon;
                     if (imageVector5 == null) {
                         // The only builder here that passes true for the flag before 96, matching
@@ -307,7 +313,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 14:
                 Composer composer14 = (Composer) first;
                 int intValue14 = (Integer) second;
-                if (composer14.shouldExecute(1 & intValue14, (intValue14 & 3) != 2 ? true : fallback)) {
+                if (composer14.shouldExecute((intValue14 & 3) != 2 ? true : fallback, 1 & intValue14)) {
                     TextComposables.Text("Название", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer14, 6, 0, 262142);
                 } else {
                     composer14.skipToGroupEnd();
@@ -316,7 +322,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 15:
                 Composer composer15 = (Composer) first;
                 int intValue15 = (Integer) second;
-                if (composer15.shouldExecute(1 & intValue15, (intValue15 & 3) != 2 ? true : fallback)) {
+                if (composer15.shouldExecute((intValue15 & 3) != 2 ? true : fallback, 1 & intValue15)) {
                     TextComposables.Text("Прибыть к смене, ЧЧ:ММ", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer15, 6, 0, 262142);
                 } else {
                     composer15.skipToGroupEnd();
@@ -325,7 +331,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 16:
                 Composer composer16 = (Composer) first;
                 int intValue16 = (Integer) second;
-                if (composer16.shouldExecute(1 & intValue16, (intValue16 & 3) != 2 ? true : fallback)) {
+                if (composer16.shouldExecute((intValue16 & 3) != 2 ? true : fallback, 1 & intValue16)) {
                     ImageVector imageVector6 = Flows2.editIcon;
                     if (imageVector6 == null) {
                         VectorBuilder vectorBuilder6 = new VectorBuilder("Filled.Edit", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -359,7 +365,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 17:
                 Composer composer17 = (Composer) first;
                 int intValue17 = (Integer) second;
-                if (composer17.shouldExecute(1 & intValue17, (intValue17 & 3) != 2 ? true : fallback)) {
+                if (composer17.shouldExecute((intValue17 & 3) != 2 ? true : fallback, 1 & intValue17)) {
                     ImageVector imageVector7 = Closeables.deleteIcon;
                     if (imageVector7 == null) {
                         VectorBuilder vectorBuilder7 = new VectorBuilder("Filled.Delete", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -391,7 +397,7 @@ public final class UiContentFunction implements SuspendFunction2 {
                     // Unlike the other icons, this one passes the tint from the settings state
                     // read through LocalColors. The last argument is 4 here, not 12, alongside
                     // that tint.
-                    IconComposables.Icon(imageVector7, "Удалить поездку", null, ((SettingsState) composer17.consume(LocalColors.local)).tint, composer17, 48, 4);
+                    IconComposables.Icon(imageVector7, "Удалить поездку", null, ((AppColors) composer17.consume(ColorLocals.localColors)).tint, composer17, 48, 4);
                 } else {
                     composer17.skipToGroupEnd();
                 }
@@ -399,7 +405,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 18:
                 Composer composer18 = (Composer) first;
                 int intValue18 = (Integer) second;
-                if (composer18.shouldExecute(1 & intValue18, (intValue18 & 3) != 2 ? true : fallback)) {
+                if (composer18.shouldExecute((intValue18 & 3) != 2 ? true : fallback, 1 & intValue18)) {
                     // Cases 18 and 19 draw the same icon with the same description.
                     IconComposables.Icon(SerializationExceptions.exitIcon(), "Выйти", null, 0L, composer18, 48, 12);
                 } else {
@@ -409,7 +415,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 19:
                 Composer composer19 = (Composer) first;
                 int intValue19 = (Integer) second;
-                if (composer19.shouldExecute(1 & intValue19, (intValue19 & 3) != 2 ? true : fallback)) {
+                if (composer19.shouldExecute((intValue19 & 3) != 2 ? true : fallback, 1 & intValue19)) {
                     IconComposables.Icon(SerializationExceptions.exitIcon(), "Выйти", null, 0L, composer19, 48, 12);
                 } else {
                     composer19.skipToGroupEnd();
@@ -418,7 +424,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 20:
                 Composer composer20 = (Composer) first;
                 int intValue20 = (Integer) second;
-                if (composer20.shouldExecute(1 & intValue20, (intValue20 & 3) != 2 ? true : fallback)) {
+                if (composer20.shouldExecute((intValue20 & 3) != 2 ? true : fallback, 1 & intValue20)) {
                     TextComposables.Text("Табло", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer20, 6, 0, 262142);
                 } else {
                     composer20.skipToGroupEnd();
@@ -427,7 +433,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 21:
                 Composer composer21 = (Composer) first;
                 int intValue21 = (Integer) second;
-                if (composer21.shouldExecute(1 & intValue21, (intValue21 & 3) != 2 ? true : fallback)) {
+                if (composer21.shouldExecute((intValue21 & 3) != 2 ? true : fallback, 1 & intValue21)) {
                     TextComposables.Text("Карта", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer21, 6, 0, 262142);
                 } else {
                     composer21.skipToGroupEnd();
@@ -436,7 +442,7 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 22:
                 Composer composer22 = (Composer) first;
                 int intValue22 = (Integer) second;
-                if (composer22.shouldExecute(1 & intValue22, (intValue22 & 3) != 2 ? true : fallback)) {
+                if (composer22.shouldExecute((intValue22 & 3) != 2 ? true : fallback, 1 & intValue22)) {
                     TextComposables.Text("Не пропустить свой автобус", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer22, 6, 0, 262142);
                 } else {
                     composer22.skipToGroupEnd();
@@ -445,43 +451,12 @@ public final class UiContentFunction implements SuspendFunction2 {
             case 23:
                 Composer composer23 = (Composer) first;
                 int intValue23 = (Integer) second;
-                if (composer23.shouldExecute(1 & intValue23, (intValue23 & 3) != 2 ? true : fallback)) {
+                if (composer23.shouldExecute((intValue23 & 3) != 2 ? true : fallback, 1 & intValue23)) {
                     TextComposables.Text("Разрешите уведомления о времени выхода, задержке, отмене или замене автобуса. Настройки можно изменить в профиле.", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer23, 6, 0, 262142);
                 } else {
                     composer23.skipToGroupEnd();
                 }
                 return unit;
-            case 24:
-                // Case 24 expects a context accumulator and one element to add to it.
-                CoroutineContext context = (CoroutineContext) first;
-                CoroutineContext.Element element2 = (CoroutineContext.Element) second;
-                // Removing the element's key first means an element whose key is already present
-                // replaces the old one rather than being stored twice. If the element is itself
-                // the interceptor, it is gone from minusKey, so the lookup below returns null and
-                // the plain pair is built.
-                CoroutineContext minusKey = context.minusKey(element2.getKey());
-                EmptyContext emptyContext = EmptyContext.EMPTY;
-                // The accumulator minus the new element's key decides the shape of the result. If
-                // nothing is left, the element is returned alone. Otherwise any interceptor found
-                // under DispatcherKey is taken out and placed at the outer level, so it keeps a
-                // fixed position however many elements are added. Example: acc [Job, Dispatcher]
-                // plus Name gives minusKey [Job, Dispatcher], interceptor Dispatcher, minusKey2
-                // [Job], result CombinedContext(Dispatcher, CombinedContext(Name, Job)).
-                if (minusKey != emptyContext) {
-                    DispatcherKey dispatcherKey = DispatcherKey.KEY;
-                    ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) minusKey.get(dispatcherKey);
-                    if (continuationInterceptor == null) {
-                        result = new CombinedContext(element2, minusKey);
-                    } else {
-                        CoroutineContext minusKey2 = minusKey.minusKey(dispatcherKey);
-                        // When the interceptor was the only other entry, the result is just the
-                        // interceptor paired with the element, with no empty context nested
-                        // inside.
-                        result = minusKey2 == emptyContext ? new CombinedContext(continuationInterceptor, element2) : new CombinedContext(continuationInterceptor, new CombinedContext(element2, minusKey2));
-                    }
-                    return result;
-                }
-                return element2;
             case 25:
                 boolean booleanValue = (Boolean) first;
                 CoroutineContext.Element element3 = (CoroutineContext.Element) second;
@@ -494,25 +469,10 @@ public final class UiContentFunction implements SuspendFunction2 {
                 // Adds the element to the accumulator. Case 27 runs the same body under its own
                 // id.
                 return acc2.plus(context2);
-            case 27:
+            default:
                 CoroutineContext acc3 = (CoroutineContext) first;
                 CoroutineContext.Element context3 = (CoroutineContext.Element) second;
                 return acc3.plus(context3);
-            case 28:
-                // Case 28 expects the update scope and a possibly null Throwable. The result goes
-                // to the scope's channel, and the call returns Unit.
-                UpdateScope scope = (UpdateScope) first;
-                Throwable exception = (Throwable) second;
-                ActorChannel channel = scope.channel;
-                // A null cause is replaced by a CancellationException with a fixed message, so the
-                // receiving side always gets a non-null exception. A non-null cause is passed
-                // through as is.
-                channel.send(new ClosedResult(exception == null ? new CancellationException("DataStore scope was cancelled before updateData could complete") : exception, false));
-                return unit;
-            default:
-                // Any classId outside 0 to 28 falls through to Equality.combine with both
-                // arguments unchanged.
-                return Equality.combine(first, second);
         }
     }
 }
