@@ -96,9 +96,15 @@ private fun overflow(value: Int): TextOverflow = when (value) {
     else -> TextOverflow.Clip
 }
 
-private fun composable0(content: Any?): (@Composable () -> Unit)? = content as (@Composable () -> Unit)?
+/**
+ * An unchecked cast: `as` to a function type checks the arity, which a ComposableLambda (Function2
+ * and Function3 at once) fails for arity 3.
+ */
+internal fun <T> uncheckedCast(value: Any?): T = value as T
 
-private fun rowContent(content: Any?): @Composable RowScope.() -> Unit = content as @Composable RowScope.() -> Unit
+private fun composable0(content: Any?): (@Composable () -> Unit)? = uncheckedCast(content)
+
+private fun rowContent(content: Any?): @Composable RowScope.() -> Unit = uncheckedCast(content)
 
 private fun action(onClick: Any?): () -> Unit = { (onClick as Function0<Any?>).invoke() }
 
