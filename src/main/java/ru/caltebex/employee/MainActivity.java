@@ -7,11 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.activity.ComponentActivity;
+import androidx.compose.ui.platform.ComposeView;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import unnamed.BarStyle;
 import unnamed.ComposableBlock;
-import unnamed.ComposeComponentActivity;
 import unnamed.ComposeContentFactory;
-import unnamed.ComposeHostView;
 import unnamed.ComposeLayouts;
 import unnamed.DarkDetector;
 import unnamed.EdgeToEdgeController;
@@ -26,17 +29,16 @@ import unnamed.LifecycleOwners;
 import unnamed.MobileSessionRepository;
 import unnamed.RuntimeChecks;
 import unnamed.SavedStateOwners;
-import unnamed.StateHolder;
 import unnamed.StateHolders;
 import unnamed.ViewModelStoreOwners;
 
-public final class MainActivity extends ComposeComponentActivity {
+public final class MainActivity extends ComponentActivity {
     public static final int $stable;
     /**
      * Holds the data URI of the launching intent. onNewIntent overwrites it, so a running activity
      * also sees links delivered later.
      */
-    public final StateHolder intentDataFlow = StateHolders.create(null);
+    public final MutableStateFlow intentDataFlow = StateHolders.create(null);
 
     static {
         $stable = 0;
@@ -132,9 +134,9 @@ public final class MainActivity extends ComposeComponentActivity {
         ComposableBlock content = new ComposableBlock(contentFactory, true, 1425706651);
 
         View existing = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        ComposeHostView existingComposeView;
-        if (existing instanceof ComposeHostView) {
-            existingComposeView = (ComposeHostView) existing;
+        ComposeView existingComposeView;
+        if (existing instanceof ComposeView) {
+            existingComposeView = (ComposeView) existing;
         } else {
             existingComposeView = null;
         }
@@ -146,7 +148,7 @@ public final class MainActivity extends ComposeComponentActivity {
             return;
         }
 
-        ComposeHostView composeView = new ComposeHostView(this);
+        ComposeView composeView = new ComposeView(this);
 
         composeView.setParentCompositionContext(null);
         composeView.setContent(content);

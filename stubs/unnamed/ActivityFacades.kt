@@ -1,0 +1,118 @@
+// Facades over androidx.activity (edge-to-edge, setContent), androidx.lifecycle/savedstate view-tree
+// owners, kotlinx.coroutines flows and the Kotlin runtime checks, as MainActivity calls them: the
+// body of ComponentActivity.enableEdgeToEdge() and ComponentActivity.setContent {} written out.
+package unnamed
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** SystemBarStyle's default dark-mode check: the configuration's night mode is on. */
+class DarkDetector(@JvmField val kind: Int) : (Resources) -> Boolean {
+    override fun invoke(resources: Resources): Boolean =
+        resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+}
+
+/** SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode). */
+class BarStyle(lightScrim: Int, darkScrim: Int, detectDarkMode: DarkDetector) {
+    @JvmField val style: SystemBarStyle = SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode)
+}
+
+object EdgeToEdgeDefaults {
+    /** The navigation bar's default scrims (androidx.activity's DefaultLightScrim/DefaultDarkScrim). */
+    @JvmField val LIGHT_SCRIM: Int = Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
+    @JvmField val DARK_SCRIM: Int = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
+
+    /** The implementation chosen for this process. */
+    @JvmField var impl: EdgeToEdgeImpl? = null
+}
+
+/**
+ * The version-specific edge-to-edge implementation, chosen by SDK level. androidx.activity keeps
+ * its implementations private and picks the same one itself inside enableEdgeToEdge, which
+ * [EdgeToEdgeController] calls; that call also adjusts the window's cutout mode, so [adjustWindow]
+ * has nothing left to do.
+ */
+open class EdgeToEdgeImpl {
+    open fun adjustWindow(window: Window) {}
+}
+
+class EdgeToEdgeImplApi28 : EdgeToEdgeImpl()
+class EdgeToEdgeImplApi29 : EdgeToEdgeImpl()
+class EdgeToEdgeImplApi30 : EdgeToEdgeImpl()
+class EdgeToEdgeImplApi35 : EdgeToEdgeImpl()
+
+/** Applies the bar styles to the activity's window: ComponentActivity.enableEdgeToEdge. */
+class EdgeToEdgeController(
+    @JvmField val impl: EdgeToEdgeImpl,
+    @JvmField val statusBarStyle: BarStyle,
+    @JvmField val navigationBarStyle: BarStyle,
+    @JvmField val activity: ComponentActivity,
+    @JvmField val view: View,
+    @JvmField val kind: Int,
+) : Runnable {
+    override fun run() {
+        activity.enableEdgeToEdge(statusBarStyle.style, navigationBarStyle.style)
+    }
+}
+
+/** A hidden view in the decor view that applies the bar styles again when the configuration (night mode) changes. */
+class EdgeToEdgeHostView(private val controller: EdgeToEdgeController, context: Context) : View(context) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        controller.run()
+    }
+}
+
+/** composableLambdaInstance(key, tracked, block), with its arguments in another order, as setContent's content. */
+class ComposableBlock(block: Any, tracked: Boolean, key: Int) : (Composer, Int) -> Unit {
+    private val lambda: ComposableLambda = composableLambdaInstance(key, tracked, block)
+
+    override fun invoke(composer: Composer, changed: Int) {
+        lambda.invoke(composer, changed)
+    }
+}
+
+object ComposeLayouts {
+    /** The layout params setContent gives the ComposeView. */
+    @JvmField val defaultLayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+}
+
+object LifecycleOwners {
+    @JvmStatic fun find(view: View): LifecycleOwner? = view.findViewTreeLifecycleOwner()
+}
+
+object ViewModelStoreOwners {
+    @JvmStatic fun find(view: View): ViewModelStoreOwner? = view.findViewTreeViewModelStoreOwner()
+}
+
+object SavedStateOwners {
+    @JvmStatic fun find(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
+}
+
+/** MutableStateFlow(value). */
+object StateHolders {
+    @JvmStatic fun <T> create(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+}
+
+object RuntimeChecks {
+    @JvmStatic
+    fun throwUninitializedProperty(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+}
