@@ -16,6 +16,8 @@ import org.maplibre.android.style.layers.CircleLayer;
 import org.maplibre.android.style.layers.LineLayer;
 import org.maplibre.android.style.layers.SymbolLayer;
 import org.maplibre.android.style.sources.GeoJsonSource;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.Style;
 
 /**
  * Builds the route line, stop and vehicle layers on a map style from routeData and the two vehicle
@@ -25,10 +27,10 @@ public final class RouteMapRenderer {
     public final RouteLayers routeData;
     public final MutableState vehicleIdData;
     public final MutableState vehicleMapData;
-    public final org.maplibre.android.maps.f map;
+    public final MapLibreMap map;
     public final Context context;
 
-    public RouteMapRenderer(RouteLayers routeData, MutableState vehicleIdData, MutableState vehicleMapData, org.maplibre.android.maps.f map, Context context) {
+    public RouteMapRenderer(RouteLayers routeData, MutableState vehicleIdData, MutableState vehicleMapData, MapLibreMap map, Context context) {
         this.routeData = routeData;
         this.vehicleIdData = vehicleIdData;
         this.vehicleMapData = vehicleMapData;
@@ -36,34 +38,33 @@ public final class RouteMapRenderer {
         this.context = context;
     }
 
-    public final void updateRouteLayers(org.maplibre.android.maps.l style) {
+    public final void updateRouteLayers(Style style) {
         RouteLayers routeLayers = routeData;
         // The line layer and the stop layer each read the GeoJSON source whose id is created just
         // before them, so each source id must match the second argument of its layer.
-        style.c(new GeoJsonSource("route-lines", routeLayers.lineGeoJson));
-        LineLayer lineLayer = new LineLayer();
-        lineLayer.initialize("route-lines-layer", "route-lines");
-        lineLayer.b(new PaintProperty("line-color", "#D91635"), new PaintProperty("line-width", Float.valueOf(4.0f)));
-        style.b(lineLayer);
+        style.addSource(new GeoJsonSource("route-lines", routeLayers.lineGeoJson));
+        LineLayer lineLayer = new LineLayer("route-lines-layer", "route-lines");
+        lineLayer.setProperties(new PaintProperty("line-color", "#D91635"), new PaintProperty("line-width", Float.valueOf(4.0f)));
+        style.addLayer(lineLayer);
 
-        style.c(new GeoJsonSource("route-stops", routeLayers.stopsGeoJson));
+        style.addSource(new GeoJsonSource("route-stops", routeLayers.stopsGeoJson));
         CircleLayer stopsLayer = new CircleLayer("route-stops-layer", "route-stops");
-        stopsLayer.b(
+        stopsLayer.setProperties(
                 new PaintProperty("circle-color", "#FFFFFF"),
                 new PaintProperty("circle-radius", Float.valueOf(6.0f)),
                 new PaintProperty("circle-stroke-color", "#D91635"),
                 new PaintProperty("circle-stroke-width", Float.valueOf(2.0f))
         );
-        style.b(stopsLayer);
+        style.addLayer(stopsLayer);
 
         // Vehicle features and icons are built from the current values of both states, so later
         // changes to those states do not reach this source.
         VehicleLayerData vehicles = Flows2.buildVehicleLayer((String) vehicleIdData.getValue(), (Map) vehicleMapData.getValue());
-        style.c(new GeoJsonSource("route-vehicles", vehicles.geoJson));
+        style.addSource(new GeoJsonSource("route-vehicles", vehicles.geoJson));
         // Each icon is passed to the style under its map key. The symbol layer takes each
         // feature's marker_icon property as its icon-image, so those values must match these keys.
         for (Map.Entry entry : (Set<Map.Entry>) vehicles.icons.entrySet()) {
-            style.a((String) entry.getKey(), (Bitmap) entry.getValue());
+            style.addImage((String) entry.getKey(), (Bitmap) entry.getValue());
         }
         // All three vehicle layers share the route-vehicles source and are created in this order:
         // green arrival halo, white halo, icon.
@@ -84,29 +85,28 @@ public final class RouteMapRenderer {
             }
         }
         arrivalHalo.nativeSetFilter(filter.toArray());
-        arrivalHalo.b(
+        arrivalHalo.setProperties(
                 new PaintProperty("circle-color", "#168657"),
                 new PaintProperty("circle-radius", Float.valueOf(22.0f)),
                 new PaintProperty("circle-opacity", Float.valueOf(0.34f))
         );
-        style.b(arrivalHalo);
+        style.addLayer(arrivalHalo);
 
         CircleLayer vehicleHalo = new CircleLayer("route-vehicles-halo", "route-vehicles");
-        vehicleHalo.b(
+        vehicleHalo.setProperties(
                 new PaintProperty("circle-color", "#FFFFFF"),
                 new PaintProperty("circle-radius", Float.valueOf(16.0f))
         );
-        style.b(vehicleHalo);
+        style.addLayer(vehicleHalo);
 
-        SymbolLayer iconLayer = new SymbolLayer();
-        iconLayer.initialize("route-vehicles-label", "route-vehicles");
-        iconLayer.b(
+        SymbolLayer iconLayer = new SymbolLayer("route-vehicles-label", "route-vehicles");
+        iconLayer.setProperties(
                 new LayerProperty("icon-image", new StyleExpression("get", new LiteralExpression("marker_icon"))),
                 new LayerProperty("icon-size", Float.valueOf(0.72f)),
                 new LayerProperty("icon-allow-overlap", Boolean.TRUE),
                 new LayerProperty("icon-ignore-placement", Boolean.TRUE)
         );
-        style.b(iconLayer);
+        style.addLayer(iconLayer);
 
         // Collect the distinct valid (lng, lat) points of all LineString features; any parse error yields no points.
         List points;
@@ -189,10 +189,7 @@ public final class RouteMapRenderer {
             // px.
             int px = (int) (36.0f * context.getResources().getDisplayMetrics().density);
             BoundsCameraUpdate cameraUpdate = new BoundsCameraUpdate(bounds, px, px, px, px);
-            for (Object obj : map.h) {
-                MapItem item = ((MapItemHolder) obj).mapItem;
-            }
-            map.d.h(map, cameraUpdate);
+            map.moveCamera(cameraUpdate);
         } else {
             LatLng latLng = new LatLng(routeLayers.lat, routeLayers.lng);
             double zoom = routeLayers.zoom;
@@ -202,10 +199,7 @@ public final class RouteMapRenderer {
             }
             CameraPosition cameraPosition = new CameraPosition(latLng, zoom, -1.0d, -1.0d, null);
             PositionCameraUpdate positionUpdate = CameraUpdates.fromPosition(cameraPosition);
-            for (Object obj : map.h) {
-                MapItem item = ((MapItemHolder) obj).mapItem;
-            }
-            map.d.h(map, positionUpdate);
+            map.moveCamera(positionUpdate);
         }
     }
 }
