@@ -10,11 +10,11 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 
-// Composable and layout lambdas of several screens, selected by index.
+// Composable lambdas of several screens, selected by index.
 public final class ScreenActionLambda implements ComposeFunction3 {
     /**
-     * Fixed at construction. f switches on it, and any value outside 0 to 26, negative ones
-     * included, runs the default branch.
+     * Fixed at construction. invoke switches on it, and any value outside 4 to 26 (and 21), negative
+     * ones included, runs the default branch.
      */
     public final int index;
 
@@ -24,15 +24,14 @@ public final class ScreenActionLambda implements ComposeFunction3 {
 
     /**
      * Each branch casts o, o2 and o3 to its own types, so an instance must only be called with the
-     * arguments its index expects, or the cast throws ClassCastException. Branches 1 to 3 return
-     * the result of the layout call; all others return unit.
+     * arguments its index expects, or the cast throws ClassCastException. Every branch returns
+     * unit.
      */
     @Override
     public final Object invoke(Object o, Object o2, Object o3) {
         int index = this.index;
         Modifier.Companion modifierCompanion = Modifier.Companion;
-        // The same value is passed to IconPathBuilder and IntrinsicTag, so changing it changes all
-        // of them.
+        // The same value is passed to both IconPathBuilders, so changing it changes both.
         int i = 4;
         Unit unit = Unit.INSTANCE;
         // Never reassigned, so every "? true : z" below yields false and "z ? 1 : 0" yields 0.
