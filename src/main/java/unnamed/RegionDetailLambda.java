@@ -18,7 +18,7 @@ import ru.caltebex.employee.core.model.RegionAccess;
 
 /**
  * One invoke body serves several three-argument callbacks: `kind` picks the branch and `target` is
- * the captured object that each branch casts to its own type. Any kind outside 0–7 skips the
+ * the captured object that each branch casts to its own type. Any kind other than 0 skips the
  * switch and runs the label branch after it.
  */
 public final class RegionDetailLambda implements ComposeFunction3 {
