@@ -2,6 +2,9 @@ package unnamed
 
 /** Turns failures into the messages the screens show. */
 object ErrorMapper {
+    /** The cached Add icon of the compiled code's ComposableSingletons (an R8-merged member). */
+    @JvmField var addIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     /** An API error shows the server's problem title, detail and trace id; any other failure a generic title. */
     @JvmStatic
     fun toUiMessage(error: Throwable): UiMessage =
