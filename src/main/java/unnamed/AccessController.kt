@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The commute-profile controller of the view model: opens the editor, previews and confirms
@@ -10,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class AccessController(
     @JvmField val repository: MobileSessionRepository,
     @JvmField val scope: TaskRunner,
-    @JvmField val stateFlow: MutableStateFlow<AppUiState>,
+    @JvmField val stateFlow: UiStateFlow<AppUiState>,
     /** requireSignIn(Throwable): true when the error sent the user back to sign-in. */
     @JvmField val errorHandler: (Any?) -> Any?,
     /** refreshDashboard(Boolean), fed with whether a profile change was applied. */

@@ -3,18 +3,10 @@ package unnamed;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.CancellationException;
 
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
 
 import ru.caltebex.employee.core.data.UserContext;
 import ru.caltebex.employee.core.model.CommuteProfile;
@@ -27,11 +19,11 @@ import ru.caltebex.employee.core.model.RegionAccess;
  * copies and retries compareAndSet until it succeeds, so an update made by a running job in
  * between is retried, not overwritten.
  */
-public final class MobileDashboardViewModel extends ViewModel {
+public final class MobileDashboardViewModel extends ViewModelBase {
 
     public final MobileSessionRepository repository;
 
-    public final MutableStateFlow<AppUiState> stateFlow;
+    public final UiStateFlow<AppUiState> stateFlow;
 
     public final StateFlow uiState;
 
@@ -61,13 +53,13 @@ public final class MobileDashboardViewModel extends ViewModel {
     public MobileDashboardViewModel(MobileSessionRepository repository) {
         super();
         this.repository = repository;
-        this.stateFlow = StateFlowKt.MutableStateFlow(new AppUiState(null, null, null, -1));
+        this.stateFlow = StateFlows.of(new AppUiState(null, null, null, -1));
         this.uiState = FlowKt.asStateFlow(this.stateFlow);
-        this.scope = new TaskRunner(ViewModelKt.getViewModelScope(this));
+        this.scope = new TaskRunner(ViewModelScopes.viewModelScope(this));
         this.navigator = new Navigator();
-        this.regionController = new RegionController(ViewModelKt.getViewModelScope(this), new JourneyFunctionRef(2, repository, MobileSessionRepository.class, "journey", "journey(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0), new ViewModelAction(this, 0), new SelectJourneyFunctionRef(4, 0, MobileSessionRepository.class, repository, "selectJourney", "selectJourney(Ljava/lang/String;Lru/caltebex/employee/core/model/JourneySelectionCommand;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"));
+        this.regionController = new RegionController(ViewModelScopes.viewModelScope(this), new JourneyFunctionRef(2, repository, MobileSessionRepository.class, "journey", "journey(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0), new ViewModelAction(this, 0), new SelectJourneyFunctionRef(4, 0, MobileSessionRepository.class, repository, "selectJourney", "selectJourney(Ljava/lang/String;Lru/caltebex/employee/core/model/JourneySelectionCommand;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"));
         final TaskRunner scope = this.scope;
-        final MutableStateFlow stateFlow = this.stateFlow;
+        final UiStateFlow stateFlow = this.stateFlow;
         this.accessController = new AccessController(repository, scope, stateFlow,
                 new ResultCollector(1, this, MobileDashboardViewModel.class, "requireSignIn", "requireSignIn(Ljava/lang/Throwable;)Z", 0, 2),
                 new ResultCollector(1, this, MobileDashboardViewModel.class, "refreshDashboard", "refreshDashboard(Z)V", 0, 3),
@@ -75,13 +67,13 @@ public final class MobileDashboardViewModel extends ViewModel {
         this.journeyController = new AppComponent(repository, scope, stateFlow);
         this.userController = new SessionRepository(repository, scope, stateFlow, new ResultCollector(1, this, MobileDashboardViewModel.class, "requireSignIn", "requireSignIn(Ljava/lang/Throwable;)Z", 0, 1));
         this.regionState = this.regionController.state;
-        final CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        final ViewScope viewModelScope = ViewModelScopes.viewModelScope(this);
         this.sessionController = new SyncContext(viewModelScope, repository, stateFlow, this.navigator,
                 new ResultCollector(1, this, MobileDashboardViewModel.class, "continueWithUser", "continueWithUser(Lru/caltebex/employee/core/data/UserContext;)V", 0, 5),
                 new SwitchActionLambda(0, this, MobileDashboardViewModel.class, "resetSessionScreens", "resetSessionScreens()V", 0, 1));
         // The startup job is kept on sessionController, so that controller can reach it later.
         this.sessionController.startupJob = Flows2.launch(viewModelScope, null, null, new SessionStartTask(this.sessionController, null), 3);
-        Flows2.launch(ViewModelKt.getViewModelScope(this), null, null, new DashboardPoller(this, null, 0), 3);
+        Flows2.launch(ViewModelScopes.viewModelScope(this), null, null, new DashboardPoller(this, null, 0), 3);
     }
 
     /**
@@ -122,7 +114,7 @@ public final class MobileDashboardViewModel extends ViewModel {
      */
     public final void continueWithUser(final UserContext userContext) {
         final MeResponse me = userContext.getMe();
-        final MutableStateFlow stateFlow = this.stateFlow;
+        final UiStateFlow stateFlow = this.stateFlow;
         AppUiState value;
         do {
             value = (AppUiState) stateFlow.getValue();
@@ -158,7 +150,7 @@ public final class MobileDashboardViewModel extends ViewModel {
      */
     public final void signIn(final String serverUrl, final String login, final String password) {
         final SyncContext sync = this.sessionController;
-        final MutableStateFlow stateFlow = sync.stateFlow;
+        final UiStateFlow stateFlow = (UiStateFlow) sync.stateFlow;
         if (((AppUiState) stateFlow.getValue()).working) {
             return;
         }
@@ -172,7 +164,7 @@ public final class MobileDashboardViewModel extends ViewModel {
     }
 
     public final void clearTransientState() {
-        final MutableStateFlow stateFlow = this.stateFlow;
+        final UiStateFlow stateFlow = this.stateFlow;
         AppUiState value;
         AppUiState copy;
         do {
@@ -182,7 +174,7 @@ public final class MobileDashboardViewModel extends ViewModel {
     }
 
     public final void denyAccess() {
-        final MutableStateFlow stateFlow = this.stateFlow;
+        final UiStateFlow stateFlow = this.stateFlow;
         AppUiState value;
         AppUiState copy;
         do {
@@ -202,20 +194,20 @@ public final class MobileDashboardViewModel extends ViewModel {
         final SyncContext sessionController = this.sessionController;
         final long generation = sessionController.timestamp += 1L;
         sessionController.switchAction.invoke();
-        final CoroutineScope scope = sessionController.scope;
+        final ViewScope scope = (ViewScope) sessionController.scope;
         // With no job in the scope context, nothing is cancelled.
-        final Job job = (Job) scope.getCoroutineContext().get(Job.Key);
+        final Job job = (Job) scope.context.get(SharedConstants.jobKey);
         if (job != null) {
             final Iterator iterator = job.getChildren().iterator();
             while (iterator.hasNext()) {
-                ((Job) iterator.next()).cancel((CancellationException) null);
+                ((Job) iterator.next()).cancel(null);
             }
         }
-        final MutableStateFlow stateFlow = sessionController.stateFlow;
+        final UiStateFlow stateFlow = (UiStateFlow) sessionController.stateFlow;
         final AppUiState value = (AppUiState) stateFlow.getValue();
         // Only the configured server URL and product release survive. Every other field starts
         // from the constructor defaults.
-        stateFlow.setValue(new AppUiState(LoginStatus.Login, value.configuredServerUrl, value.productRelease, -65544));
+        stateFlow.updateState(null, new AppUiState(LoginStatus.Login, value.configuredServerUrl, value.productRelease, -65544));
         // Launched after the cancel loop, so that loop cannot cancel it.
         Flows2.launch(scope, null, null, new SessionResetAction(sessionController, generation, b, uiMessage, null), 3);
     }
@@ -225,8 +217,8 @@ public final class MobileDashboardViewModel extends ViewModel {
         final PendingLogin pendingLogin = sessionController.repository.userStore.getPendingLogin();
         Object found = null;
         // A link that matches the pending sign-in redirect finishes the sign-in.
-        if (pendingLogin != null && StringsKt.substringBefore(s, '?', s).equals(pendingLogin.getRequest().getRedirectUri())) {
-            Flows2.launch(sessionController.scope, null, null, new AuthCallbackTask(sessionController, s, null, 4), 3);
+        if (pendingLogin != null && StringHelpers.substringBefore(s, '?').equals(pendingLogin.getRequest().getRedirectUri())) {
+            Flows2.launch((ViewScope) sessionController.scope, null, null, new AuthCallbackTask(sessionController, s, null, 4), 3);
             return;
         }
         Object parsed;
@@ -277,15 +269,15 @@ public final class MobileDashboardViewModel extends ViewModel {
                 end--;
             }
             // Blank segments are dropped, so "app//journey/x" still yields three parts.
-            final Iterable parts = StringsKt.split(path.subSequence(start, end + 1).toString(), new char[]{'/'}, false, 0);
+            final Iterable parts = StringHelpers.split(path.subSequence(start, end + 1).toString(), new char[]{'/'});
             final ArrayList split = new ArrayList<>();
             for (Object part : parts) {
-                if (!StringsKt.isBlank((String) part)) {
+                if (!StringHelpers.isBlank((String) part)) {
                     split.add(part);
                 }
             }
-            if (split.size() == 3 && Equality.areEqual(CollectionsKt.first(split), "app")) {
-                final MutableStateFlow stateFlow = this.stateFlow;
+            if (split.size() == 3 && Equality.areEqual(CollectionHelpers.first(split), "app")) {
+                final UiStateFlow stateFlow = this.stateFlow;
                 // Outside the Main stage, the raw link is only stored. A later link replaces an
                 // earlier one.
                 if (((AppUiState) stateFlow.getValue()).stage != LoginStatus.Main) {
@@ -327,7 +319,7 @@ public final class MobileDashboardViewModel extends ViewModel {
                         // The third segment is passed to the task.
                         final Job stopsJob = this.stopsJob;
                         if (stopsJob != null) {
-                            stopsJob.cancel((CancellationException) null);
+                            stopsJob.cancel(null);
                         }
                         final Handler2 task = new Handler2(this, s3, null, 6);
                         this.stopsJob = this.scope.launch(task);
@@ -372,7 +364,7 @@ public final class MobileDashboardViewModel extends ViewModel {
      */
     public final void onStart() {
         this.active = true;
-        final MutableStateFlow stateFlow = this.stateFlow;
+        final UiStateFlow stateFlow = this.stateFlow;
         this.regionController.setActive(!((AppUiState) stateFlow.getValue()).profileSaving && !((AppUiState) stateFlow.getValue()).profileCommandPending);
         if (((AppUiState) stateFlow.getValue()).stage == LoginStatus.Main) {
             this.loadDashboard();
@@ -388,12 +380,12 @@ public final class MobileDashboardViewModel extends ViewModel {
         this.cancelJobs();
         final Job regionJob = this.regionJob;
         if (regionJob != null) {
-            regionJob.cancel((CancellationException) null);
+            regionJob.cancel(null);
         }
         this.regionJob = null;
         final Job e = (Job) this.userController.getPending();
         if (e != null) {
-            e.cancel((CancellationException) null);
+            e.cancel(null);
         }
     }
 
@@ -402,7 +394,7 @@ public final class MobileDashboardViewModel extends ViewModel {
      * true, the state is flagged before the refresh job starts.
      */
     public final void refreshDashboard(final boolean b) {
-        final MutableStateFlow stateFlow = this.stateFlow;
+        final UiStateFlow stateFlow = this.stateFlow;
         final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
         if (selectedRegion == null) {
             return;
@@ -430,7 +422,7 @@ public final class MobileDashboardViewModel extends ViewModel {
      * is still null. The loader job is not stored, so earlier searches keep running.
      */
     public final void searchJourneys(final String s) {
-        final MutableStateFlow stateFlow = this.stateFlow;
+        final UiStateFlow stateFlow = this.stateFlow;
         final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
         if (selectedRegion == null) {
             return;
@@ -473,7 +465,7 @@ public final class MobileDashboardViewModel extends ViewModel {
     public final void selectRegion(RegionAccess access) {
         this.cancelJobs();
         this.regionJob = null;
-        final MutableStateFlow stateFlow = this.stateFlow;
+        final UiStateFlow stateFlow = this.stateFlow;
         final MeResponse meResponse = ((AppUiState) stateFlow.getValue()).user;
         String userId;
         if (meResponse != null) {
@@ -487,7 +479,7 @@ public final class MobileDashboardViewModel extends ViewModel {
         // Reset runs before the snapshot is built, so the snapshot refers to the scope's current
         // job.
         e.reset();
-        final Job job = (Job) e.scope.getCoroutineContext().get(Job.Key);
+        final Job job = (Job) ((ViewScope) e.scope).context.get(SharedConstants.jobKey);
         final JobRef jobRef = new JobRef(job);
         final SessionSnapshot snapshot = new SessionSnapshot(userId, regionId, jobRef);
         e.current = snapshot;
@@ -504,7 +496,7 @@ public final class MobileDashboardViewModel extends ViewModel {
         } while (!stateFlow.compareAndSet(value, copy));
         final SelectRegionAction selectRegionAction = new SelectRegionAction(this, snapshot, access, null);
         // Launched on the view-model scope rather than this.scope.
-        Flows2.launch(ViewModelKt.getViewModelScope(this), null, null, selectRegionAction, 3);
+        Flows2.launch(ViewModelScopes.viewModelScope(this), null, null, selectRegionAction, 3);
     }
 
     /**
@@ -513,7 +505,7 @@ public final class MobileDashboardViewModel extends ViewModel {
      */
     public final void selectProfile(final String s) {
         final AccessController accessController = this.accessController;
-        final MutableStateFlow stateFlow = accessController.stateFlow;
+        final UiStateFlow stateFlow = accessController.stateFlow;
         final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
         if (selectedRegion == null) {
             return;
@@ -523,7 +515,7 @@ public final class MobileDashboardViewModel extends ViewModel {
         }
         final Job i = accessController.profileJob;
         if (i != null) {
-            i.cancel((CancellationException) null);
+            i.cancel(null);
         }
         AppUiState value;
         AppUiState copy;
@@ -539,18 +531,18 @@ public final class MobileDashboardViewModel extends ViewModel {
      * also starts. The poller always starts.
      */
     public final void loadDashboard() {
-        final MutableStateFlow stateFlow = this.stateFlow;
+        final UiStateFlow stateFlow = this.stateFlow;
         final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
         if (selectedRegion == null) {
             return;
         }
         final Job dashboardJob = this.dashboardJob;
         if (dashboardJob != null) {
-            dashboardJob.cancel((CancellationException) null);
+            dashboardJob.cancel(null);
         }
         final Job fallbackJob = this.fallbackJob;
         if (fallbackJob != null) {
-            fallbackJob.cancel((CancellationException) null);
+            fallbackJob.cancel(null);
         }
         final Session token = this.repository.userStore.getAccessToken();
         final String accessToken = token != null ? token.getAccessToken() : null;
@@ -570,7 +562,7 @@ public final class MobileDashboardViewModel extends ViewModel {
     public final void setMapTracking(final boolean tracking) {
         final Job pending = (Job) this.userController.getPending();
         if (!tracking && pending != null) {
-            pending.cancel((CancellationException) null);
+            pending.cancel(null);
         }
     }
 
@@ -580,12 +572,12 @@ public final class MobileDashboardViewModel extends ViewModel {
     public final void cancelJobs() {
         final Job dashboardJob = this.dashboardJob;
         if (dashboardJob != null) {
-            dashboardJob.cancel((CancellationException) null);
+            dashboardJob.cancel(null);
         }
         this.dashboardJob = null;
         final Job fallbackJob = this.fallbackJob;
         if (fallbackJob != null) {
-            fallbackJob.cancel((CancellationException) null);
+            fallbackJob.cancel(null);
         }
         this.fallbackJob = null;
     }
@@ -595,7 +587,7 @@ public final class MobileDashboardViewModel extends ViewModel {
      * launched.
      */
     public final void openScreen(final String s) {
-        final MutableStateFlow stateFlow = this.stateFlow;
+        final UiStateFlow stateFlow = this.stateFlow;
         final RegionAccess selectedRegion = ((AppUiState) stateFlow.getValue()).selectedRegion;
         if (selectedRegion == null) {
             return;

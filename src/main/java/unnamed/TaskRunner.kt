@@ -22,7 +22,7 @@ class TaskRunner(parent: CoroutineScope) : TaskAction {
     @JvmField
     var current: SessionSnapshot? = null
 
-    private fun childScope(): CoroutineScope = CoroutineScope(parentContext + SupervisorJob(parentContext.job))
+    private fun childScope(): CoroutineScope = ViewScope(parentContext + SupervisorJob(parentContext.job))
 
     /** Runs [block] with a KeyedTask for the snapshot current now (CoroutineBlock case 11). */
     fun launch(block: suspend (Any?) -> Any?): Job {
