@@ -44,7 +44,7 @@ internal suspend fun runLoginSync(context: SyncContext) {
     }
 
     // A failure with code 0 falls back to the second source
-    val stopBoard = if (failure is HttpError && failure.status == 0) {
+    val stopBoard = if (failure is ApiException && failure.code == 0) {
         try {
             context.repository.fetchStopBoard()
         } catch (error: CancellationException) {
@@ -110,7 +110,7 @@ internal suspend fun runUniLogin(context: SyncContext, token: Long, openUrl: (St
         return
     }
 
-    val uiMessage = if (failure is HttpError) {
+    val uiMessage = if (failure is ApiException) {
         ErrorMapper.toUiMessage(failure)
     } else if (failure is ActivityNotFoundException) {
         UiMessage("Для входа через UNI нужен браузер")
