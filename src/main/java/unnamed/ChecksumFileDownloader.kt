@@ -5,6 +5,7 @@ import java.io.FileInputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import ru.caltebex.employee.core.model.RegionMapPackage
 
 class ChecksumFileDownloader(
     private val owner: MapRepository,
@@ -14,10 +15,10 @@ class ChecksumFileDownloader(
     companion object {
         @JvmStatic
         fun createMetadata(
-            key: String, source: String, manifest: MapManifest, file: File, tempFile: File,
+            key: String, source: String, manifest: RegionMapPackage, file: File, tempFile: File,
             state: String, detail: String? = null, message: String? = null,
         ): DownloadRecord = DownloadRecord().apply {
-            version = manifest.version
+            version = manifest.mapVersion
             filePath = file.absolutePath
             tempFilePath = tempFile.absolutePath
             this.state = state
@@ -31,18 +32,18 @@ class ChecksumFileDownloader(
         }
     }
 
-    suspend fun download(): MapManifest {
+    suspend fun download(): RegionMapPackage {
         val manifest = owner.fetchManifest(url, fileName, null)
-        val targetFile = owner.mapFile(url, manifest.version)
+        val targetFile = owner.mapFile(url, manifest.mapVersion)
         // parentFile is null for a bare name, and then no directory is created.
         targetFile.parentFile?.mkdirs()
         // The file is downloaded next to the target under a temporary name
         val partialFile = File(targetFile.parentFile, targetFile.name + ".partial")
         // For example, url "u" and version 3 give the key "u:3".
-        val key = "$url:${manifest.version}"
+        val key = "$url:${manifest.mapVersion}"
         withContext(Dispatchers.IO, DownloadStartBlock(owner, key, url, manifest, partialFile, targetFile, null))
         val result = try {
-            (owner.downloader as FileDownloader).download(manifest.downloadUrl, partialFile)
+            (owner.downloader as MobileApiService).downloadMap(manifest.pmtilesUrl, partialFile)
         } catch (error: Throwable) {
             // The failure is recorded first and then rethrown, so the caller still receives the
             // original error.
@@ -62,9 +63,9 @@ class ChecksumFileDownloader(
         // Each byte becomes two lowercase hex digits, so a SHA-256 digest gives 64 characters.
         val hash = digest.digest().joinToString("") { "%02x".format(it) }
 
-        val expected = manifest.checksum
+        val expected = manifest.sha256
         // A null or blank checksum skips verification, and the comparison ignores case.
-        if (expected != null && !expected.isBlank() && !hash.equals(manifest.checksum, ignoreCase = true)) {
+        if (expected != null && !expected.isBlank() && !hash.equals(manifest.sha256, ignoreCase = true)) {
             // The mismatched file is removed before the failure is recorded and the 422 error is
             // thrown.
             partialFile.delete()

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.res.AssetManager
-import android.os.Build
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.Dispatchers
@@ -12,11 +10,7 @@ import ru.caltebex.employee.core.model.CommuteProfile
 import ru.caltebex.employee.core.model.ProfileChangePreview
 import ru.caltebex.employee.core.model.ProfileDeleteReceipt
 import ru.caltebex.employee.core.model.SaveCommuteProfileCommand
-import java.io.IOException
-import java.io.InputStream
 import java.util.UUID
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicBoolean
 
 // The meaning of the shared fields depends on [variant].
 class CommuteProfileApi : CommuteProfileSource {
@@ -39,36 +33,6 @@ class CommuteProfileApi : CommuteProfileSource {
     var extras: Any? = null
     @JvmField
     var mutex: Any? = null
-
-    constructor(token: Token) {
-        variant = 1
-        target = ObservableValues.of(false)
-        service = Dispatchers.Default
-        store = ObservableValues.of(true)
-        extras = Registry(21)
-        mutex = Counter(16)
-        signal = Token(14)
-    }
-
-    /**
-     * The latch is counted down once, when loadList finishes or fails.
-     */
-    constructor() {
-        variant = 0
-        target = AtomicBoolean(false)
-        service = CountDownLatch(1)
-        signal = "PublicSuffixDatabase.list"
-    }
-
-    constructor(builder: RequestBuilder) {
-        variant = 3
-        // A builder without a url fails here with IllegalStateException "url == null".
-        target = checkNotNull(builder.url) { "url == null" }
-        signal = builder.method
-        service = HeaderSupport.build(builder.headers)
-        store = builder.body
-        extras = builder.tags
-    }
 
     constructor(
         keyStore: PendingKeyStore,
@@ -136,9 +100,9 @@ class CommuteProfileApi : CommuteProfileSource {
         }
     }
 
-    override suspend fun loadSnapshot(regionId: String) = (service as MobileApiService).fetchSnapshot(regionId)
+    override suspend fun loadSnapshot(regionId: String) = (service as MobileApiService).getCommuteProfiles(regionId)
 
-    override suspend fun lookupRecord(regionId: String) = (service as MobileApiService).fetchRecord(regionId)
+    override suspend fun lookupRecord(regionId: String) = (service as MobileApiService).getCommuteOptions(regionId)
 
     override suspend fun previewSave(regionId: String, request: SaveCommuteProfileCommand): ProfileChangePreview {
         // All previews and changes take the same mutex, whatever the region. ensureNoPendingChange
@@ -149,7 +113,7 @@ class CommuteProfileApi : CommuteProfileSource {
             ensureNoPendingChange(regionId)
             val d = service as MobileApiService
             val path = "api/v1/regions/$regionId/employee/commute-profiles?preview=true"
-            val response = d.requestPreview("POST", path, d.json.encodeToString(SaveCommuteProfileCommand.serializer(), request), request.version) as ProfileChangePreview
+            val response = d.previewProfileChange("POST", path, d.json.encodeToString(SaveCommuteProfileCommand.serializer(), request), request.version) as ProfileChangePreview
             return response
         } finally {
             g.unlock()
@@ -171,7 +135,7 @@ class CommuteProfileApi : CommuteProfileSource {
             val ifMatch = if (version != null) "\"$version\"" else null
             val pending = enqueue(regionId, "POST", path, body, idempotencyKey, ifMatch, selectionRevision.toString())
             val response = submit(pending)
-            return d.parseProfile(response)
+            return d.parseCommuteProfile(response)
         } finally {
             g.unlock()
         }
@@ -183,7 +147,7 @@ class CommuteProfileApi : CommuteProfileSource {
         try {
             ensureNoPendingChange(regionId)
             val d = service as MobileApiService
-            val response = d.requestPreview("DELETE", "api/v1/regions/$regionId/employee/commute-profiles/${request.profileId}?preview=true", null, request.version) as ProfileChangePreview
+            val response = d.previewProfileChange("DELETE", "api/v1/regions/$regionId/employee/commute-profiles/${request.profileId}?preview=true", null, request.version) as ProfileChangePreview
             return response
         } finally {
             g.unlock()
@@ -201,7 +165,7 @@ class CommuteProfileApi : CommuteProfileSource {
             // The body "{}" is stored, but submit sends DELETE with no body.
             val pending = enqueue(regionId, "DELETE", path, "{}", idempotencyKey, ifMatch, selectionRevision.toString())
             val response = submit(pending)
-            return (service as MobileApiService).parseDeleteReceipt(response)
+            return (service as MobileApiService).parseProfileDeleteReceipt(response)
         } finally {
             g.unlock()
         }
@@ -247,10 +211,10 @@ class CommuteProfileApi : CommuteProfileSource {
             }
             // Idempotency-Key is always sent. If-Selection-Match carries the stored selection
             // revision text.
-            val response = api.execute(method, path, body, headers)
+            val response = api.executeRequest(method, path, body, headers)
             val confirmedRevision: Long
             if (command.method == "DELETE") {
-                val receipt = api.parseDeleteReceipt(response)
+                val receipt = api.parseProfileDeleteReceipt(response)
                 val profileId = receipt.profileId
                 // The profile id is the last path segment. For ".../commute-profiles/abc" it is
                 // "abc".
@@ -266,7 +230,7 @@ class CommuteProfileApi : CommuteProfileSource {
                 }
                 confirmedRevision = receipt.selectionRevision
             } else {
-                val profile = api.parseProfile(response)
+                val profile = api.parseCommuteProfile(response)
                 // body!! relies on saveProfile always storing an encoded command for non-DELETE
                 // methods.
                 val sent = api.json.decodeFromString(SaveCommuteProfileCommand.serializer(), command.body!!)
@@ -309,7 +273,7 @@ class CommuteProfileApi : CommuteProfileSource {
             withContext(Dispatchers.IO) {
                 dao.delete(command)
             }
-            val context = (target as PendingKeyStore).context as Context
+            val context = (target as PendingKeyStore).source as Context
             context.pendingKeysDataStore.edit { preferences ->
                 preferences.remove(stringPreferencesKey(command.idempotencyKey))
             }
@@ -388,90 +352,6 @@ class CommuteProfileApi : CommuteProfileSource {
             return delivered
         } finally {
             g.unlock()
-        }
-    }
-
-    @Throws(IOException::class)
-    fun openListSource(): StreamSource {
-        val provider = ContextRegistry.instance as ContextProvider?
-        val context = provider?.context()
-        val assets: AssetManager? = context?.assets
-        if (assets == null) {
-            // A null Build.FINGERPRINT selects the message for a unit test run without
-            // Robolectric.
-            if (Build.FINGERPRINT == null) {
-                error("Platform applicationContext not initialized. Possibly running Android unit test without Robolectric. Android tests should run with Robolectric and call OkHttp.initialize before test")
-            }
-            error("Platform applicationContext not initialized. Startup Initializer possibly disabled, call OkHttp.initialize before test.")
-        }
-        // In variant 0, signal holds the asset file name.
-        val stream: InputStream = assets.open(signal as String)
-        return StreamSource(stream, Deadline())
-    }
-
-    @Throws(IOException::class)
-    fun loadList() {
-        try {
-            // The asset holds two blocks, each an int length followed by that many bytes: the list
-            // first, then the exceptions.
-            val (listBytes, exceptionBytes) = BufferedByteReader(openListSource()).use { reader ->
-                Pair(reader.readBytes(reader.readInt().toLong()), reader.readBytes(reader.readInt().toLong()))
-            }
-            // Both arrays are published together under the lock, so a reader never sees one
-            // without the other.
-            synchronized(this) {
-                store = listBytes
-                extras = exceptionBytes
-            }
-        } finally {
-            (service as CountDownLatch).countDown()
-        }
-    }
-
-    /**
-     * This is valid only for variant 3. Other variants fail on the casts.
-     */
-    fun newBuilder(): RequestBuilder {
-        val builder = RequestBuilder(0)
-        builder.url = target as HttpAddress?
-        builder.method = signal as String?
-        builder.body = store as RequestPayload?
-        builder.tags = extras as RequestTags?
-        builder.headers = HeaderSupport.newBuilder(service as HeaderList)
-        return builder
-    }
-
-    override fun toString(): String {
-        when (variant) {
-            3 -> {
-                val tags = extras as RequestTags?
-                val builder = StringBuilder(32)
-                builder.append("Request{method=")
-                builder.append(signal as String?)
-                builder.append(", url=")
-                builder.append(target as HttpAddress?)
-                val headers = service as HeaderList
-                if (headers.size != 0) {
-                    builder.append(", headers=[")
-                    headers.forEachIndexed { index, (name, value) ->
-                        if (index > 0) {
-                            builder.append(", ")
-                        }
-                        builder.append(name)
-                        builder.append(':')
-                        // Sensitive header values are masked.
-                        builder.append(if (HeaderRedaction.isSensitive(name)) "\u2588\u2588" else value)
-                    }
-                    builder.append(']')
-                }
-                // Tags are printed only when they differ from EmptyTags.value.
-                if (tags != EmptyTags.value) {
-                    builder.append(", tags=")
-                    builder.append(tags)
-                }
-                return builder.append('}').toString()
-            }
-            else -> return super.toString()
         }
     }
 }

@@ -1,23 +1,23 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import ru.caltebex.employee.core.model.PassengerCatalog
 import ru.caltebex.employee.core.model.RegionAccess
 import ru.caltebex.employee.core.model.StopBoardResponse
-import ru.caltebex.employee.core.model.selectedRouteLayers
-import unnamed.Unit
+import ru.caltebex.employee.core.model.PassengerCatalogKt.selectedRouteLayers
 
 /**
  * Loads the catalog, then the stop board, then the route layers. Label 0 to 3 records which load
  * the resumed call is returning from.
  */
 class StopBoardLoader2(
-    val service: AuthApi,
+    val service: SessionRepository,
     val regionAccess: RegionAccess,
     val stopId: String?,
     val routeId: String?,
-    val dispatcher: ActivityScope,
+    val dispatcher: Any?,
     completion: Continuation?,
 ) : SuspendLambda2(1, completion), DbTask {
     var catalog: PassengerCatalog? = null
@@ -37,11 +37,11 @@ class StopBoardLoader2(
             routeId,
             dispatcher,
             dx1,
-        ).invokeSuspend(Unit.INSTANCE)
+        ).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(o: Any?): Any? {
-        val a = service.context as StopBoardService
+        val a = service.source as StopBoardService
         val o1 = stopId
         val o5: Any?
         when (label) {
@@ -49,7 +49,7 @@ class StopBoardLoader2(
                 ResultUtils.throwOnFailure(o)
                 val regionId = regionAccess.regionId
                 label = 1
-                o5 = a.loadCatalog(regionId, this)
+                o5 = suspend { a.loadCatalog(regionId) }.startCoroutineUninterceptedOrReturn(this)
                 if (o5 === CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
@@ -69,13 +69,13 @@ class StopBoardLoader2(
             3 -> {
                 val k = stopBoard
                 val j = catalog
-                // As in routeLayersFinish, a failed route layer load becomes a FailureResult and
+                // As in routeLayersFinish, a failed route layer load becomes a Result failure and
                 // finish decides whether to throw it.
                 val o2: Any? = try {
                     ResultUtils.throwOnFailure(o)
                     o as RouteLayers?
                 } catch (e1: Throwable) {
-                    FailureResult(e1)
+                    Result.failure<RouteLayers?>(e1)
                 }
                 return finish(o1, j, k, o2)
             }
@@ -100,7 +100,7 @@ class StopBoardLoader2(
             // Stored before suspending so label 2 can read it on resume.
             catalog = j
             label = 2
-            val o4 = a.loadStopBoard(regionId, p, o1, this)
+            val o4 = suspend { a.loadStopBoard(regionId, p, o1) }.startCoroutineUninterceptedOrReturn(this)
             if (o4 === CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return CoroutineSingletons.COROUTINE_SUSPENDED
             }
@@ -122,13 +122,13 @@ class StopBoardLoader2(
             catalog = j
             stopBoard = k
             label = 3
-            val o3 = a.loadRouteLayers(regionId, null, k, this)
+            val o3 = suspend { a.loadRouteLayers(regionId, null, k) }.startCoroutineUninterceptedOrReturn(this)
             if (o3 === CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return CoroutineSingletons.COROUTINE_SUSPENDED
             }
             o3 as RouteLayers?
         } catch (e1: Throwable) {
-            FailureResult(e1)
+            Result.failure<RouteLayers?>(e1)
         }
         return finish(o1, j, k, o2)
     }
@@ -162,7 +162,7 @@ class StopBoardLoader2(
         }
         val e2 = o2 as RouteLayers?
         if (e2 != null) {
-            val layers = selectedRouteLayers(e2.routes, e2.layers, o1)
+            val layers = selectedRouteLayers(e2.lineGeoJson, e2.stopsGeoJson, o1)
             e = RouteLayers.copyWith(e2, null, layers.first as String?, layers.second as String?, null, null, 13311)
         }
         // The layer part is null when the load failed or returned null.
