@@ -1,0 +1,101 @@
+package unnamed
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.caltebex.employee.core.data.cache.SpsDatabase
+import ru.caltebex.employee.core.model.RegionAccess
+import ru.caltebex.employee.core.model.StopBoardResponse
+import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
+import ru.caltebex.employee.stub.server.StubServer
+
+// CalteBexApplication is not in the build yet; the parts are joined as it joins them.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TransitDataTest {
+    private lateinit var server: StubServer
+    private lateinit var database: SpsDatabase
+    private lateinit var transit: TransitDataSource
+
+    @Before
+    fun setUp() = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        server = StubServer.start(0)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = SessionRepository(app)
+        store.setApiUrl(server.baseUrl())
+        val api = MobileApiService(store, BaseUrl(server.baseUrl()))
+        database = Room.databaseBuilder(app, SpsDatabase::class.java, "sps_employee.db")
+            .addMigrations(MobileSessionRepository.FIRST_MIGRATION, MobileSessionRepository.SECOND_MIGRATION).build()
+        transit = TransitDataSource(api, database.mapPackageDao(), SingleFlightSource { "ivanov" }, File(app.filesDir, "maps"), 8)
+        api.authRetrier.signIn("ivanov", "ivanov-pass")
+        Unit
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        database.close()
+    }
+
+    @Test
+    fun cachedStopBoardIsServedWhileTheServerIsDown() = runBlocking {
+        val fresh = transit.fetchWithExpiry("north", "n-market")
+        assertFalse(fresh.isStale)
+        assertEquals(fresh.fetchedAtMs + 60_000L, fresh.expiresAtMs)
+        server.setDown(true)
+        val cached = transit.fetchWithExpiry("north", "n-market")
+        assertTrue(cached.isStale)
+        assertEquals((fresh.data as StopBoardResponse).asOf, (cached.data as StopBoardResponse).asOf)
+        // Another stop was never loaded: the server's failure comes through.
+        assertThrows(HttpError::class.java) { runBlocking { transit.fetchWithExpiry("north", "n-gate") } }
+        Unit
+    }
+
+    @Test
+    fun browseLoadKeepsTheSelectedRoutesLayers() = runBlocking {
+        // The view model's repository stands behind SessionRepository.source; here the transit source alone.
+        val repository = object : DetailsApi, StopBoardService by transit {
+            override suspend fun fetchDetails(id: String): Any? = null
+        }
+        val routes = SessionRepository(repository, object : TaskRunner { override fun run(task: Any) = Job() },
+            MutableStateFlow(RouteUiState(null, null, null, false, null, null, ViewMode.Map, false)), ErrorFilter { false })
+        val access = RegionAccess("north", "NRD", "", "Europe/Moscow", "employee", true, "active")
+        // Passed as RegionLoadTask passes them: the route id first, then the stop id.
+        val loader = StopBoardLoader2(routes, access, "n-7", "n-market", null, null)
+        val result = suspendCoroutineUninterceptedOrReturn<Any?> { loader.invoke(it) } as StopBoardResult
+        assertEquals(listOf("n-1", "n-7"), result.catalog!!.routes.map { it.id })
+        assertEquals("n-market", result.board!!.stopId)
+        val layers = result.layers!!
+        fun ids(geoJson: String, key: String) = Json.parseToJsonElement(geoJson).jsonObject["features"]!!.jsonArray
+            .map { it.jsonObject["properties"]!!.jsonObject[key]!!.jsonPrimitive.content }
+        assertEquals(listOf("n-7"), ids(layers.lineGeoJson, "route_id"))
+        assertEquals(listOf("n-park", "n-market", "n-gate"), ids(layers.stopsGeoJson, "stop_id"))
+        // The layers are cached without the live vehicles, and served from there while the server is down.
+        server.setDown(true)
+        val cached = transit.loadRouteLayers("north", null, null)
+        assertEquals(6, ids(cached.stopsGeoJson, "stop_id").size)
+        assertTrue(Json.parseToJsonElement(cached.vehiclesGeoJson).jsonObject["features"]!!.jsonArray.isEmpty())
+        assertNull(cached.vehiclesAsOf)
+    }
+}
