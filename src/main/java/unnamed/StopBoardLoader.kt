@@ -40,14 +40,14 @@ class StopBoardLoader(
             null
         } else {
             runCatching {
-                repository.stopBoards.loadStopBoard(access.regionId, stopId) as LoadedData<StopBoardResponse>
+                repository.stopBoards.fetchWithExpiry(access.regionId, stopId) as LoadedData<StopBoardResponse>
             }
         }
         // A stale board is not handed on as the previous one.
         val previousBoard = stopBoard?.getOrNull()?.takeUnless { it.isStale }?.data
         // Arrivals are requested even when stopId is null.
         val arrivals = runCatching {
-            repository.stopBoards.loadArrivals(access.regionId, stopId, previousBoard) as StopArrivals
+            repository.stopBoards.loadRouteLayers(access.regionId, stopId, previousBoard)
         }
         // Once the scope is inactive, the results are dropped and the state is left untouched.
         if (scope.isActive) {
