@@ -15,9 +15,7 @@ import java.util.UUID
 // The meaning of the shared fields depends on [variant].
 class CommuteProfileApi : CommuteProfileSource {
     /**
-     * In variant 0, target, service and signal hold a flag, a latch and an asset name, and store
-     * and extras receive the loaded bytes. In variant 2, the fields hold the sync collaborators.
-     * In variant 3, they hold the request parts.
+     * In variant 2, the fields hold the sync collaborators.
      */
     @JvmField
     val variant: Int
@@ -35,7 +33,7 @@ class CommuteProfileApi : CommuteProfileSource {
     var mutex: Any? = null
 
     constructor(
-        keyStore: PendingKeyStore,
+        keyStore: SessionRepository,
         api: MobileApiService,
         dao: PendingCommandDao,
         settings: SingleFlightSource,
@@ -273,7 +271,7 @@ class CommuteProfileApi : CommuteProfileSource {
             withContext(Dispatchers.IO) {
                 dao.delete(command)
             }
-            val context = (target as PendingKeyStore).source as Context
+            val context = (target as SessionRepository).source as Context
             context.pendingKeysDataStore.edit { preferences ->
                 preferences.remove(stringPreferencesKey(command.idempotencyKey))
             }

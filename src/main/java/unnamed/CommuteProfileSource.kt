@@ -27,14 +27,10 @@ interface CommuteProfileSource {
 /** A profile change is kept on the device until the server confirms it (also named PendingApprovalException). */
 class PendingChangeException(message: String) : Exception(message)
 
-typealias PendingApprovalException = PendingChangeException
-
 /** Starts a later pass over the commands still waiting for the server. */
 fun interface SyncScheduler {
     fun schedule()
 }
 
-/** The store whose context keeps the pending commands' keys: the token and preference store. */
-typealias PendingKeyStore = SessionRepository
-
+/** The pending commands' keys, in the context of the token and preference store (also named PendingKeyStore). */
 val Context.pendingKeysDataStore by preferencesDataStore(name = "pending_keys")

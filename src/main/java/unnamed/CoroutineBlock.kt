@@ -260,7 +260,7 @@ class CoroutineBlock private constructor(
             // The error handler returning true means the error is already handled, so uiState is
             // left unchanged.
             if (error != null && !(viewModel.errorHandler.invoke(error) as Boolean)) {
-                if (error is PendingApprovalException) {
+                if (error is PendingChangeException) {
                     do {
                         val current = uiState.value
                         val state = current as UiState
