@@ -10,17 +10,23 @@ import ru.caltebex.employee.core.model.StopBoardResponse
  * StopBoardLoader reaches it as `stopBoards`, StopBoardLoader2 through SessionRepository.source).
  */
 interface StopBoardService {
-    /** The stop board through the cache, valid for 60 s. */
-    suspend fun fetchWithExpiry(busLine: String, context: String): LoadedData<Any?>
+    /** A stop's board through the cache, valid for 60 s. */
+    suspend fun fetchWithExpiry(regionId: String, stopId: String): LoadedData<Any?>
 
-    suspend fun loadStopBoard(busLine: String, context: String, cursor: String?): StopBoardResponse
+    /** A stop's board from the server, for one route when [routeId] is given. */
+    suspend fun loadStopBoard(regionId: String, stopId: String, routeId: String?): StopBoardResponse
 
-    suspend fun loadRouteLayers(station: String, variant: String?, payload: StopBoardResponse?): RouteLayers
+    /**
+     * The region's layers through the cache, with the vehicles of [board] when one is given (else
+     * the fleet). The caller keeps the route's own features; [routeId] does not change the load.
+     */
+    suspend fun loadRouteLayers(regionId: String, routeId: String?, board: StopBoardResponse?): RouteLayers
 
     /** The fleet layer; a missing layer (404) is an empty collection. */
-    suspend fun loadFleet(routeId: String): String
+    suspend fun loadFleet(regionId: String): String
 
-    suspend fun loadCatalog(stationCode: String): PassengerCatalog
+    /** The region's routes and stops. */
+    suspend fun loadCatalog(regionId: String): PassengerCatalog
 }
 
 /** Where a region's map package comes from and where its file is kept (ChecksumFileDownloader). */
@@ -31,9 +37,11 @@ interface MapRepository {
     /** The download records (map_download) are written through this DAO. */
     val mapPackageDao: MapPackageDao
 
-    suspend fun fetchManifest(station: String, variant: String, etag: String?): RegionMapPackage
+    /** The region's map package (its bootstrap); [fileName] and [etag] are not sent. */
+    suspend fun fetchManifest(regionId: String, fileName: String, etag: String?): RegionMapPackage
 
-    fun mapFile(station: String, version: String): File
+    /** Where the package's file of [version] is kept. */
+    fun mapFile(regionId: String, version: String): File
 }
 
 /** One browse load: the region's catalog, the chosen stop's board and the route's layers. */

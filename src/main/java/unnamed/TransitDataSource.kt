@@ -67,13 +67,12 @@ class TransitDataSource : StopBoardService, MapRepository {
         return (primary as MobileApiService).getStopArrivals(busLine, context, cursor)
     }
 
-    // The region's map package as its bootstrap names it (the file name is not sent).
-    override suspend fun fetchManifest(station: String, variant: String, etag: String?): RegionMapPackage {
-        return (primary as MobileApiService).getBootstrap(station).map
+    override suspend fun fetchManifest(regionId: String, fileName: String, etag: String?): RegionMapPackage {
+        return (primary as MobileApiService).getBootstrap(regionId).map
             ?: throw HttpError(404, "Карта региона не опубликована", null, null, null)
     }
 
-    override fun mapFile(station: String, version: String): File = tileFile(station, version)
+    override fun mapFile(regionId: String, version: String): File = tileFile(regionId, version)
 
     override val downloader: Any? get() = primary
 

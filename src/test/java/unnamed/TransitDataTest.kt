@@ -72,18 +72,39 @@ class TransitDataTest {
         Unit
     }
 
-    @Test
-    fun browseLoadKeepsTheSelectedRoutesLayers() = runBlocking {
-        // The view model's repository stands behind SessionRepository.source; here the transit source alone.
+    private val access = RegionAccess("north", "NRD", "", "Europe/Moscow", "employee", true, "active")
+
+    // The view model's repository stands behind SessionRepository.source; here the transit source,
+    // with [layersFailure] thrown by the route layer load when given.
+    private suspend fun browse(routeId: String?, stopId: String?, layersFailure: Exception? = null): StopBoardResult {
         val repository = object : DetailsApi, StopBoardService by transit {
             override suspend fun fetchDetails(id: String): Any? = null
+            override suspend fun loadRouteLayers(regionId: String, routeId: String?, board: StopBoardResponse?) =
+                layersFailure?.let { throw it } ?: transit.loadRouteLayers(regionId, routeId, board)
         }
         val routes = SessionRepository(repository, object : TaskRunner { override fun run(task: Any) = Job() },
             MutableStateFlow(RouteUiState(null, null, null, false, null, null, ViewMode.Map, false)), ErrorFilter { false })
-        val access = RegionAccess("north", "NRD", "", "Europe/Moscow", "employee", true, "active")
         // Passed as RegionLoadTask passes them: the route id first, then the stop id.
-        val loader = StopBoardLoader2(routes, access, "n-7", "n-market", null, null)
-        val result = suspendCoroutineUninterceptedOrReturn<Any?> { loader.invoke(it) } as StopBoardResult
+        val loader = StopBoardLoader2(routes, access, routeId, stopId, null, null)
+        return suspendCoroutineUninterceptedOrReturn<Any?> { loader.invoke(it) } as StopBoardResult
+    }
+
+    @Test
+    fun failedRouteLayersAreDroppedOnlyForAChosenRouteAndNotForAccessErrors() = runBlocking {
+        val dropped = browse("n-7", "n-market", HttpError(500, "Ошибка сервера", null, null, null))
+        assertEquals("n-market", dropped.board!!.stopId)
+        assertNull(dropped.layers)
+        val forbidden = assertThrows(HttpError::class.java) {
+            runBlocking { browse("n-7", "n-market", HttpError(403, "Нет доступа", null, null, null)) }
+        }
+        assertEquals(403, forbidden.status)
+        assertThrows(IllegalStateException::class.java) { runBlocking { browse(null, null, IllegalStateException()) } }
+        Unit
+    }
+
+    @Test
+    fun browseLoadKeepsTheSelectedRoutesLayers() = runBlocking {
+        val result = browse("n-7", "n-market")
         assertEquals(listOf("n-1", "n-7"), result.catalog!!.routes.map { it.id })
         assertEquals("n-market", result.board!!.stopId)
         val layers = result.layers!!
