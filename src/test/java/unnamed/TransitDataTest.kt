@@ -72,6 +72,10 @@ class TransitDataTest {
         Unit
     }
 
+    // The route controller's state is not read by the load.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> noState(): MutableStateFlow<T> = MutableStateFlow<Any?>(null) as MutableStateFlow<T>
+
     private val access = RegionAccess("north", "NRD", "", "Europe/Moscow", "employee", true, "active")
 
     // The view model's repository stands behind SessionRepository.source; here the transit source,
@@ -83,7 +87,7 @@ class TransitDataTest {
                 layersFailure?.let { throw it } ?: transit.loadRouteLayers(regionId, routeId, board)
         }
         val routes = SessionRepository(repository, object : TaskRunner { override fun run(task: Any) = Job() },
-            MutableStateFlow(RouteUiState(null, null, null, false, null, null, ViewMode.Map, false)), ErrorFilter { false })
+            noState(), ErrorFilter { false })
         // Passed as RegionLoadTask passes them: the route id first, then the stop id.
         val loader = StopBoardLoader2(routes, access, routeId, stopId, null, null)
         return suspendCoroutineUninterceptedOrReturn<Any?> { loader.invoke(it) } as StopBoardResult
