@@ -1,8 +1,6 @@
-// TEMPORARY placeholders (not app code): the types MobileSessionRepository's constructor takes whose
-// files (src/main/java/unnamed/TransitDataSource.kt, CommuteProfileApi.kt, AppComponent.java) have
-// not joined the build yet. Each is declared empty; delete its line when its file joins the build.
+// TEMPORARY placeholder (not app code): a type MobileSessionRepository's constructor takes whose
+// file (src/main/java/unnamed/AppComponent.java) has not joined the build yet. Delete this file when
+// it joins.
 package unnamed
 
-class TransitDataSource
-class CommuteProfileApi
 class AppComponent
