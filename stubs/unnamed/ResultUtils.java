@@ -17,4 +17,14 @@ public final class ResultUtils {
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
+
+    /** androidx.tracing: whether app tracing is on (androidx.tracing.Trace.isEnabled). */
+    public static boolean isTraceEnabled() {
+        return androidx.tracing.Trace.isEnabled();
+    }
+
+    /** androidx.tracing: a section name cut to the 127 characters android.os.Trace takes. */
+    public static String truncateSectionName(String name) {
+        return name.length() <= 127 ? name : name.substring(0, 127);
+    }
 }

@@ -5,4 +5,3 @@ package unnamed
 
 class TransitDataSource
 class CommuteProfileApi
-class AppComponent

@@ -20,6 +20,7 @@ import java.security.NoSuchProviderException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -33,6 +34,14 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
+import androidx.compose.ui.node.LayoutNode;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import ru.caltebex.employee.core.model.PushPreferences;
 
 /**
@@ -40,7 +49,7 @@ import ru.caltebex.employee.core.model.PushPreferences;
  * casts them to the layout its constructor set up. Calling a method on an instance built by
  * another constructor fails with ClassCastException.
  */
-public final class AppComponent implements RegionApi, PushApi, ProviderSource {
+public final class AppComponent implements RegionApi, PushApi {
   public static volatile AppComponent instance;
   public static final Object instanceLock = new Object();
   public static final Object keyLock = new Object();
@@ -146,7 +155,7 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
         return;
       }
       default:
-        this.context = new ObjectPool(20);
+        this.context = new Object();
     }
   }
 
@@ -158,20 +167,6 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
     this.preferences = context.getSharedPreferences("sps_employee_secrets", 0);
     this.keys = prefixKey.concat("_iv");
     this.context = prefixKey.concat("_ciphertext");
-  }
-
-  public AppComponent(ValueHolder holder) {
-    this.preferences = holder;
-    CoroutineConfig coroutineConfig = (CoroutineConfig) holder.primary;
-    this.keys = new CoroutineProviderImpl(coroutineConfig);
-    ServiceConfig serviceConfig = (ServiceConfig) holder.secondary;
-    this.context = new ServiceProviderImpl(serviceConfig);
-  }
-
-  public AppComponent(TrackedValue value, AppComponent parent) {
-    this.preferences = value;
-    this.keys = parent;
-    this.context = value.currentValue;
   }
 
   /**
@@ -196,14 +191,14 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
 
   @Override
   public Object requestRegion(String workspaceId,
-      SuspendContinuation $completion) {
-    return ((MobileApiService) preferences).loadRegion(workspaceId, $completion);
+      Continuation $completion) {
+    return ((MobileApiService) preferences).getPushPreferences(workspaceId, $completion);
   }
 
   @Override
   public Object fetchRegionData(String workspaceId,
-      SuspendContinuation $completion) {
-    return ((SingleFlightSource) context).load(new CoroutineBlock(this, workspaceId, null, 5),
+      Continuation $completion) {
+    return ((SingleFlightSource) context).load(c -> ((MobileApiService) preferences).getNotifications(workspaceId, c),
         new SelectorFunction(13, this, workspaceId),
         new ComposeContentLambda(3, this, workspaceId),
         new MergedFunction(27, this, workspaceId), $completion);
@@ -211,13 +206,13 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
 
   @Override
   public Object ackNotification(String workspaceId,
-      String notificationId, ApiCallContinuation continuation) {
+      String notificationId, Continuation continuation) {
     StringBuilder sb = new StringBuilder();
     String path = sb.append("api/v1/regions/").append(workspaceId).append(
         "/notifications/").append(notificationId).append("/ack").toString();
     Object result =
-        MobileApiService.request((MobileApiService) preferences, "POST",
-            path, null, continuation, 8);
+        ((MobileApiService) preferences).executeRequest("POST",
+            path, null, Collections.emptyMap(), continuation);
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     Unit unit = Unit.INSTANCE;
     // COROUTINE_SUSPENDED must be returned unchanged so the caller suspends. Any other result is
@@ -230,24 +225,13 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
 
   @Override
   public Object registerPushToken(String pushToken,
-      PushPreferences preferences, ApiCallContinuation continuation) {
+      PushPreferences preferences, Continuation continuation) {
     Object mobileApiService = this.preferences;
-    ApiScope scope = MobileApiService.scope;
     // Every registration gets a new random request id, so repeated calls are never sent with the
     // same id.
     String requestId = UUID.randomUUID().toString();
-    return ((MobileApiService) mobileApiService).registerPush(pushToken,
+    return ((MobileApiService) mobileApiService).updatePushPreferences(pushToken,
         preferences, requestId, continuation);
-  }
-
-  @Override
-  public ServiceProvider getRetrofitProvider() {
-    return (ServiceProviderImpl) context;
-  }
-
-  @Override
-  public CoroutineProvider getCoroutineProvider() {
-    return (CoroutineProviderImpl) keys;
   }
 
   /**
@@ -403,14 +387,6 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
     }
   }
 
-  public void setLayoutDirection(LayoutDirection layoutDirection) {
-    ((DrawScopeImpl) context).drawParams.layoutDirection = layoutDirection;
-  }
-
-  public void setSize(long size) {
-    ((DrawScopeImpl) context).drawParams.size = size;
-  }
-
   /**
    * Removes this listener from the list stored under the key. The key stays absent once the list
    * is empty.
@@ -446,14 +422,14 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
         lookaheadBucket.add(node);
         return;
       case Measurement:
-        if (node.lookaheadRoot != null) {
+        if (node.getLookaheadRoot$ui_release() != null) {
           lookaheadBucket.add(node);
           return;
         }
         measureBucket.add(node);
         return;
       case Placement:
-        if (node.lookaheadRoot != null) {
+        if (node.getLookaheadRoot$ui_release() != null) {
           lookaheadBucket.add(node);
           return;
         }
@@ -469,7 +445,7 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
    * True only for a node with a lookahead root that sits in the measure or place bucket.
    */
   public boolean isPendingWithLookahead(LayoutNode node) {
-    int noLookahead = node.lookaheadRoot == null ? 1 : 0;
+    int noLookahead = node.getLookaheadRoot$ui_release() == null ? 1 : 0;
     int scheduled = !((NodeTreeSet) ((NodeBucket) preferences).nodes).contains(node)
         && !((NodeTreeSet) ((NodeBucket) keys).nodes).contains(node) ? 0 : 1;
     return noLookahead == 0 && scheduled != 0;
@@ -492,10 +468,6 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
     return null;
   }
 
-  public DrawCanvas getCanvas() {
-    return ((DrawScopeImpl) context).drawParams.canvas;
-  }
-
   /**
    * The cache is checked by reference against the default LocaleList. A new list object rebuilds
    * the wrappers, even if its contents are equal.
@@ -503,7 +475,7 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
   public LocaleListWrapper getCurrentLocales() {
     LocaleList locales = LocaleList.getDefault();
     LocaleListWrapper cached;
-    synchronized ((ObjectPool) this.context) {
+    synchronized (this.context) {
       cached = (LocaleListWrapper) this.keys;
       if (cached == null || locales != (LocaleList) preferences) {
         int size = locales.size();
@@ -518,10 +490,6 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
       }
     }
     return cached;
-  }
-
-  public long getSize() {
-    return ((DrawScopeImpl) context).drawParams.size;
   }
 
   /**
@@ -560,34 +528,6 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
     return !(((NodeTreeSet) ((NodeBucket) preferences).nodes).isEmpty()
         && ((NodeTreeSet) ((NodeBucket) context).nodes).isEmpty()
         && ((NodeTreeSet) ((NodeBucket) keys).nodes).isEmpty());
-  }
-
-  /**
-   * Changed if the observed value is no longer the same object as the snapshot, or if any ancestor
-   * reports a change.
-   */
-  public boolean hasChanged() {
-    if (((ObservableValue) preferences).getValue() == context) {
-      AppComponent parent = (AppComponent) this.keys;
-      if (parent == null || !parent.hasChanged()) {
-        return false;
-      }
-    }
-    return true;
-  }
-
-  /**
-   * The previous dispatch runs right away before the next one is posted at the front of the queue,
-   * so events are delivered in order.
-   */
-  public void postDispatch(LifecycleEvent event) {
-    DispatchRunnable pending = (DispatchRunnable) this.context;
-    if (pending != null) {
-      pending.run();
-    }
-    DispatchRunnable runnable = new DispatchRunnable((LifecycleRegistry) preferences, event);
-    this.context = runnable;
-    ((Handler) keys).postAtFrontOfQueue(runnable);
   }
 
   /**
@@ -708,14 +648,6 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
       }
       ((AtomicReference) preferences).set(map.with(threadId, value));
     }
-  }
-
-  public void setCanvas(DrawCanvas canvas) {
-    ((DrawScopeImpl) context).drawParams.canvas = canvas;
-  }
-
-  public void setDensity(Density density) {
-    ((DrawScopeImpl) context).drawParams.density = density;
   }
 
   /**

@@ -69,7 +69,7 @@ class MobileApiService(
             .build()
 
     // Unknown response fields are ignored, so new server fields do not break decoding.
-    private val json = Json { ignoreUnknownKeys = true }
+    @JvmField val json = Json { ignoreUnknownKeys = true }
 
     // Keeps the settings of json. With explicitNulls off, a nullable field missing from the
     // preview response decodes as null instead of failing.

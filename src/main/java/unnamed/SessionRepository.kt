@@ -43,8 +43,8 @@ class SessionRepository {
         source = context
         holder = AtomicReference<AccessToken?>(null)
         cache = AtomicReference<SessionState?>(null)
-        storage = SecurePreference(context, "refresh_token")
-        pending = SecurePreference(context, "uni_attempt")
+        storage = AppComponent(context, "refresh_token")
+        pending = AppComponent(context, "uni_attempt")
     }
 
     /**
@@ -166,7 +166,7 @@ class SessionRepository {
             if (stored?.tag == null) {
                 tokenRef.set(null)
                 (cache as AtomicReference<SessionState?>).set(null)
-                (storage as SecurePreference).clear()
+                (storage as AppComponent).clearRefreshToken()
             }
         }
     }
@@ -443,13 +443,13 @@ class SessionRepository {
      * relies on that split.
      */
     fun saveRefreshToken(token: StoredRefreshToken) {
-        val preference = storage as SecurePreference
+        val preference = storage as AppComponent
         val value = if (token.tag == null) {
             token.token
         } else {
             Json.encodeToString(StoredRefreshToken.serializer(), token)
         }
-        preference.write(value)
+        preference.saveRefreshToken(value)
     }
 
     /**
@@ -487,7 +487,7 @@ class SessionRepository {
 
     // Plain tokens are stored as is, tokens with a tag as JSON
     fun readRefreshToken(): StoredRefreshToken? {
-        val stored = (storage as SecurePreference).read()
+        val stored = (storage as AppComponent).loadRefreshToken()
         if (stored != null) {
             // Any stored value starting with "{" is read as JSON. If it does not decode, null is
             // returned rather than the raw text.
@@ -505,12 +505,12 @@ class SessionRepository {
      * outlives the process while the browser is open.
      */
     var pendingLogin: PendingLogin?
-        get() = (pending as SecurePreference).read()?.let {
+        get() = (pending as AppComponent).loadRefreshToken()?.let {
             runCatching { Json.decodeFromString(PendingLogin.serializer(), it) }.getOrNull()
         }
         set(value) {
-            val preference = pending as SecurePreference
-            if (value == null) preference.clear() else preference.write(Json.encodeToString(PendingLogin.serializer(), value))
+            val preference = pending as AppComponent
+            if (value == null) preference.clearRefreshToken() else preference.saveRefreshToken(Json.encodeToString(PendingLogin.serializer(), value))
         }
 
     suspend fun getSelectedRegionId(): String? {
