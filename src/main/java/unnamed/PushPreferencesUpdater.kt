@@ -1,18 +1,26 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import ru.caltebex.employee.core.model.NotificationFeed
 import ru.caltebex.employee.core.model.PushPreferences
 
 class PushPreferencesUpdater(
-    private val owner: AppStore,
+    private val owner: AppComponent,
+    completion: Continuation<Any?>?,
     private val variant: Int,
-) {
+) : suspend (Any?) -> Any? {
+    /** Launched by the view model's task runner, which hands in the job's RequestScope. */
+    override suspend fun invoke(value: Any?): Any? {
+        run(value as RequestScope)
+        return Unit
+    }
+
     suspend fun run(scope: RequestScope) {
         // The cast assumes owner.state is backed by a MutableStateFlow, otherwise it throws
         // ClassCastException.
-        val stateFlow = owner.state as MutableStateFlow<AppUiState>
+        val stateFlow = owner.context as MutableStateFlow<AppUiState>
         // Variant 0 loads the notification feed and any other variant loads push preferences; both
         // write failures into the error field.
         when (variant) {
@@ -23,25 +31,25 @@ class PushPreferencesUpdater(
                     // stay free of side effects.
                     stateFlow.update { state: AppUiState ->
                         state.copy(
-                            notificationFeed = page.data as NotificationFeed,
-                            notificationFeedComplete = page.isStale
+                            notifications = page.data as NotificationFeed,
+                            notificationsFromCache = page.isStale
                         )
                     }
                 }
                 ?.onFailure { error -> stateFlow.update { state: AppUiState ->
                     // Some failures also reset the feed to an empty one
                     if (ErrorClassifier.clearsFeed(error)) {
-                        // The completeness flag is cleared too, so the emptied feed is not marked
-                        // complete.
+                        // The from-cache flag is cleared too, so the emptied feed is not marked as
+                        // cached.
                         state.copy(
-                            notificationFeed = NotificationFeed(),
-                            notificationFeedComplete = false,
-                            error = ErrorMapper.describe(error)
+                            notifications = NotificationFeed(),
+                            notificationsFromCache = false,
+                            message = ErrorMapper.toUiMessage(error)
                         )
                     } else {
                         // Other failures keep the current feed and only set the error.
                         state.copy(
-                            error = ErrorMapper.describe(error)
+                            message = ErrorMapper.toUiMessage(error)
                         )
                     }
                 } }
@@ -56,7 +64,7 @@ class PushPreferencesUpdater(
                 }
                 ?.onFailure { error -> stateFlow.update { state: AppUiState ->
                     state.copy(
-                        error = ErrorMapper.describe(
+                        message = ErrorMapper.toUiMessage(
                             error
                         )
                     )
