@@ -381,6 +381,19 @@ class SessionRepository {
         return null
     }
 
+    /** Keeps the device registration of [role] for getMobileDevice (id and version as text). */
+    suspend fun saveMobileDevice(role: String, deviceId: String?, version: Int) {
+        (source as Context).dataStore.edit { preferences ->
+            if (deviceId == null) {
+                preferences.remove(stringPreferencesKey("mobile_device_id_$role"))
+                preferences.remove(stringPreferencesKey("mobile_device_version_$role"))
+            } else {
+                preferences[stringPreferencesKey("mobile_device_id_$role")] = deviceId
+                preferences[stringPreferencesKey("mobile_device_version_$role")] = version.toString()
+            }
+        }
+    }
+
     /**
      * Does nothing without region access. Any earlier load job is cancelled before the new one is
      * stored in pending.
