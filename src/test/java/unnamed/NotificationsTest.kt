@@ -3,7 +3,11 @@ package unnamed
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,5 +84,19 @@ class NotificationsTest {
         val saved = notifications.registerPushToken("north", current.copy(categories = current.categories + (category to false))) as PushPreferences
         assertEquals(current.version + 1, saved.version)
         assertEquals(false, (notifications.requestRegion("north") as PushPreferences).categories[category])
+    }
+
+    private suspend fun nextEventId(since: Long?): Long = withTimeout(30_000) {
+        // As CoroutineBlock case 16 builds the stream.
+        BlockFlow(EventPollBlock(since, api, "north", null), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND).first() as Long
+    }
+
+    @Test
+    fun streamResumesAfterTheKeptEventId() = runBlocking {
+        server.publishNotification("north", "Задержка", "Автобус задерживается", "warning")
+        server.publishNotification("north", "Отмена", "Рейс отменён", "critical")
+        val first = nextEventId(0L)
+        val next = nextEventId(first)
+        assertTrue(next > first)
     }
 }
