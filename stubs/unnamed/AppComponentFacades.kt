@@ -1,5 +1,5 @@
 // Facades for the merged class AppComponent (src/main/java/unnamed/AppComponent.java), not app code.
-// - Errors, AppCharsets, Results: Kotlin stdlib helpers under the names the compiled code calls.
+// - AppCharsets, Results: Kotlin stdlib helpers (Errors is in TransitFacades.kt) under the names the compiled code calls.
 // - The library pieces merged into AppComponent that nothing in the app constructs: Compose runtime
 //   SnapshotThreadLocal (ThreadValueMap, CommonConstants, ThreadIds, MainThread), Compose
 //   SaveableStateRegistry's entry (KeyedListStore over androidx.collection's MutableScatterMap,
@@ -17,12 +17,6 @@ import androidx.collection.MutableScatterMap
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.intl.LocaleList
 import java.nio.charset.Charset
-
-object Errors {
-    @JvmStatic fun fail(message: String): Nothing = error(message)
-    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
-    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
-}
 
 object AppCharsets {
     @JvmField val DEFAULT: Charset = Charsets.UTF_8
