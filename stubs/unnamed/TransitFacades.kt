@@ -18,6 +18,8 @@ object ResultErrors {
 /** kotlin's error(): IllegalStateException. */
 object Errors {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun fail(message: String): Nothing = error(message)
+    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }
 
 /**
