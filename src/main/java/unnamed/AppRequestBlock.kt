@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class AppRequestBlock(
     private val owner: AppComponent,
-    private val scope: RequestScope,
+    private val scope: KeyedTask,
     completion: Continuation<Any?>?,
     private val variant: Int,
 ) : suspend () -> Any? {
@@ -29,12 +29,4 @@ class AppRequestBlock(
 object ErrorClassifier {
     @JvmStatic
     fun clearsFeed(error: Throwable): Boolean = error is HttpError && error.status == 403
-}
-
-/**
- * A launched job's handle on its session (the view model's KeyedTask): [execute] gives the block's
- * result, or null when the session moved on before or while it ran.
- */
-interface RequestScope {
-    suspend fun execute(block: suspend () -> Any?): Result<Any?>?
 }

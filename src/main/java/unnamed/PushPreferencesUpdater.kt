@@ -11,20 +11,20 @@ class PushPreferencesUpdater(
     completion: Continuation<Any?>?,
     private val variant: Int,
 ) : suspend (Any?) -> Any? {
-    /** Launched by the view model's task runner, which hands in the job's RequestScope. */
+    /** Launched by the view model's task runner, which hands in the job's KeyedTask. */
     override suspend fun invoke(value: Any?): Any? {
-        run(value as RequestScope)
+        run(value as KeyedTask)
         return Unit
     }
 
-    suspend fun run(scope: RequestScope) {
+    suspend fun run(scope: KeyedTask) {
         // The cast assumes owner.state is backed by a MutableStateFlow, otherwise it throws
         // ClassCastException.
         val stateFlow = owner.context as MutableStateFlow<AppUiState>
         // Variant 0 loads the notification feed and any other variant loads push preferences; both
         // write failures into the error field.
         when (variant) {
-            0 -> scope.execute(AppRequestBlock(owner, scope, null, 0))
+            0 -> scope.run(AppRequestBlock(owner, scope, null, 0))
                 ?.onSuccess { value ->
                     val page = value as LoadedData<*>
                     // update may rerun this lambda when the state changes concurrently, so it must
@@ -53,7 +53,7 @@ class PushPreferencesUpdater(
                         )
                     }
                 } }
-            else -> scope.execute(AppRequestBlock(owner, scope, null, 1))
+            else -> scope.run(AppRequestBlock(owner, scope, null, 1))
                 ?.onSuccess { value ->
                     val preferences = value as PushPreferences
                     stateFlow.update { state: AppUiState ->
