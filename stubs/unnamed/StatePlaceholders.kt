@@ -3,6 +3,4 @@
 // not joined the build yet. Each is declared empty; delete its line when its file joins the build.
 package unnamed
 
-class TransitDataSource
-class CommuteProfileApi
 class AppComponent
