@@ -15,10 +15,7 @@ object ResultErrors {
     @JvmStatic fun exceptionOrNull(result: Any?): Throwable? = (result as? Result<*>)?.exceptionOrNull()
 }
 
-/** kotlin's error(): IllegalStateException. */
-object Errors {
-    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
-}
+// kotlin's error() (Errors.illegalState) is in AppComponentFacades.kt.
 
 /**
  * kotlin.coroutines.jvm.internal.SuspendLambda under the name StopBoardLoader2 extends (the stdlib
