@@ -15,51 +15,51 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-final class ComposeUiNodes {
+public final class ComposeUiNodes {
     private ComposeUiNodes() {
     }
 
-    static Object companion() {
+    public static Object companion() {
         return ComposeUiNode.Companion;
     }
 
-    static Function0<?> constructor() {
+    public static Function0<?> constructor() {
         return ComposeUiNode.Companion.getConstructor();
     }
 
-    static Function2<?, ?, ?> setMeasurePolicy() {
+    public static Function2<?, ?, ?> setMeasurePolicy() {
         return ComposeUiNode.Companion.getSetMeasurePolicy();
     }
 
-    static Function2<?, ?, ?> setLocals() {
+    public static Function2<?, ?, ?> setLocals() {
         return ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     }
 
-    static Function2<?, ?, ?> setKeyHash() {
+    public static Function2<?, ?, ?> setKeyHash() {
         return ComposeUiNode.Companion.getSetCompositeKeyHash();
     }
 
-    static Function2<?, ?, ?> setModifier() {
+    public static Function2<?, ?, ?> setModifier() {
         return ComposeUiNode.Companion.getSetModifier();
     }
 
     /** RowScope/ColumnScope.weight(weight, fill). */
-    static Modifier weight(float weight, boolean fill) {
+    public static Modifier weight(float weight, boolean fill) {
         return new LayoutWeightElement(weight, fill);
     }
 
     /** Composer.materializeModifier(modifier). */
-    static Modifier materialize(Composer composer, Modifier modifier) {
+    public static Modifier materialize(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
 
     /** The composable columnMeasurePolicy(verticalArrangement, horizontalAlignment). */
-    static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
+    public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
         return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed);
     }
 
     /** The composable rowMeasurePolicy(horizontalArrangement, verticalAlignment). */
-    static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
+    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
         return RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
     }
 }

@@ -14,3 +14,6 @@ interface SuspendFunction2 : (Any?, Any?) -> Any?
 
 /** kotlin.jvm.functions.Function3 (also a composable `Scope.(Composer, Int)` body). */
 interface ComposeFunction3 : (Any?, Any?, Any?) -> Any?
+
+/** kotlin.jvm.functions.Function3 under its minified name (ScreenContentLambda, ComposeContentLambda). */
+interface xk0 : (Any?, Any?, Any?) -> Any?
