@@ -14,6 +14,7 @@
 
 package unnamed
 
+import kotlinx.coroutines.cancel
 import android.content.res.Resources
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
@@ -442,6 +443,11 @@ object Flows2 {
 
 object Closeables {
     @JvmField var deleteIcon: ImageVector? = null
+
+    /** kotlinx.coroutines CoroutineScope.cancel(cause). */
+    @JvmStatic fun cancel(scope: kotlinx.coroutines.CoroutineScope, cause: java.util.concurrent.CancellationException?) {
+        scope.cancel(cause)
+    }
 }
 
 object ViewUpdater {

@@ -42,6 +42,10 @@ class Failure(@JvmField val exception: Throwable)
 
 object ContextUtils {
     @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    /** Kotlin's lateinit check: UninitializedPropertyAccessException naming the property. */
+    @JvmStatic fun throwUninitialized(name: String): Nothing =
+        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 }
 
 object ListSetFactory {

@@ -7,7 +7,7 @@ import android.view.contentcapture.ContentCaptureSession;
 import java.io.Closeable;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.core.view.contentcapture.ContentCaptureSessionCompat;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ru.caltebex.employee.core.model.CommuteProfile;
@@ -341,7 +341,7 @@ public final class SwitchActionLambda extends FunctionReferenceImpl implements C
             if (n3 >= 29) {
                 ContentCaptureSession session = ViewApi29.getContentCaptureSession(view);
                 if (session != null) {
-                    object = new Session(4, session, view);
+                    object = ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view);
                 }
             }
             return object;
