@@ -6,10 +6,8 @@ import android.view.contentcapture.ContentCaptureSession;
 
 import java.io.Closeable;
 
-import androidx.core.view.contentcapture.ContentCaptureSessionCompat;
-
 import kotlin.Unit;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.core.view.contentcapture.ContentCaptureSessionCompat;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ru.caltebex.employee.core.model.CommuteProfile;
