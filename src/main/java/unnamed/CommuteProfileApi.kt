@@ -11,11 +11,14 @@ import ru.caltebex.employee.core.model.ProfileChangePreview
 import ru.caltebex.employee.core.model.ProfileDeleteReceipt
 import ru.caltebex.employee.core.model.SaveCommuteProfileCommand
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
 
 // The meaning of the shared fields depends on [variant].
 class CommuteProfileApi : CommuteProfileSource {
     /**
-     * In variant 2, the fields hold the sync collaborators.
+     * In variant 0, target, service and signal hold a flag, a latch and an asset name, and store
+     * and extras receive the loaded bytes. In variant 2, the fields hold the sync collaborators.
      */
     @JvmField
     val variant: Int
@@ -31,6 +34,16 @@ class CommuteProfileApi : CommuteProfileSource {
     var extras: Any? = null
     @JvmField
     var mutex: Any? = null
+
+    /**
+     * The latch is counted down once, when loadList finishes or fails.
+     */
+    constructor() {
+        variant = 0
+        target = AtomicBoolean(false)
+        service = CountDownLatch(1)
+        signal = "PublicSuffixDatabase.list"
+    }
 
     constructor(
         keyStore: SessionRepository,
