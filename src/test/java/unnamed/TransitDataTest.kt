@@ -107,6 +107,15 @@ class TransitDataTest {
     }
 
     @Test
+    fun missingFleetLayerIsEmptyButOtherFailuresComeThrough() = runBlocking {
+        server.failNext(404)
+        assertEquals("{\"type\":\"FeatureCollection\",\"features\":[]}", transit.loadFleet("north"))
+        server.failNext(500)
+        assertEquals(500, assertThrows(HttpError::class.java) { runBlocking { transit.loadFleet("north") } }.status)
+        assertTrue(Json.parseToJsonElement(transit.loadFleet("north")).jsonObject["features"]!!.jsonArray.isNotEmpty())
+    }
+
+    @Test
     fun browseLoadKeepsTheSelectedRoutesLayers() = runBlocking {
         val result = browse("n-7", "n-market")
         assertEquals(listOf("n-1", "n-7"), result.catalog!!.routes.map { it.id })
