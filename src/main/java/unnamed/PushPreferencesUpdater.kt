@@ -18,7 +18,7 @@ class PushPreferencesUpdater(
     }
 
     suspend fun run(scope: RequestScope) {
-        // The cast assumes owner.state is backed by a MutableStateFlow, otherwise it throws
+        // The cast assumes owner.context is backed by a MutableStateFlow, otherwise it throws
         // ClassCastException.
         val stateFlow = owner.context as MutableStateFlow<AppUiState>
         // Variant 0 loads the notification feed and any other variant loads push preferences; both

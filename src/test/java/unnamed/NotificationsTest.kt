@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -12,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,8 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.caltebex.employee.core.data.cache.SpsDatabase
-import ru.caltebex.employee.core.model.NotificationFeed
-import ru.caltebex.employee.core.model.PushPreferences
+import ru.caltebex.employee.core.model.RegionAccess
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
 import ru.caltebex.employee.stub.server.StubServer
 
@@ -30,7 +31,15 @@ class NotificationsTest {
     private lateinit var server: StubServer
     private lateinit var api: MobileApiService
     private lateinit var database: SpsDatabase
-    private lateinit var notifications: AppComponent
+    private lateinit var repository: MobileSessionRepository
+    private val north = RegionAccess("north", "NRD", "Северный промузел", "Europe/Moscow", "employee", true, "active")
+    private val state = MutableStateFlow(AppUiState(null, null, null, -1).copy(selectedRegion = north))
+
+    // The view model's notification controller and the job handle its task runner hands in.
+    private val controller by lazy { AppComponent(repository, null, state) }
+    private val scope = object : RequestScope {
+        override suspend fun execute(block: suspend () -> Any?): Result<Any?> = runCatching { block() }
+    }
 
     @Before
     fun setUp() = runBlocking {
@@ -43,8 +52,11 @@ class NotificationsTest {
         api.authRetrier.signIn("ivanov", "ivanov-pass")
         database = Room.databaseBuilder(app, SpsDatabase::class.java, "sps_employee.db")
             .addMigrations(MobileSessionRepository.FIRST_MIGRATION, MobileSessionRepository.SECOND_MIGRATION).build()
-        // As CalteBexApplication builds it: the API, the cache DAO and the loader.
-        notifications = AppComponent(api, database.mapPackageDao(), SingleFlightSource { "ivanov" })
+        val loader = SingleFlightSource { "ivanov" }
+        // As CalteBexApplication builds them: the notification API is (api, cache DAO, loader).
+        repository = MobileSessionRepository(store, api, database, TransitDataSource(),
+            CommuteProfileApi(store, api, database.pendingCommandDao(), loader, SyncLock(), SyncScheduler {}),
+            AppComponent(api, database.mapPackageDao(), loader), SyncLock())
     }
 
     @After
@@ -53,37 +65,48 @@ class NotificationsTest {
         server.stop()
     }
 
-    private fun feed(): LoadedData<*> = runBlocking { notifications.fetchRegionData("north") as LoadedData<*> }
+    private fun run(task: suspend (Any?) -> Any?) = runBlocking { task(scope) }
 
     @Test
     fun feedIsLoadedAndServedFromTheCacheWhenTheServerIsDown() {
         val id = server.publishNotification("north", "Задержка", "Автобус задерживается", "warning")
-        val loaded = feed()
-        assertFalse(loaded.isStale)
-        assertEquals(id, (loaded.data as NotificationFeed).items.first().notificationId)
+        run(PushPreferencesUpdater(controller, null, 0))
+        val loaded = state.value.notifications
+        assertEquals(id, loaded.items.first().notificationId)
+        assertFalse(state.value.notificationsFromCache)
         server.setDown(true)
-        val cached = feed()
-        assertTrue(cached.isStale)
-        assertEquals(loaded.data, cached.data)
+        run(PushPreferencesUpdater(controller, null, 0))
+        assertTrue(state.value.notificationsFromCache)
+        assertEquals(loaded, state.value.notifications)
     }
 
     @Test
-    fun acknowledgedNotificationIsRead() = runBlocking {
+    fun acknowledgedNotificationIsShownRead() {
         val id = server.publishNotification("north", "Задержка", "Автобус задерживается", "warning")
-        val unread = api.getNotifications("north").unread
-        notifications.ackNotification("north", id)
-        val after = api.getNotifications("north")
-        assertEquals(unread - 1, after.unread)
-        assertNotNull(after.items.single { it.notificationId == id }.readAt)
+        run(AcknowledgeNotificationTask(controller, id))
+        assertNotNull(state.value.notifications.items.single { it.notificationId == id }.readAt)
     }
 
     @Test
-    fun pushCategoryIsSaved() = runBlocking {
-        val current = notifications.requestRegion("north") as PushPreferences
-        val category = current.categories.keys.first()
-        val saved = notifications.registerPushToken("north", current.copy(categories = current.categories + (category to false))) as PushPreferences
-        assertEquals(current.version + 1, saved.version)
-        assertEquals(false, (notifications.requestRegion("north") as PushPreferences).categories[category])
+    fun pushCategoryIsSaved() {
+        run(PushPreferencesUpdater(controller, null, 1))
+        val before = state.value.pushPreferences
+        val category = before.categories.keys.first()
+        run(SetPushCategoryTask(controller, category, false))
+        assertEquals(before.version + 1, state.value.pushPreferences.version)
+        assertFalse(state.value.pushPreferencesSaving)
+        assertEquals(false, runBlocking { api.getPushPreferences("north") }.categories[category])
+    }
+
+    @Test
+    fun deviceIsRegisteredAndRemovedAtSignOut() = runBlocking {
+        val service = object : RegionService {
+            override val repository = this@NotificationsTest.repository
+        }
+        RequestBlock(service, north, "granted", null, 2).invoke()
+        assertNotNull(repository.userStore.getMobileDevice("employee"))
+        deleteMobileDevice(api, repository.userStore, north)
+        assertNull(repository.userStore.getMobileDevice("employee"))
     }
 
     private suspend fun nextEventId(since: Long?): Long = withTimeout(30_000) {
