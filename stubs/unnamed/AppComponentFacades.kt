@@ -5,15 +5,23 @@
 //   SaveableStateRegistry's entry (KeyedListStore over androidx.collection's MutableScatterMap,
 //   KeyedListener, MapDefaults), ui-text's locale delegate (LocaleListWrapper / LocaleWrapper over
 //   androidx.compose.ui.text.intl), emoji2's EmojiProcessor (EmojiEntry, FlatBufferTable,
-//   GlyphChecker, EmojiMatcher, EmojiNode, EmojiSpanCollector, ValueHolder). The emoji2 and
-//   thread-map types are internal to their libraries and read as fields by the compiled code, so
-//   they are declared here with only the members it touches.
+//   GlyphChecker, EmojiMatcher, EmojiNode, EmojiSpanCollector, ValueHolder), Compose UI's
+//   CanvasDrawScope draw parameters (DrawScopeImpl, DrawParams, DrawCanvas over ui-graphics'
+//   Canvas), lifecycle-service's ServiceLifecycleDispatcher (DispatchRunnable, LifecycleEvent over
+//   the real LifecycleRegistry and Lifecycle.Event), and a provider source of unknown origin
+//   (ProviderSource, ServiceProvider, CoroutineProvider and their configs). Types internal to their
+//   libraries or read as fields by the compiled code are declared here with only the members it
+//   touches.
 package unnamed
 
 import android.graphics.Paint
 import android.os.Looper
 import android.util.SparseArray
 import androidx.collection.MutableScatterMap
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.intl.LocaleList
 import java.nio.charset.Charset
@@ -64,7 +72,7 @@ class LocaleListWrapper(locales: List<LocaleWrapper>) {
     @JvmField val localeList = LocaleList(locales.map { it.locale })
 }
 
-class ValueHolder(@JvmField val primary: Any?)
+class ValueHolder(@JvmField val primary: Any?, @JvmField val secondary: Any?)
 
 class FlatBufferTable(@JvmField val buffer: Any, @JvmField val position: Int, private val vtable: IntArray) {
     fun fieldOffset(field: Int): Int = vtable.getOrElse(field / 2 - 2) { 0 }
@@ -105,4 +113,48 @@ class EmojiMatcher(private val root: EmojiNode) {
 interface EmojiSpanCollector {
     fun onMatch(sequence: CharSequence, start: Int, end: Int, metadata: EmojiEntry): Boolean
     fun getResult(): Any?
+}
+
+interface DrawCanvas : androidx.compose.ui.graphics.Canvas
+
+class DrawParams {
+    @JvmField var canvas: DrawCanvas? = null
+    @JvmField var size: Long = 0L
+    @JvmField var density: Density? = null
+    @JvmField var layoutDirection: LayoutDirection? = null
+}
+
+class DrawScopeImpl {
+    @JvmField val drawParams = DrawParams()
+}
+
+class LifecycleEvent(@JvmField val event: Lifecycle.Event)
+
+/** Delivers the event to the registry once. */
+class DispatchRunnable(private val registry: LifecycleRegistry, private val event: LifecycleEvent) : Runnable {
+    private var wasExecuted = false
+
+    override fun run() {
+        if (!wasExecuted) {
+            registry.handleLifecycleEvent(event.event)
+            wasExecuted = true
+        }
+    }
+}
+
+interface ServiceProvider
+
+interface CoroutineProvider
+
+class ServiceConfig
+
+class CoroutineConfig
+
+class ServiceProviderImpl(@JvmField val config: ServiceConfig) : ServiceProvider
+
+class CoroutineProviderImpl(@JvmField val config: CoroutineConfig) : CoroutineProvider
+
+interface ProviderSource {
+    fun getRetrofitProvider(): ServiceProvider
+    fun getCoroutineProvider(): CoroutineProvider
 }

@@ -35,6 +35,9 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
@@ -49,7 +52,7 @@ import ru.caltebex.employee.core.model.PushPreferences;
  * casts them to the layout its constructor set up. Calling a method on an instance built by
  * another constructor fails with ClassCastException.
  */
-public final class AppComponent implements RegionApi, PushApi {
+public final class AppComponent implements RegionApi, PushApi, ProviderSource {
   public static volatile AppComponent instance;
   public static final Object instanceLock = new Object();
   public static final Object keyLock = new Object();
@@ -169,6 +172,14 @@ public final class AppComponent implements RegionApi, PushApi {
     this.context = prefixKey.concat("_ciphertext");
   }
 
+  public AppComponent(ValueHolder holder) {
+    this.preferences = holder;
+    CoroutineConfig coroutineConfig = (CoroutineConfig) holder.primary;
+    this.keys = new CoroutineProviderImpl(coroutineConfig);
+    ServiceConfig serviceConfig = (ServiceConfig) holder.secondary;
+    this.context = new ServiceProviderImpl(serviceConfig);
+  }
+
   /**
    * Double-checked locking on the volatile field creates exactly one instance. It holds the
    * application context rather than the caller's, a set of discovered initializer classes and a
@@ -232,6 +243,16 @@ public final class AppComponent implements RegionApi, PushApi {
     String requestId = UUID.randomUUID().toString();
     return ((MobileApiService) mobileApiService).updatePushPreferences(pushToken,
         preferences, requestId, continuation);
+  }
+
+  @Override
+  public ServiceProvider getRetrofitProvider() {
+    return (ServiceProviderImpl) context;
+  }
+
+  @Override
+  public CoroutineProvider getCoroutineProvider() {
+    return (CoroutineProviderImpl) keys;
   }
 
   /**
@@ -387,6 +408,14 @@ public final class AppComponent implements RegionApi, PushApi {
     }
   }
 
+  public void setLayoutDirection(LayoutDirection layoutDirection) {
+    ((DrawScopeImpl) context).drawParams.layoutDirection = layoutDirection;
+  }
+
+  public void setSize(long size) {
+    ((DrawScopeImpl) context).drawParams.size = size;
+  }
+
   /**
    * Removes this listener from the list stored under the key. The key stays absent once the list
    * is empty.
@@ -468,6 +497,10 @@ public final class AppComponent implements RegionApi, PushApi {
     return null;
   }
 
+  public DrawCanvas getCanvas() {
+    return ((DrawScopeImpl) context).drawParams.canvas;
+  }
+
   /**
    * The cache is checked by reference against the default LocaleList. A new list object rebuilds
    * the wrappers, even if its contents are equal.
@@ -490,6 +523,10 @@ public final class AppComponent implements RegionApi, PushApi {
       }
     }
     return cached;
+  }
+
+  public long getSize() {
+    return ((DrawScopeImpl) context).drawParams.size;
   }
 
   /**
@@ -528,6 +565,20 @@ public final class AppComponent implements RegionApi, PushApi {
     return !(((NodeTreeSet) ((NodeBucket) preferences).nodes).isEmpty()
         && ((NodeTreeSet) ((NodeBucket) context).nodes).isEmpty()
         && ((NodeTreeSet) ((NodeBucket) keys).nodes).isEmpty());
+  }
+
+  /**
+   * The previous dispatch runs right away before the next one is posted at the front of the queue,
+   * so events are delivered in order.
+   */
+  public void postDispatch(LifecycleEvent event) {
+    DispatchRunnable pending = (DispatchRunnable) this.context;
+    if (pending != null) {
+      pending.run();
+    }
+    DispatchRunnable runnable = new DispatchRunnable((LifecycleRegistry) preferences, event);
+    this.context = runnable;
+    ((Handler) keys).postAtFrontOfQueue(runnable);
   }
 
   /**
@@ -648,6 +699,14 @@ public final class AppComponent implements RegionApi, PushApi {
       }
       ((AtomicReference) preferences).set(map.with(threadId, value));
     }
+  }
+
+  public void setCanvas(DrawCanvas canvas) {
+    ((DrawScopeImpl) context).drawParams.canvas = canvas;
+  }
+
+  public void setDensity(Density density) {
+    ((DrawScopeImpl) context).drawParams.density = density;
   }
 
   /**
