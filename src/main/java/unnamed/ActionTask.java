@@ -422,11 +422,11 @@ public final class ActionTask implements ClickAction {
             }
 
             if (mode == ScreenMode.Events) {
-               ((TaskRunner)component.scope).launch(new PushPreferencesUpdater(component, null, 0));
+               ((TaskRunner)component.keys).launch(new PushPreferencesUpdater(component, null, 0));
             }
 
             if (mode == ScreenMode.Profile) {
-               ((TaskRunner)component.scope).launch(new PushPreferencesUpdater(component, null, 1));
+               ((TaskRunner)component.keys).launch(new PushPreferencesUpdater(component, null, 1));
             }
 
             if (mode == ScreenMode.Map) {

@@ -296,7 +296,7 @@ public final class MobileDashboardViewModel extends ViewModel {
                         do {
                             value2 = (AppUiState) stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(value2, AppUiState.copy(value2, null, false, null, null, null, null, ScreenMode.Events, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -65, 31)));
-                        ((TaskRunner) journeyController.scope).launch(new PushPreferencesUpdater(journeyController, null, 0));
+                        ((TaskRunner) journeyController.keys).launch(new PushPreferencesUpdater(journeyController, null, 0));
                         return;
                     }
                     case 109770929: {
@@ -322,7 +322,7 @@ public final class MobileDashboardViewModel extends ViewModel {
                         do {
                             value4 = (AppUiState) stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(value4, AppUiState.copy(value4, null, false, null, null, null, null, ScreenMode.Profile, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -65, 31)));
-                        ((TaskRunner) journeyController.scope).launch(new PushPreferencesUpdater(journeyController, null, 1));
+                        ((TaskRunner) journeyController.keys).launch(new PushPreferencesUpdater(journeyController, null, 1));
                         // The third segment is matched against profile ids. No match leaves the
                         // selection unchanged.
                         final Iterator iterator = ((AppUiState) stateFlow.getValue()).commuteProfiles.iterator();
