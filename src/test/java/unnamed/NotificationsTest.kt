@@ -37,9 +37,7 @@ class NotificationsTest {
 
     // The view model's notification controller and the job handle its task runner hands in.
     private val controller by lazy { AppComponent(repository, null, state) }
-    private val scope = object : RequestScope {
-        override suspend fun execute(block: suspend () -> Any?): Result<Any?> = runCatching { block() }
-    }
+    private val scope = KeyedTask("u-1001/north") { true }
 
     @Before
     fun setUp() = runBlocking {
