@@ -7,13 +7,16 @@ import android.net.Uri
 import android.provider.Settings
 import java.io.IOException
 import java.net.URLEncoder
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import okhttp3.Call
@@ -21,6 +24,89 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+
+/**
+ * Runs [block] under the mutex once the current mutation has been replaced.
+ * A running mutation of lower priority is cancelled; one of higher priority cancels this one.
+ */
+fun <R> prioritizedMutation(
+    priority: MutationPriority,
+    mutatorMutex: PriorityMutex,
+    block: suspend () -> R
+): suspend CoroutineScope.() -> R = {
+    val mutator = PriorityMutator(priority, coroutineContext[Job]!!)
+    while (true) {
+        val current = mutatorMutex.currentMutator.get()
+        // The comparison is strict, so a mutation of equal priority replaces the current one.
+        if (current != null && mutator.priority < current.priority) {
+            throw CancellationException("Current mutation had a higher priority")
+        }
+        // The previous mutation is cancelled only after this swap succeeds. If another mutator got
+        // in between the read and the swap, the loop reads it again and checks its priority again.
+        if (mutatorMutex.currentMutator.compareAndSet(current, mutator)) {
+            current?.job?.cancel(null)
+            break
+        }
+    }
+    mutatorMutex.mutex.withLock {
+        try {
+            block()
+        } finally {
+            // This clears the slot only if it still holds this mutator. A newer mutator that has
+            // already replaced it keeps its place.
+            mutatorMutex.currentMutator.compareAndSet(mutator, null)
+        }
+    }
+}
+
+/**
+ * Same as [prioritizedMutation], with the replacement of the current mutation done by the mutex itself.
+ */
+fun <R> internalMutation(
+    priority: MutationPriority,
+    mutatorMutex: InternalPriorityMutex,
+    block: suspend () -> R
+): suspend CoroutineScope.() -> R = {
+    val mutator = InternalMutator(priority, coroutineContext[Job]!!)
+    mutatorMutex.replaceOrCancel(mutator)
+    mutatorMutex.mutex.withLock {
+        try {
+            block()
+        } finally {
+            mutatorMutex.currentMutator.compareAndSet(mutator, null)
+        }
+    }
+}
+
+/**
+ * Like [prioritizedMutation], but an interrupted mutation is cancelled with [InterruptedMutationException].
+ */
+fun <R> interruptingMutation(
+    priority: InterruptPriority,
+    mutatorMutex: InterruptingMutex,
+    block: suspend () -> R
+): suspend CoroutineScope.() -> R = {
+    val mutator = InterruptingMutator(priority, coroutineContext[Job]!!)
+    while (true) {
+        val current = mutatorMutex.currentMutator.get()
+        if (current != null && mutator.priority < current.priority) {
+            throw CancellationException("Current mutation had a higher priority")
+        }
+        if (mutatorMutex.currentMutator.compareAndSet(current, mutator)) {
+            // The interrupted job receives InterruptedMutationException instead of a plain
+            // cancellation, so its block can tell that it was interrupted.
+            current?.job?.cancel(InterruptedMutationException("Mutation interrupted"))
+            break
+        }
+    }
+    mutatorMutex.mutex.withLock {
+        try {
+            block()
+        } finally {
+            mutatorMutex.currentMutator.compareAndSet(mutator, null)
+        }
+    }
+}
 
 /**
  * API request: base URL resolution and check, header building, UNI site guard,

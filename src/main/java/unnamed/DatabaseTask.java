@@ -8,13 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Holds one operation, chosen by taskId, and the single string argument it works on. Both fields
  * are final, so one instance can be executed more than once with the same effect on its inputs.
  */
-public final class DatabaseTask implements Function1<Object, Object> {
+public final class DatabaseTask implements DbTask {
 	public final int taskId;
 	public final String argument;
 
@@ -35,6 +34,17 @@ public final class DatabaseTask implements Function1<Object, Object> {
 			// Each case casts o to the receiver it needs. A receiver of the wrong type raises
 			// ClassCastException, which the catch below rethrows unchanged.
 			switch (taskId) {
+			case 0: {
+				WriteConnection connection = (WriteConnection) o;
+				// Unlike case 3, this case also sets the default-value key, and it does so before
+				// the text.
+				connection.set(Keys.defaultValueKey, new DefaultValue());
+				connection.set(Keys.textKey, argument);
+				return t03.a;
+			}
+			case 1:
+				PropertySetters.setText((WriteConnection) o, argument);
+				return t03.a;
 			case 2: {
 				SQLiteConnection connection = (SQLiteConnection) o;
 				// At most one row comes back. A missing row gives null rather than an empty
@@ -97,6 +107,11 @@ public final class DatabaseTask implements Function1<Object, Object> {
 				} finally {
 					_stmt.close();
 				}
+			}
+			case 3: {
+				WriteConnection connection = (WriteConnection) o;
+				connection.set(Keys.textKey, argument);
+				return t03.a;
 			}
 			case 4: {
 				SQLiteConnection connection = (SQLiteConnection) o;
@@ -161,6 +176,21 @@ public final class DatabaseTask implements Function1<Object, Object> {
 				} finally {
 					_stmt.close();
 				}
+			}
+			case 7: {
+				WriteConnection connection = (WriteConnection) o;
+				// The text is set before the kind. Case 1 sets only the text.
+				PropertySetters.setText(connection, argument);
+				PropertySetters.setKind(connection, 5);
+				return t03.a;
+			}
+			case 8: {
+				WriteConnection connection = (WriteConnection) o;
+				connection.set(Keys.textKey, argument);
+				// Unlike case 3, this case also resets the float key to 0.0f after setting the
+				// text.
+				connection.set(Keys.floatKey, 0.0f);
+				return t03.a;
 			}
 			case 9: {
 				SQLiteConnection connection = (SQLiteConnection) o;
