@@ -4,7 +4,22 @@
 // same state the library does. Not app code.
 package unnamed
 
+import android.content.Context
+import android.os.Bundle
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ParagraphIntrinsics
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextMotion
+import androidx.compose.ui.unit.Density
+import androidx.core.os.bundleOf
+import androidx.savedstate.SavedStateRegistry
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
@@ -13,6 +28,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
@@ -89,3 +106,169 @@ class InternalPriorityMutex : PriorityMutex() {
 /** MutationInterruptedException (internal in the library): the cancellation an interrupted mutation gets. */
 @Suppress("FunctionName")
 fun InterruptedMutationException(message: String): CancellationException = CancellationException(message)
+
+// ---- Compose UI text MultiParagraphIntrinsics (SessionRepository's paragraph constructor) ----
+
+typealias StyledText = androidx.compose.ui.text.AnnotatedString
+typealias StyledRange = androidx.compose.ui.text.AnnotatedString.Range<out Any?>
+typealias TextStyleSpec = androidx.compose.ui.text.TextStyle
+typealias ParagraphSettings = androidx.compose.ui.text.ParagraphStyle
+typealias ScreenDensity = androidx.compose.ui.unit.Density
+typealias FontResolver = androidx.compose.ui.text.font.FontFamily.Resolver
+
+/** AnnotatedString.Range(item, start, end), called with the item last. */
+@Suppress("FunctionName")
+fun StyledRange(start: Int, end: Int, item: Any?): AnnotatedString.Range<Any?> = AnnotatedString.Range(item, start, end)
+
+/** TextStyle's paragraph and span parts (internal properties in the library; the same values). */
+val TextStyle.paragraphStyle: ParagraphStyle get() = toParagraphStyle()
+val TextStyle.spanStyle: SpanStyle get() = toSpanStyle()
+val ParagraphStyle.align: TextAlign get() = textAlign
+val ParagraphStyle.indent: TextIndent? get() = textIndent
+val ParagraphStyle.motion: TextMotion? get() = textMotion
+
+/** ParagraphIntrinsics under the merged class's member names. */
+interface IntrinsicsProvider : ParagraphIntrinsics {
+    fun minWidth(): Float
+    fun maxWidth(): Float
+    fun needsRefresh(): Boolean
+    override val minIntrinsicWidth: Float get() = minWidth()
+    override val maxIntrinsicWidth: Float get() = maxWidth()
+    override val hasStaleResolvedFonts: Boolean get() = needsRefresh()
+}
+
+fun ParagraphIntrinsics.needsRefresh(): Boolean = hasStaleResolvedFonts
+
+/** MultiParagraphIntrinsics' ParagraphIntrinsicInfo (internal in the library). */
+class ParagraphEntry(val intrinsics: ParagraphIntrinsics, val startIndex: Int, val endIndex: Int)
+
+/** ParagraphIntrinsics(text, style, spanStyles, placeholders, density, fontFamilyResolver). */
+@Suppress("FunctionName", "UNCHECKED_CAST")
+fun ParagraphMeasurement(
+    text: String, style: TextStyle, spanStyles: List<AnnotatedString.Range<SpanStyle>>,
+    placeholders: List<StyledRange>, fontResolver: FontFamily.Resolver, density: Density,
+): ParagraphIntrinsics =
+    ParagraphIntrinsics(text, style, spanStyles, placeholders as List<AnnotatedString.Range<Placeholder>>, density, fontResolver)
+
+/** MultiParagraphIntrinsics' lazy min (kind 0) and max (kind 1) intrinsic widths: the widest paragraph's. */
+class WidthCalculation(private val owner: SessionRepository, private val kind: Int) : () -> Float {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Float = (owner.pending as List<ParagraphEntry>)
+        .maxOfOrNull { if (kind == 0) it.intrinsics.minIntrinsicWidth else it.intrinsics.maxIntrinsicWidth } ?: 0f
+}
+
+/** The `sortedBy { it.start }` comparator of AnnotatedString's paragraph normalisation. */
+class RangeComparator(private val kind: Int) : Comparator<AnnotatedString.Range<*>> {
+    override fun compare(a: AnnotatedString.Range<*>, b: AnnotatedString.Range<*>): Int = a.start.compareTo(b.start)
+}
+
+/** The `{ it !is ParagraphStyle }` filter of getLocalAnnotations. */
+class RangeFilter(private val kind: Int) : (AnnotatedString.Annotation) -> Boolean {
+    override fun invoke(annotation: AnnotatedString.Annotation): Boolean = annotation !is ParagraphStyle
+}
+
+/** AnnotatedString.getLocalAnnotations(start, end, filter): the annotations of [start, end), rebased to start. */
+fun collectRanges(
+    text: AnnotatedString, start: Int, end: Int, filter: (AnnotatedString.Annotation) -> Boolean,
+): List<AnnotatedString.Range<out AnnotatedString.Annotation>>? =
+    TextInternals.annotations(text.subSequence(start, end))?.filter { filter(it.item) }
+
+/** AnnotatedString's intersect(lStart, lEnd, rStart, rEnd). */
+fun rangesIntersect(lStart: Int, lEnd: Int, rStart: Int, rEnd: Int): Boolean =
+    TextInternals.intersect(lStart, lEnd, rStart, rEnd)
+
+/** Compose's throwIllegalArgumentException. */
+fun reportInvalidArgument(message: String): Nothing = throw IllegalArgumentException(message)
+
+// ---- Compose runtime frame clock (SessionRepository's no-argument constructor) ----
+
+typealias AtomicCounter = java.util.concurrent.atomic.AtomicInteger
+typealias Handle = DisposableHandle
+
+/** A frame awaiter: fails with the clock's start error. */
+interface FrameAwaiter {
+    fun fail(error: Throwable)
+}
+
+/** Starts the frames when the first awaiter registers. */
+fun interface FrameStarter {
+    fun start()
+}
+
+/** Takes each awaiter when a frame is sent. */
+fun interface AwaiterConsumer {
+    fun accept(awaiter: Any?)
+}
+
+object InactiveHandle {
+    @JvmField val INSTANCE: DisposableHandle = DisposableHandle { }
+}
+
+/** The awaiter list (a MutableVector in the library): items and count. */
+class AwaiterList {
+    var values: Array<Any?> = arrayOfNulls(16)
+    var count: Int = 0
+
+    fun add(item: Any?) {
+        if (count == values.size) values = values.copyOf(count * 2)
+        values[count++] = item
+    }
+
+    fun get(index: Int): Any? = values[index]
+
+    fun remove(item: Any?) {
+        val index = values.indexOf(item)
+        if (index in 0 until count) {
+            System.arraycopy(values, index + 1, values, index, count - index - 1)
+            values[--count] = null
+        }
+    }
+
+    fun clear() {
+        values.fill(null)
+        count = 0
+    }
+}
+
+/** The registration's handle: disposing it runs [task]. */
+@Suppress("FunctionName")
+fun TaskRunner(task: CancelAwaiter): DisposableHandle = DisposableHandle { task() }
+
+/** Removes the awaiter again while its registration's generation is current. */
+class CancelAwaiter(
+    private val awaiter: FrameAwaiter, private val owner: SessionRepository,
+    private val generation: Ref.IntRef, private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        synchronized(owner.source) {
+            if (((owner.cache as AtomicCounter).get() ushr 27 and 0xf) == generation.element) {
+                (owner.storage as AwaiterList).remove(awaiter)
+            }
+        }
+    }
+}
+
+// ---- Lifecycle SavedStateHandle (SessionRepository's map constructor) ----
+
+/** SavedStateHandle's saved-state provider: the handle's values as a Bundle. */
+class StateProvider(private val kind: Int, private val owner: SessionRepository) : SavedStateRegistry.SavedStateProvider {
+    @Suppress("UNCHECKED_CAST")
+    override fun saveState(): Bundle =
+        bundleOf(*(owner.source as Map<String, Any?>).toList().toTypedArray())
+}
+
+// ---- PLACEHOLDERS: an unidentified SDK's client and the content-source case of SessionRepository ----
+// (declared only as far as the constructors name them; nothing constructs these cases)
+
+class ServiceOptions
+class ServiceClient(val context: Context, val options: ServiceOptions, val kind: Int)
+class ServiceConnector(val context: Context, val options: ServiceOptions)
+class ContentSource
+
+object EmptyCallbacks {
+    @JvmField val INSTANCE: List<Any> = emptyList()
+}
+
+object EmptyListeners {
+    @JvmField val INSTANCE: List<Any> = emptyList()
+}

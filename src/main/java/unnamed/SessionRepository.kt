@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
 import android.app.Application
+import androidx.compose.ui.text.style.TextDirection
 import ru.caltebex.employee.core.model.AuthSession
 import ru.caltebex.employee.core.model.RoleContextResponse
 import java.text.Bidi
@@ -27,12 +28,187 @@ import kotlin.jvm.internal.Ref
  * constructor.
  */
 @Suppress("UNCHECKED_CAST")
-class SessionRepository {
+class SessionRepository : IntrinsicsProvider {
     val source: Any
     var holder: Any? = null
     var cache: Any? = null
     var storage: Any? = null
     var pending: Any? = null
+
+    /**
+     * minWidth and maxWidth read the lazy values in cache and storage. These use
+     * LazyThreadSafetyMode.NONE, so they are computed on first access without any locking.
+     */
+    constructor(
+        text: StyledText,
+        style: TextStyleSpec,
+        placeholders: List<StyledRange>,
+        density: ScreenDensity,
+        fontResolver: FontResolver
+    ) {
+        source = text
+        holder = placeholders
+        cache = lazy(LazyThreadSafetyMode.NONE, WidthCalculation(this, 0))
+        storage = lazy(LazyThreadSafetyMode.NONE, WidthCalculation(this, 1))
+        val baseParagraph = style.paragraphStyle
+        val paragraphStyles = text.paragraphStyles
+        val fullText = text.text
+        val sorted: List<StyledRange> = if (paragraphStyles != null) {
+            paragraphStyles.sortedWith(RangeComparator(6))
+        } else {
+            emptyList()
+        }
+
+        // Flattens nested paragraph style ranges into consecutive, non-overlapping ones
+        val resolved = ArrayList<StyledRange>()
+        val stack = ArrayDeque<StyledRange>()
+        var position = 0
+        // Example: text of length 10 with one range [2, 5) yields [0, 2) base, [2, 5) styled, [5,
+        // 10) base. A nested range gets its style merged over the style of the range that encloses
+        // it.
+        for (index in 0 until sorted.size) {
+            val range = sorted[index]
+            val paragraph = baseParagraph.merge(range.item as ParagraphSettings)
+            val start = range.start
+            val end = range.end
+            if (start > end) {
+                reportInvalidArgument("Reversed range is not supported")
+            }
+            // Closes the ranges that end before the next start, emitting their pieces and popping
+            // every range that ends at the same point.
+            while (position < start && !stack.isEmpty()) {
+                val top = stack.last()
+                val topEnd = top.end
+                val topItem = top.item
+                if (start < topEnd) {
+                    resolved.add(StyledRange(position, start, topItem))
+                    position = start
+                    continue
+                }
+                resolved.add(StyledRange(position, topEnd, topItem))
+                position = top.end
+                while (!stack.isEmpty() && position == stack.last().end) {
+                    stack.removeLast()
+                }
+            }
+            // A gap no range covers gets the base paragraph style.
+            if (position < start) {
+                resolved.add(StyledRange(position, start, baseParagraph))
+                position = start
+            }
+            val top = stack.lastOrNull()
+            if (top != null) {
+                val topEnd = top.end
+                val topItem = top.item
+                val topStart = top.start
+                // A range equal to the top one is merged into it instead of being nested.
+                if (topStart == start && topEnd == end) {
+                    stack.removeLast()
+                    val merged = (topItem as ParagraphSettings).merge(paragraph)
+                    stack.addLast(StyledRange(start, end, merged))
+                } else if (topStart == topEnd) {
+                    resolved.add(StyledRange(topStart, topEnd, topItem))
+                    stack.removeLast()
+                    stack.addLast(StyledRange(start, end, paragraph))
+                } else {
+                    // A range starting inside another must not end after it, so partial overlaps
+                    // are rejected.
+                    if (topEnd < end) {
+                        throw IllegalArgumentException()
+                    }
+                    val merged = (topItem as ParagraphSettings).merge(paragraph)
+                    stack.addLast(StyledRange(start, end, merged))
+                }
+            } else {
+                stack.addLast(StyledRange(start, end, paragraph))
+            }
+        }
+        // Emits what is left on the stack, then covers any remaining text with the base style.
+        while (position <= fullText.length && !stack.isEmpty()) {
+            val top = stack.last()
+            val topItem = top.item
+            val end = top.end
+            resolved.add(StyledRange(position, end, topItem))
+            while (!stack.isEmpty() && end == stack.last().end) {
+                stack.removeLast()
+            }
+            position = end
+        }
+        if (position < fullText.length) {
+            resolved.add(StyledRange(position, fullText.length, baseParagraph))
+        }
+        // Empty text with no ranges still yields one empty paragraph, so there is always at least
+        // one entry.
+        if (resolved.isEmpty()) {
+            resolved.add(StyledRange(0, 0, baseParagraph))
+        }
+
+        val paragraphs = ArrayList<ParagraphEntry>(resolved.size)
+        for (index in 0 until resolved.size) {
+            val range = resolved[index]
+            val start = range.start
+            val end = range.end
+            val paragraphText = if (start != end) fullText.substring(start, end) else ""
+            val ranges = collectRanges(text, start, end, RangeFilter(3)) ?: emptyList()
+            val paragraphSource = StyledText(paragraphText, ranges)
+            var paragraph = range.item as ParagraphSettings
+            // Direction 0 inherits the base paragraph's direction.
+            if (paragraph.textDirection == TextDirection.Unspecified) {
+                paragraph = ParagraphSettings(
+                    paragraph.align,
+                    baseParagraph.textDirection,
+                    paragraph.lineHeight,
+                    paragraph.indent,
+                    paragraph.platformStyle,
+                    paragraph.lineHeightStyle,
+                    paragraph.lineBreak,
+                    paragraph.hyphens,
+                    paragraph.motion
+                )
+            }
+            val paragraphStyle = TextStyleSpec(style.spanStyle, baseParagraph.merge(paragraph))
+            val spanStyles = paragraphSource.spanStyles ?: emptyList()
+            val allPlaceholders = holder as List<StyledRange>
+            val localPlaceholders = ArrayList<StyledRange>(allPlaceholders.size)
+            for (placeholderIndex in 0 until allPlaceholders.size) {
+                val placeholder = allPlaceholders[placeholderIndex]
+                val placeholderStart = placeholder.start
+                val placeholderEnd = placeholder.end
+                // A placeholder that touches a paragraph must lie fully inside it. Its offsets are
+                // rebased to the paragraph start, so [12, 13) in a paragraph starting at 10
+                // becomes [2, 3).
+                if (rangesIntersect(start, end, placeholderStart, placeholderEnd)) {
+                    if (start > placeholderStart || placeholderEnd > end) {
+                        reportInvalidArgument("placeholder can not overlap with paragraph.")
+                    }
+                    localPlaceholders.add(
+                        StyledRange(placeholderStart - start, placeholderEnd - start, placeholder.item)
+                    )
+                }
+            }
+            val intrinsics = ParagraphMeasurement(
+                paragraphText,
+                paragraphStyle,
+                spanStyles,
+                localPlaceholders,
+                fontResolver,
+                density
+            )
+            paragraphs.add(ParagraphEntry(intrinsics, start, end))
+        }
+        pending = paragraphs
+    }
+
+    /**
+     * The given map is copied, so later changes to it are not seen here.
+     */
+    constructor(map: Map<String, Any?>) {
+        source = LinkedHashMap(map)
+        holder = LinkedHashMap<String, Any?>()
+        cache = LinkedHashMap<String, MutableStateFlow<Any?>>()
+        storage = LinkedHashMap<String, MutableStateFlow<Any?>>()
+        pending = StateProvider(2, this)
+    }
 
     /**
      * The access token and session state live in memory only, while the refresh token is
@@ -45,6 +221,26 @@ class SessionRepository {
         cache = AtomicReference<SessionState?>(null)
         storage = SecurePreference(context, "refresh_token")
         pending = SecurePreference(context, "uni_attempt")
+    }
+
+    constructor(context: Context, options: ServiceOptions) {
+        val firstClient = ServiceClient(Objects.requireNonNull(context.applicationContext), options, 0)
+        val secondClient = ServiceClient(Objects.requireNonNull(context.applicationContext), options, 1)
+        val applicationContext = context.applicationContext
+        val connector = ServiceConnector(applicationContext, options)
+        val thirdClient = ServiceClient(Objects.requireNonNull(context.applicationContext), options, 2)
+        source = context
+        holder = firstClient
+        cache = secondClient
+        storage = connector
+        pending = thirdClient
+    }
+
+    constructor() {
+        source = Any()
+        cache = AtomicCounter(0)
+        storage = AwaiterList()
+        pending = AwaiterList()
     }
 
     /**
@@ -82,7 +278,86 @@ class SessionRepository {
         storage = errorFilter
     }
 
+    constructor(contentSource: ContentSource) {
+        source = contentSource
+        storage = EmptyCallbacks.INSTANCE
+        pending = EmptyListeners.INSTANCE
+    }
+
+    override fun minWidth(): Float = ((cache as Lazy<*>).value as Number).toFloat()
+
+    /**
+     * Returns true as soon as any paragraph reports that it needs a refresh.
+     */
+    override fun needsRefresh(): Boolean {
+        val paragraphs = pending as ArrayList<ParagraphEntry>
+        for (index in 0 until paragraphs.size) {
+            if (paragraphs[index].intrinsics.needsRefresh()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun maxWidth(): Float = ((storage as Lazy<*>).value as Number).toFloat()
+
     fun getAccessToken(): AccessToken? = (holder as AtomicReference<AccessToken?>).get()
+
+    fun registerAwaiter(awaiter: FrameAwaiter, onFirstAwaiter: FrameStarter): Handle {
+        val generation = Ref.IntRef()
+        generation.element = -1
+        var isFirst = 0
+        // Registration and the stored failure are checked under the same lock. Once a start
+        // failure is recorded, every later awaiter fails at once and gets an inactive handle.
+        synchronized(source) {
+            val failure = holder as Throwable?
+            if (failure != null) {
+                awaiter.fail(failure)
+                return InactiveHandle.INSTANCE
+            }
+            // Low 27 bits count the registered awaiters, the next 4 bits hold the generation
+            val counter = cache as AtomicCounter
+            var current: Int
+            var next: Int
+            do {
+                current = counter.get()
+                next = current + 1
+            } while (!counter.compareAndSet(current, next))
+            // Only the count going from 0 to 1 marks the first awaiter. For example, next = (3 shl
+            // 27) or 1 is count 1, generation 3.
+            isFirst = if ((0x7ffffff and next) == 1) 1 else 0
+            generation.element = next ushr 27 and 0xf
+            (storage as AwaiterList).add(awaiter)
+        }
+        if (isFirst != 0) {
+            // onFirstAwaiter runs outside the lock. If it throws, only the first error is kept:
+            // every waiting awaiter fails with it, the list is emptied and the counter is reset.
+            try {
+                onFirstAwaiter.start()
+            } catch (e: Throwable) {
+                synchronized(source) {
+                    if (holder as Throwable? == null) {
+                        holder = e
+                        val awaiters = storage as AwaiterList
+                        val items = awaiters.values
+                        val count = awaiters.count
+                        for (index in 0 until count) {
+                            (items[index] as FrameAwaiter).fail(e)
+                        }
+                        (storage as AwaiterList).clear()
+                        val counter = cache as AtomicCounter
+                        var current: Int
+                        // Sets the count to zero and advances the generation by one, wrapping
+                        // after 15, so (15 shl 27) or 4 becomes 0.
+                        do {
+                            current = counter.get()
+                        } while (!counter.compareAndSet(current, ((current ushr 27 and 0xf) + 1 and 0xf) shl 27))
+                    }
+                }
+            }
+        }
+        return TaskRunner(CancelAwaiter(awaiter, this, generation, 0))
+    }
 
     /**
      * Computed once per paragraph and cached. A paragraph that needs no bidi, or has a single run,
@@ -189,6 +464,29 @@ class SessionRepository {
             }
         }
         return deviceInstanceId
+    }
+
+    /**
+     * The spare list takes new registrations while the current awaiters are handed to the
+     * consumer. The count returns to zero and the generation advances, so the next registration
+     * counts as first again. The emptied list becomes the next spare.
+     */
+    fun swapAndNotify(consumer: AwaiterConsumer) {
+        synchronized(source) {
+            val awaiters = storage as AwaiterList
+            storage = pending as AwaiterList
+            pending = awaiters
+            val counter = cache as AtomicCounter
+            var current: Int
+            do {
+                current = counter.get()
+            } while (!counter.compareAndSet(current, ((current ushr 27 and 0xf) + 1 and 0xf) shl 27))
+            val count = awaiters.count
+            for (index in 0 until count) {
+                consumer.accept(awaiters.get(index))
+            }
+            awaiters.clear()
+        }
     }
 
     /**
@@ -517,6 +815,21 @@ class SessionRepository {
         val context = source as Context
         val preferences = context.dataStore.data.first()
         return preferences[SELECTED_REGION_ID_KEY]
+    }
+
+    /**
+     * Updates the map and the flow registered for the key in each of the two flow maps.
+     */
+    fun setValue(key: String, value: Any?) {
+        (source as LinkedHashMap<String, Any?>)[key] = value
+        val flow = (cache as LinkedHashMap<String, MutableStateFlow<Any?>>)[key]
+        if (flow != null) {
+            flow.value = value
+        }
+        val otherFlow = (storage as LinkedHashMap<String, MutableStateFlow<Any?>>)[key]
+        if (otherFlow != null) {
+            otherFlow.value = value
+        }
     }
 
     suspend fun setApiUrl(url: String) {
