@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.role
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
@@ -272,3 +273,9 @@ object EmptyCallbacks {
 object EmptyListeners {
     @JvmField val INSTANCE: List<Any> = emptyList()
 }
+
+// ---- kotlin.coroutines (UiContentFunction case 24: CoroutineContext.plus's fold) ----
+
+/** kotlin.coroutines.CombinedContext (internal in the stdlib), built with the element first. */
+class CombinedContext(element: CoroutineContext.Element, left: CoroutineContext) :
+    CoroutineContext by CoroutineInternals.combined(left, element)

@@ -7,7 +7,9 @@ import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
 import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 // Several two-argument lambdas in one class; classId selects which body runs.
 public final class UiContentFunction implements SuspendFunction2 {
@@ -457,6 +459,37 @@ public final class UiContentFunction implements SuspendFunction2 {
                     composer23.skipToGroupEnd();
                 }
                 return unit;
+            case 24:
+                // Case 24 expects a context accumulator and one element to add to it.
+                CoroutineContext context = (CoroutineContext) first;
+                CoroutineContext.Element element2 = (CoroutineContext.Element) second;
+                // Removing the element's key first means an element whose key is already present
+                // replaces the old one rather than being stored twice. If the element is itself
+                // the interceptor, it is gone from minusKey, so the lookup below returns null and
+                // the plain pair is built.
+                CoroutineContext minusKey = context.minusKey(element2.getKey());
+                CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+                // The accumulator minus the new element's key decides the shape of the result. If
+                // nothing is left, the element is returned alone. Otherwise any interceptor found
+                // under DispatcherKey is taken out and placed at the outer level, so it keeps a
+                // fixed position however many elements are added. Example: acc [Job, Dispatcher]
+                // plus Name gives minusKey [Job, Dispatcher], interceptor Dispatcher, minusKey2
+                // [Job], result CombinedContext(Dispatcher, CombinedContext(Name, Job)).
+                if (minusKey != emptyContext) {
+                    ContinuationInterceptor.Key dispatcherKey = ContinuationInterceptor.Key;
+                    ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) minusKey.get(dispatcherKey);
+                    if (continuationInterceptor == null) {
+                        result = new CombinedContext(element2, minusKey);
+                    } else {
+                        CoroutineContext minusKey2 = minusKey.minusKey(dispatcherKey);
+                        // When the interceptor was the only other entry, the result is just the
+                        // interceptor paired with the element, with no empty context nested
+                        // inside.
+                        result = minusKey2 == emptyContext ? new CombinedContext(continuationInterceptor, element2) : new CombinedContext(continuationInterceptor, new CombinedContext(element2, minusKey2));
+                    }
+                    return result;
+                }
+                return element2;
             case 25:
                 boolean booleanValue = (Boolean) first;
                 CoroutineContext.Element element3 = (CoroutineContext.Element) second;
@@ -469,6 +502,7 @@ public final class UiContentFunction implements SuspendFunction2 {
                 // Adds the element to the accumulator. Case 27 runs the same body under its own
                 // id.
                 return acc2.plus(context2);
+            case 27:
             default:
                 CoroutineContext acc3 = (CoroutineContext) first;
                 CoroutineContext.Element context3 = (CoroutineContext.Element) second;
