@@ -20,6 +20,8 @@ import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.unit.Density
 import androidx.core.os.bundleOf
 import androidx.savedstate.SavedStateRegistry
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
@@ -279,3 +281,57 @@ object EmptyListeners {
 /** kotlin.coroutines.CombinedContext (internal in the stdlib), built with the element first. */
 class CombinedContext(element: CoroutineContext.Element, left: CoroutineContext) :
     CoroutineContext by CoroutineInternals.combined(left, element)
+
+// ---- Room/sqlite: the connection and statement as DatabaseTask's WorkManager DAO bodies name them ----
+
+/** androidx.sqlite.SQLiteStatement. */
+interface DbStatement : SQLiteStatement
+
+/** androidx.sqlite.SQLiteConnection, whose prepare hands back a [DbStatement]. */
+interface DbConnection : SQLiteConnection {
+    override fun prepare(sql: String): DbStatement
+}
+
+// ---- PLACEHOLDERS: androidx.work (not among the project's libraries), for DatabaseTask's
+// WorkSpecDao bodies (readWorkSpec, case 27). Declared only as far as those bodies name them;
+// byte columns are kept as read, since their encodings are WorkManager's. ----
+
+/** WorkInfo.State, by its stored ordinal. */
+enum class k73 { ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED }
+
+/** BackoffPolicy. */
+enum class ng { EXPONENTIAL, LINEAR }
+
+/** OutOfQuotaPolicy. */
+enum class jo1 { RUN_AS_NON_EXPEDITED_WORK_REQUEST, DROP_WORK_REQUEST }
+
+/** NetworkType. */
+enum class hj1 { NOT_REQUIRED, CONNECTED, UNMETERED, NOT_ROAMING, METERED, TEMPORARILY_UNMETERED }
+
+/** Data, as its stored bytes. */
+class tz(val bytes: ByteArray?)
+
+/** NetworkRequestCompat, as its stored bytes. */
+class cj1(val bytes: ByteArray?)
+
+/** Constraints: the nine constraint columns in order. */
+class zv(vararg val values: Any?)
+
+/** WorkSpec: the workspec columns in the constructor's order. */
+class v73(vararg val values: Any?)
+
+/** WorkTypeConverters. */
+object gt0 {
+    @JvmStatic fun w(value: Int): k73 = k73.entries[value]
+    @JvmStatic fun t(value: Int): ng = ng.entries[value]
+    @JvmStatic fun v(value: Int): jo1 = jo1.entries[value]
+    @JvmStatic fun u(value: Int): hj1 = hj1.entries[value]
+    @JvmStatic fun M(bytes: ByteArray?): cj1 = cj1(bytes)
+    @JvmStatic fun f(bytes: ByteArray?): LinkedHashSet<Any?> =
+        throw UnsupportedOperationException("content URI triggers: androidx.work is not in the build")
+}
+
+/** Data.fromByteArray. */
+object FlowUtils {
+    @JvmStatic fun decode(bytes: ByteArray?): tz = tz(bytes)
+}

@@ -5,6 +5,7 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.Unit;
@@ -25,6 +26,175 @@ public final class DatabaseTask implements DbTask {
 		this.taskId=taskId;
 		this.argument= arg;
 
+	}
+
+	/**
+	 * Reads the workspec row with this id into a v73, or returns null when no row has that id.
+	 */
+	private final Object readWorkSpec(Object o) throws Exception {
+		DbConnection connection = (DbConnection) o;
+		final String _sql = "SELECT * FROM workspec WHERE id=?";
+		DbStatement _stmt = connection.prepare(_sql);
+		try {
+			_stmt.bindText(1, argument);
+			// Indexes are looked up by name once, before stepping, because SELECT * fixes no
+			// column order.
+			final int _columnIndexOfId = ResultUtils.getColumnIndex(_stmt, "id");
+			final int _columnIndexOfState = ResultUtils.getColumnIndex(_stmt, "state");
+			final int _columnIndexOfWorkerClassName = ResultUtils.getColumnIndex(_stmt, "worker_class_name");
+			final int _columnIndexOfInputMergerClassName = ResultUtils.getColumnIndex(_stmt, "input_merger_class_name");
+			final int _columnIndexOfInput = ResultUtils.getColumnIndex(_stmt, "input");
+			final int _columnIndexOfOutput = ResultUtils.getColumnIndex(_stmt, "output");
+			final int _columnIndexOfInitialDelay = ResultUtils.getColumnIndex(_stmt, "initial_delay");
+			final int _columnIndexOfIntervalDuration = ResultUtils.getColumnIndex(_stmt, "interval_duration");
+			final int _columnIndexOfFlexDuration = ResultUtils.getColumnIndex(_stmt, "flex_duration");
+			final int _columnIndexOfRunAttemptCount = ResultUtils.getColumnIndex(_stmt, "run_attempt_count");
+			final int _columnIndexOfBackoffPolicy = ResultUtils.getColumnIndex(_stmt, "backoff_policy");
+			final int _columnIndexOfBackoffDelayDuration = ResultUtils.getColumnIndex(_stmt, "backoff_delay_duration");
+			final int _columnIndexOfLastEnqueueTime = ResultUtils.getColumnIndex(_stmt, "last_enqueue_time");
+			final int _columnIndexOfMinimumRetentionDuration = ResultUtils.getColumnIndex(_stmt, "minimum_retention_duration");
+			final int _columnIndexOfScheduleRequestedAt = ResultUtils.getColumnIndex(_stmt, "schedule_requested_at");
+			final int _columnIndexOfRunInForeground = ResultUtils.getColumnIndex(_stmt, "run_in_foreground");
+			final int _columnIndexOfOutOfQuotaPolicy = ResultUtils.getColumnIndex(_stmt, "out_of_quota_policy");
+			final int _columnIndexOfPeriodCount = ResultUtils.getColumnIndex(_stmt, "period_count");
+			final int _columnIndexOfGeneration = ResultUtils.getColumnIndex(_stmt, "generation");
+			final int _columnIndexOfNextScheduleTimeOverride = ResultUtils.getColumnIndex(_stmt, "next_schedule_time_override");
+			final int _columnIndexOfNextScheduleTimeOverrideGeneration = ResultUtils.getColumnIndex(_stmt, "next_schedule_time_override_generation");
+			final int _columnIndexOfStopReason = ResultUtils.getColumnIndex(_stmt, "stop_reason");
+			final int _columnIndexOfTraceTag = ResultUtils.getColumnIndex(_stmt, "trace_tag");
+			final int _columnIndexOfBackoffOnSystemInterruptions = ResultUtils.getColumnIndex(_stmt, "backoff_on_system_interruptions");
+			final int _columnIndexOfRequiredNetworkType = ResultUtils.getColumnIndex(_stmt, "required_network_type");
+			final int _columnIndexOfRequiredNetworkRequest = ResultUtils.getColumnIndex(_stmt, "required_network_request");
+			final int _columnIndexOfRequiresCharging = ResultUtils.getColumnIndex(_stmt, "requires_charging");
+			final int _columnIndexOfRequiresDeviceIdle = ResultUtils.getColumnIndex(_stmt, "requires_device_idle");
+			final int _columnIndexOfRequiresBatteryNotLow = ResultUtils.getColumnIndex(_stmt, "requires_battery_not_low");
+			final int _columnIndexOfRequiresStorageNotLow = ResultUtils.getColumnIndex(_stmt, "requires_storage_not_low");
+			final int _columnIndexOfTriggerContentUpdateDelay = ResultUtils.getColumnIndex(_stmt, "trigger_content_update_delay");
+			final int _columnIndexOfTriggerMaxContentDelay = ResultUtils.getColumnIndex(_stmt, "trigger_max_content_delay");
+			final int _columnIndexOfContentUriTriggers = ResultUtils.getColumnIndex(_stmt, "content_uri_triggers");
+			final v73 __result;
+			if (_stmt.step()) {
+				final String _tmpId;
+				_tmpId = _stmt.getText(_columnIndexOfId);
+				final k73 _tmpState;
+				// The stored integer state goes through gt0.w, the same conversion case 27 uses.
+				_tmpState = gt0.w((int) (_stmt.getLong(_columnIndexOfState)));
+				final String _tmpWorkerClassName;
+				_tmpWorkerClassName = _stmt.getText(_columnIndexOfWorkerClassName);
+				final String _tmpInputMergerClassName;
+				_tmpInputMergerClassName = _stmt.getText(_columnIndexOfInputMergerClassName);
+				final tz _tmpInput;
+				final byte[] _tmp;
+				_tmp = _stmt.getBlob(_columnIndexOfInput);
+				_tmpInput = FlowUtils.decode(_tmp);
+				final tz _tmpOutput;
+				final byte[] _tmp_1;
+				_tmp_1 = _stmt.getBlob(_columnIndexOfOutput);
+				_tmpOutput = FlowUtils.decode(_tmp_1);
+				final long _tmpInitialDelay;
+				_tmpInitialDelay = _stmt.getLong(_columnIndexOfInitialDelay);
+				final long _tmpIntervalDuration;
+				_tmpIntervalDuration = _stmt.getLong(_columnIndexOfIntervalDuration);
+				final long _tmpPeriodicFlex;
+				_tmpPeriodicFlex = _stmt.getLong(_columnIndexOfFlexDuration);
+				final int _tmpRunAttemptCount;
+				// The long is narrowed to int with a plain cast. A stored value beyond the int
+				// range wraps instead of failing.
+				_tmpRunAttemptCount = (int) (_stmt.getLong(_columnIndexOfRunAttemptCount));
+				final ng _tmpBackoffPolicy;
+				_tmpBackoffPolicy = gt0.t((int) (_stmt.getLong(_columnIndexOfBackoffPolicy)));
+				final long _tmpBackoffDelayDuration;
+				_tmpBackoffDelayDuration = _stmt.getLong(_columnIndexOfBackoffDelayDuration);
+				final long _tmpLastEnqueueTime;
+				_tmpLastEnqueueTime = _stmt.getLong(_columnIndexOfLastEnqueueTime);
+				final long _tmpMinimumRetentionDuration;
+				_tmpMinimumRetentionDuration = _stmt.getLong(_columnIndexOfMinimumRetentionDuration);
+				final long _tmpScheduleRequestedAt;
+				_tmpScheduleRequestedAt = _stmt.getLong(_columnIndexOfScheduleRequestedAt);
+				final boolean _tmpExpedited;
+				final int _tmp_2;
+				_tmp_2 = (int) (_stmt.getLong(_columnIndexOfRunInForeground));
+				// Flags are stored as integers, and any nonzero value reads as true, not only 1.
+				_tmpExpedited = _tmp_2 != 0;
+				final jo1 _tmpOutOfQuotaPolicy;
+				_tmpOutOfQuotaPolicy = gt0.v((int) (_stmt.getLong(_columnIndexOfOutOfQuotaPolicy)));
+				final int _tmpPeriodCount;
+				_tmpPeriodCount = (int) (_stmt.getLong(_columnIndexOfPeriodCount));
+				final int _tmpGeneration;
+				_tmpGeneration = (int) (_stmt.getLong(_columnIndexOfGeneration));
+				final long _tmpNextScheduleTimeOverride;
+				_tmpNextScheduleTimeOverride = _stmt.getLong(_columnIndexOfNextScheduleTimeOverride);
+				final int _tmpNextScheduleTimeOverrideGeneration;
+				_tmpNextScheduleTimeOverrideGeneration = (int) (_stmt.getLong(_columnIndexOfNextScheduleTimeOverrideGeneration));
+				final int _tmpStopReason;
+				_tmpStopReason = (int) (_stmt.getLong(_columnIndexOfStopReason));
+				final String _tmpTraceTag;
+				// trace_tag and backoff_on_system_interruptions are the only columns here checked
+				// for NULL. Every other column is read as present.
+				if (_stmt.isNull(_columnIndexOfTraceTag)) {
+					_tmpTraceTag = null;
+				} else {
+					_tmpTraceTag = _stmt.getText(_columnIndexOfTraceTag);
+				}
+				final Boolean _tmpBackoffOnSystemInterruptions;
+				final Integer _tmp_3;
+				// This flag keeps three states: NULL stays null, 0 gives false, and any other
+				// value gives true.
+				if (_stmt.isNull(_columnIndexOfBackoffOnSystemInterruptions)) {
+					_tmp_3 = null;
+				} else {
+					_tmp_3 = (int) (_stmt.getLong(_columnIndexOfBackoffOnSystemInterruptions));
+				}
+				if (_tmp_3 == null) {
+					_tmpBackoffOnSystemInterruptions = null;
+				} else {
+					_tmpBackoffOnSystemInterruptions = _tmp_3 != 0;
+				}
+				final hj1 _tmpRequiredNetworkType;
+				_tmpRequiredNetworkType = gt0.u((int) (_stmt.getLong(_columnIndexOfRequiredNetworkType)));
+				final cj1 _tmpRequiredNetworkRequest;
+				final byte[] _tmp_4;
+				_tmp_4 = _stmt.getBlob(_columnIndexOfRequiredNetworkRequest);
+				_tmpRequiredNetworkRequest = gt0.M(_tmp_4);
+				final boolean _tmpRequiresCharging;
+				final int _tmp_5;
+				_tmp_5 = (int) (_stmt.getLong(_columnIndexOfRequiresCharging));
+				_tmpRequiresCharging = _tmp_5 != 0;
+				final boolean _tmpRequiresDeviceIdle;
+				final int _tmp_6;
+				_tmp_6 = (int) (_stmt.getLong(_columnIndexOfRequiresDeviceIdle));
+				_tmpRequiresDeviceIdle = _tmp_6 != 0;
+				final boolean _tmpRequiresBatteryNotLow;
+				final int _tmp_7;
+				_tmp_7 = (int) (_stmt.getLong(_columnIndexOfRequiresBatteryNotLow));
+				_tmpRequiresBatteryNotLow = _tmp_7 != 0;
+				final boolean _tmpRequiresStorageNotLow;
+				final int _tmp_8;
+				_tmp_8 = (int) (_stmt.getLong(_columnIndexOfRequiresStorageNotLow));
+				_tmpRequiresStorageNotLow = _tmp_8 != 0;
+				final long _tmpTriggerContentUpdateDelay;
+				_tmpTriggerContentUpdateDelay = _stmt.getLong(_columnIndexOfTriggerContentUpdateDelay);
+				final long _tmpTriggerMaxContentDelay;
+				_tmpTriggerMaxContentDelay = _stmt.getLong(_columnIndexOfTriggerMaxContentDelay);
+				final LinkedHashSet _tmpContentUriTriggers;
+				final byte[] _tmp_9;
+				_tmp_9 = _stmt.getBlob(_columnIndexOfContentUriTriggers);
+				_tmpContentUriTriggers = gt0.f(_tmp_9);
+				final zv _tmpConstraints;
+				// The nine constraint columns are gathered into zv first. zv then goes to v73 as
+				// one argument, between the flex duration and the run attempt count.
+				_tmpConstraints = new zv(_tmpRequiredNetworkRequest, _tmpRequiredNetworkType, _tmpRequiresCharging, _tmpRequiresDeviceIdle, _tmpRequiresBatteryNotLow, _tmpRequiresStorageNotLow, _tmpTriggerContentUpdateDelay, _tmpTriggerMaxContentDelay, _tmpContentUriTriggers);
+				// Arguments are positional. A new column has to be placed at the matching position
+				// here as well as read above.
+				__result = new v73(_tmpId, _tmpState, _tmpWorkerClassName, _tmpInputMergerClassName, _tmpInput, _tmpOutput, _tmpInitialDelay, _tmpIntervalDuration, _tmpPeriodicFlex, _tmpConstraints, _tmpRunAttemptCount, _tmpBackoffPolicy, _tmpBackoffDelayDuration, _tmpLastEnqueueTime, _tmpMinimumRetentionDuration, _tmpScheduleRequestedAt, _tmpExpedited, _tmpOutOfQuotaPolicy, _tmpPeriodCount, _tmpGeneration, _tmpNextScheduleTimeOverride, _tmpNextScheduleTimeOverrideGeneration, _tmpStopReason, _tmpTraceTag, _tmpBackoffOnSystemInterruptions);
+			} else {
+				__result = null;
+			}
+			return __result;
+		} finally {
+			// The statement is closed even when a blob decode or a conversion throws.
+			_stmt.close();
+		}
 	}
 
 	// Runs the query or property update selected by taskId against the given receiver.
@@ -756,6 +926,37 @@ public final class DatabaseTask implements DbTask {
 				}
 				return Unit.INSTANCE;
 			}
+			case 26:
+				return readWorkSpec(o);
+			case 27: {
+				DbConnection connection = (DbConnection) o;
+				final String _sql = "SELECT state FROM workspec WHERE id=?";
+				final DbStatement _stmt = connection.prepare(_sql);
+				try {
+					_stmt.bindText(1, argument);
+					final k73 _result;
+					if (_stmt.step()) {
+						final Integer _tmp;
+						// A missing id and a NULL state both yield null, so the result cannot tell
+						// the two apart.
+						if (_stmt.isNull(0)) {
+							_tmp = null;
+						} else {
+							_tmp = (int) (_stmt.getLong(0));
+						}
+						if (_tmp == null) {
+							_result = null;
+						} else {
+							_result = gt0.w(_tmp);
+						}
+					} else {
+						_result = null;
+					}
+					return _result;
+				} finally {
+					_stmt.close();
+				}
+			}
 			case 28: {
 				SQLiteConnection connection = (SQLiteConnection) o;
 				// Returns ids only for work specs whose state is not 2, 3 or 5 and that carry this
@@ -775,7 +976,7 @@ public final class DatabaseTask implements DbTask {
 					_stmt.close();
 				}
 			}
-			// Any taskId without a case above, negative ones included, lands here and runs this update
+			// Any taskId outside 0 to 28, negative ones included, lands here and runs this update
 			// rather than failing.
 			default: {
 				SQLiteConnection connection = (SQLiteConnection) o;
@@ -798,7 +999,8 @@ public final class DatabaseTask implements DbTask {
 			}
 		} catch (Throwable thrown) {
 			// Declaring RuntimeException as the return type lets this throw end the catch block
-			// for the compiler. What actually propagates is the caught throwable itself.
+			// for the compiler. What actually propagates is the caught throwable itself, including
+			// the checked Exception that readWorkSpec declares.
 			throw rethrow(thrown);
 		}
 	}
