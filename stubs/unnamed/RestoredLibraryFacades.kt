@@ -30,7 +30,12 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.enums.EnumEntries
 import kotlin.jvm.internal.Ref
+import kotlinx.serialization.KSerializer
+import ru.caltebex.employee.core.model.JourneyContractVersion
+import ru.caltebex.employee.core.model.JourneySelectionEffect
+import ru.caltebex.employee.core.model.ProfileSelectionEffect
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
@@ -334,4 +339,77 @@ object gt0 {
 /** Data.fromByteArray. */
 object FlowUtils {
     @JvmStatic fun decode(bytes: ByteArray?): tz = tz(bytes)
+}
+
+// ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums
+// (JourneySelectionEffect, ProfileSelectionEffect, JourneyContractVersion) ----
+
+/** kotlin.jvm.internal.DefaultConstructorMarker: the unused marker parameter of synthetic constructors. */
+class ConstructorMarker private constructor()
+
+/** kotlin.LazyThreadSafetyMode. */
+object LazyMode {
+    @JvmField val PUBLICATION: LazyThreadSafetyMode = LazyThreadSafetyMode.PUBLICATION
+}
+
+/** kotlin.Lazy. */
+interface LazyValue<T> : Lazy<T>
+
+private class LibraryLazy<T>(lazy: Lazy<T>) : LazyValue<T>, Lazy<T> by lazy
+
+/** kotlin.LazyKt.lazy(mode, initializer). */
+object LazyValues {
+    @JvmStatic fun <T> create(mode: LazyThreadSafetyMode, initializer: () -> T): LazyValue<T> = LibraryLazy(lazy(mode, initializer))
+}
+
+/** kotlin.LazyKt.lazy(mode, initializer). */
+object LazyFactory {
+    @JvmStatic fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): LazyValue<T> = LazyValues.create(mode, initializer)
+}
+
+/** kotlin.enums.EnumEntries, as the enums' getEntries() hands it out. */
+class EnumEntryList<E : Enum<E>>(entries: EnumEntries<E>) : List<E> by entries
+
+/** kotlin.enums.EnumEntriesKt.enumEntries(values). */
+object EnumEntryLists {
+    @JvmStatic fun <E : Enum<E>> of(values: Array<E>): EnumEntryList<E> = EnumEntryList(SerializationInternals.enumEntries(values))
+}
+
+/** kotlin.enums.EnumEntriesKt.enumEntries(values). */
+object EnumSupport {
+    @JvmStatic fun <E : Enum<E>> enumEntries(values: Array<E>): EnumEntries<E> = SerializationInternals.enumEntries(values)
+}
+
+/**
+ * kotlinx.serialization.KSerializer, as the enums' serializer factories hand it out. Only those
+ * serializers are of this type: a library serializer cast to it fails.
+ */
+interface ValueSerializer<T> : KSerializer<T>
+
+private class LibrarySerializer<T>(serializer: KSerializer<T>) : ValueSerializer<T>, KSerializer<T> by serializer
+
+/** kotlinx.serialization's enum serializer with wire names (EnumsKt.createMarkedEnumSerializer). */
+object EnumSerializers {
+    @JvmStatic fun <T : Enum<T>> create(
+        serialName: String, values: Array<T>, names: Array<String?>, annotations: Array<Array<Annotation>?>,
+    ): ValueSerializer<T> = LibrarySerializer(createEnumSerializer(serialName, values, names, annotations))
+
+    @JvmStatic fun <T : Enum<T>> createEnumSerializer(
+        serialName: String, values: Array<T>, names: Array<String?>, annotations: Array<Array<Annotation>?>,
+    ): KSerializer<T> = SerializationInternals.markedEnumSerializer(serialName, values, names, annotations)
+}
+
+/** The merged serializer-factory lambda (kind 2): JourneySelectionEffect's serializer. */
+class EffectSerializerFactory(private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = JourneySelectionEffect.buildSerializer()
+}
+
+/** The merged serializer-factory lambda (kind 11): ProfileSelectionEffect's serializer. */
+class SharedLambda(private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = ProfileSelectionEffect.createSerializer()
+}
+
+/** The merged serializer-factory lambda (kind 29): JourneyContractVersion's serializer. */
+class SerializerFactory(private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = JourneyContractVersion.buildSerializer()
 }

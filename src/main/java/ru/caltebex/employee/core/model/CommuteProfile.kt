@@ -21,6 +21,7 @@ public data class CommuteProfile(
     val active: Boolean,
     val version: Int,
     @SerialName("planning_mode") val planningMode: String = "direct_only",
+    @Serializable(with = ProfileSelectionEffectSerializer::class)
     @SerialName("selection_effect") val selectionEffect: ProfileSelectionEffect? = null,
     @SerialName("selection_revision") val selectionRevision: Long? = null,
     @SerialName("selection_message") val selectionMessage: String? = null,

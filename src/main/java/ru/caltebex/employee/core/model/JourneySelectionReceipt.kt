@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class JourneySelectionReceipt(
     @SerialName("selection_revision") val selectionRevision: Long,
+    @Serializable(with = JourneySelectionEffectSerializer::class)
     @SerialName("selection_effect") val selectionEffect: JourneySelectionEffect,
     @SerialName("reason_codes") val reasonCodes: List<String>,
     @SerialName("as_of") val asOf: String,

@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class JourneyView(
+    @Serializable(with = JourneyContractVersionSerializer::class)
     @SerialName("contract_version") val contractVersion: JourneyContractVersion,
     val meta: JourneyMeta,
     val context: JourneyContext,

@@ -11,6 +11,7 @@ import kotlinx.serialization.Serializable
 data class ProfileChangePreview(
     val preview: Boolean,
     @SerialName("expected_selection_revision") val expectedSelectionRevision: Long,
+    @Serializable(with = ProfileSelectionEffectSerializer::class)
     @SerialName("selection_effect") val selectionEffect: ProfileSelectionEffect,
     @SerialName("reason_codes") val reasonCodes: List<String>,
     @SerialName("confirmation_message") val confirmationMessage: String?,

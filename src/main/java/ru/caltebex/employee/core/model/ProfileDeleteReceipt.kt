@@ -12,6 +12,7 @@ data class ProfileDeleteReceipt(
     val deleted: Boolean,
     @SerialName("profile_id") val profileId: String,
     @SerialName("active_profile_id") val activeProfileId: String?,
+    @Serializable(with = ProfileSelectionEffectSerializer::class)
     @SerialName("selection_effect") val selectionEffect: ProfileSelectionEffect,
     @SerialName("reason_codes") val reasonCodes: List<String>,
     @SerialName("selection_revision") val selectionRevision: Long,

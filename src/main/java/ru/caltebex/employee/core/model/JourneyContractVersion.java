@@ -1,0 +1,65 @@
+package ru.caltebex.employee.core.model;
+
+import java.lang.annotation.Annotation;
+
+import unnamed.ConstructorMarker;
+import unnamed.EnumEntryList;
+import unnamed.EnumEntryLists;
+import unnamed.EnumSerializers;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.LazyValues;
+import unnamed.SerializerFactory;
+import unnamed.ValueSerializer;
+
+/**
+ * The only contract version. On the wire it is "journey-2", not the constant name.
+ */
+public enum JourneyContractVersion {
+    V2;
+
+    private static final EnumEntryList entries = EnumEntryLists.of(values());
+
+    public static final ru.caltebex.employee.core.model.JourneyContractVersion.Companion Companion = new Companion(null);
+
+    /**
+     * The serializer is built on first request and then cached for later calls.
+     */
+    private static final LazyValue $cachedSerializer$delegate =
+            LazyValues.create(LazyMode.PUBLICATION, new SerializerFactory(29));
+
+    // Enum serializer with the wire name "journey-2" for V2.
+    private static final ValueSerializer _init_$_anonymous_() {
+        // Wire names and annotation entries match values() by position. A new constant needs its
+        // own entry in both arrays.
+        return EnumSerializers.create("ru.caltebex.employee.core.model.JourneyContractVersion", values(),
+                new String[]{"journey-2"}, new Annotation[][]{null});
+    }
+
+    public static ValueSerializer buildSerializer() {
+        return _init_$_anonymous_();
+    }
+
+    public static EnumEntryList getEntries() {
+        return entries;
+    }
+
+    public static final class Companion {
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+            super();
+        }
+
+        private final ValueSerializer getCachedSerializer() {
+            return (ValueSerializer) JourneyContractVersion.$cachedSerializer$delegate.getValue();
+        }
+
+        public final ValueSerializer serializer() {
+            return getCachedSerializer();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package ru.caltebex.employee.core.model;
+
+import java.lang.annotation.Annotation;
+
+import unnamed.ConstructorMarker;
+import unnamed.EffectSerializerFactory;
+import unnamed.EnumEntryList;
+import unnamed.EnumEntryLists;
+import unnamed.EnumSerializers;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.LazyValues;
+import unnamed.ValueSerializer;
+
+/**
+ * On the wire these are "kept", "selected" and "cleared".
+ */
+public enum JourneySelectionEffect {
+    KEPT,
+    SELECTED,
+    CLEARED;
+
+    private static final EnumEntryList entries = EnumEntryLists.of(values());
+
+    public static final ru.caltebex.employee.core.model.JourneySelectionEffect.Companion Companion = new Companion(null);
+
+    /**
+     * The serializer is built on first request and cached, as in JourneyContractVersion.
+     */
+    private static final LazyValue $cachedSerializer$delegate =
+            LazyValues.create(LazyMode.PUBLICATION, new EffectSerializerFactory(2));
+
+    // Enum serializer with the wire names "kept", "selected" and "cleared".
+    private static final ValueSerializer _init_$_anonymous_() {
+        // The names are matched to constants by declaration order. Reordering the constants
+        // without reordering this array swaps their wire values.
+        return EnumSerializers.create("ru.caltebex.employee.core.model.JourneySelectionEffect", values(),
+                new String[]{"kept", "selected", "cleared"}, new Annotation[][]{null, null, null});
+    }
+
+    public static ValueSerializer buildSerializer() {
+        return _init_$_anonymous_();
+    }
+
+    public static EnumEntryList getEntries() {
+        return entries;
+    }
+
+    public static final class Companion {
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+            super();
+        }
+
+        private final ValueSerializer getCachedSerializer() {
+            return (ValueSerializer) JourneySelectionEffect.$cachedSerializer$delegate.getValue();
+        }
+
+        public final ValueSerializer serializer() {
+            return getCachedSerializer();
+        }
+    }
+}

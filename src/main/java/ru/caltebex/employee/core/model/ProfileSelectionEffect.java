@@ -1,0 +1,59 @@
+package ru.caltebex.employee.core.model;
+
+import java.lang.annotation.Annotation;
+
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import unnamed.EnumSerializers;
+import unnamed.EnumSupport;
+import unnamed.LazyFactory;
+import unnamed.LazyMode;
+import unnamed.LazyValue;
+import unnamed.SharedLambda;
+
+public enum ProfileSelectionEffect {
+    Kept,
+    Recalculated,
+    Cleared;
+
+    private static final EnumEntries $ENTRIES = EnumSupport.enumEntries(values());
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Built lazily in publication mode. Concurrent first calls may each create a serializer, but
+     * all callers then see the same published one.
+     */
+    private static final LazyValue $cachedSerializer$delegate = LazyFactory.lazy(LazyMode.PUBLICATION, new SharedLambda(11));
+
+    private static final KSerializer _init_$_anonymous_() {
+        // Wire names are the lowercase strings, matched to constants by position in values().
+        // Reordering either side swaps the mapping.
+        return EnumSerializers.createEnumSerializer("ru.caltebex.employee.core.model.ProfileSelectionEffect", values(),
+                new String[]{"kept", "recalculated", "cleared"}, new Annotation[][]{null, null, null});
+    }
+
+    public static KSerializer createSerializer() {
+        return _init_$_anonymous_();
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private final KSerializer getCachedSerializer() {
+            return (KSerializer) ProfileSelectionEffect.$cachedSerializer$delegate.getValue();
+        }
+
+        public final KSerializer serializer() {
+            return getCachedSerializer();
+        }
+
+        private Companion() {
+        }
+    }
+}
