@@ -40,6 +40,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 
 // ---- kotlin ----
 
@@ -413,3 +414,8 @@ class SharedLambda(private val kind: Int) : () -> Any? {
 class SerializerFactory(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = JourneyContractVersion.buildSerializer()
 }
+
+// ---- kotlinx.coroutines (RegionDetailLambda case 5: the semaphore's onCancellation release) ----
+
+/** kotlinx.coroutines.sync.Semaphore, whose permit the cancelled acquirer gives back. */
+interface PermitHolder : Semaphore

@@ -13,12 +13,13 @@ import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
 import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 
 import ru.caltebex.employee.core.model.RegionAccess;
 
 /**
  * One invoke body serves several three-argument callbacks: `kind` picks the branch and `target` is
- * the captured object that each branch casts to its own type. Any kind other than 0 skips the
+ * the captured object that each branch casts to its own type. Any kind other than 0 and 5 skips the
  * switch and runs the label branch after it.
  */
 public final class RegionDetailLambda implements ComposeFunction3 {
@@ -130,6 +131,15 @@ public final class RegionDetailLambda implements ComposeFunction3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
+                return unit;
+            }
+            case 5: {
+                PermitHolder permitHolder = (PermitHolder)object;
+                Throwable th = (Throwable)object1;
+                Unit unit3 = (Unit)object2;
+                CoroutineContext coroutineContext = (CoroutineContext)object3;
+                // One permit is released whatever throwable is passed.
+                permitHolder.release();
                 return unit;
             }
         }
