@@ -57,7 +57,11 @@ interface WriteConnection : SemanticsPropertyReceiver
 /** The value set under [Keys.defaultValueKey] (the first commit does not say which library value it is). */
 class DefaultValue
 
-/** The semantics property keys the blocks set. */
+/**
+ * The semantics property keys the blocks set. The first commit names them only by their value
+ * types: a String key and a Float key, set together as Material's `paneTitle` and
+ * `traversalIndex` are.
+ */
 object Keys {
     @JvmField val textKey: SemanticsPropertyKey<String> = SemanticsProperties.PaneTitle
     @JvmField val floatKey: SemanticsPropertyKey<Float> = SemanticsProperties.TraversalIndex
