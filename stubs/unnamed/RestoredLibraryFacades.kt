@@ -33,6 +33,8 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.enums.EnumEntries
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import ru.caltebex.employee.core.model.JourneyContractVersion
 import ru.caltebex.employee.core.model.JourneySelectionEffect
 import ru.caltebex.employee.core.model.ProfileSelectionEffect
@@ -423,3 +425,32 @@ class SerializerFactory(private val kind: Int) : () -> Any? {
 
 /** kotlinx.coroutines.sync.Semaphore, whose permit the cancelled acquirer gives back. */
 interface PermitHolder : Semaphore
+
+// ---- kotlinx.serialization plugin pieces of AuthProviders' hand-compiled serializer ----
+
+/** kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException. */
+object yq0 {
+    @JvmStatic fun w(seen: Int, goldenMask: Int, descriptor: SerialDescriptor) {
+        SerializationInternals.throwMissingField(seen, goldenMask, descriptor)
+    }
+}
+
+/** kotlin.jvm.internal.Intrinsics.areEqual. */
+object yv0 {
+    @JvmStatic fun g(first: Any?, second: Any?): Boolean = first == second
+}
+
+/** kotlinx.serialization.internal.BooleanSerializer. */
+object BooleanSerializer {
+    @JvmField val instance: KSerializer<Boolean> = Boolean.serializer()
+}
+
+/** UniProvider's generated serializer. */
+object AuthProviderSerializer {
+    @JvmField val instance: KSerializer<UniProvider> = UniProvider.serializer()
+}
+
+/** The generated serializers' unknown-field failure (kotlinx.serialization.UnknownFieldException). */
+object SerializationErrors {
+    @JvmStatic fun throwUnknownField(index: Int): Nothing = throw SerializationInternals.unknownField(index)
+}

@@ -334,7 +334,7 @@ class MobileApiService(
         val response = sendRequest("GET", "api/v1/auth/providers", null, null, baseUrl = baseUrl)
         throwIfError(response)
         return try {
-            json.decodeFromString(AuthProviders.serializer(), response.body)
+            json.decodeFromString(AuthProviders.Companion.serializer(), response.body)
         } catch (e: IllegalArgumentException) {
             throw AuthException(502, "Не удалось определить способы входа", null, null, null)
         }

@@ -67,7 +67,7 @@ class OAuthClient(
 
     private suspend fun provider(): UniProvider {
         val url = normalizeApiUrl(settings.url) + "api/v1/auth/providers"
-        val uni = json.decodeFromString(AuthProviders.serializer(), call(Request.Builder().url(url).build())).uni
+        val uni = json.decodeFromString(AuthProviders.Companion.serializer(), call(Request.Builder().url(url).build())).uni
         if (!uni.enabled) throw HttpError(401, "Вход через UNI недоступен для этого сайта", null, null, null)
         return uni
     }

@@ -1,0 +1,86 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.json.internal.StreamingJsonEncoder;
+
+/**
+ * Serializer for AuthProviders with two elements: local, a boolean at index 0, and uni, a
+ * UniProvider at index 1.
+ */
+public final class AuthProvidersSerializer implements GeneratedSerializer {
+    public static final AuthProvidersSerializer instance = new AuthProvidersSerializer();
+    private static final SerialDescriptor descriptor;
+
+    static {
+        // The serial name and element order define the stored form. Renaming them or changing
+        // indices breaks reading data written earlier.
+        PluginGeneratedSerialDescriptor mu = new PluginGeneratedSerialDescriptor("ru.caltebex.employee.core.data.AuthProviders", instance, 2);
+        mu.addElement("local", false);
+        mu.addElement("uni", false);
+        descriptor = mu;
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{BooleanSerializer.instance, AuthProviderSerializer.instance};
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(descriptor2);
+        boolean local = false;
+        UniProvider uni = null;
+        // Bit 1 records that local was read and bit 2 that uni was read. The constructor receives
+        // this mask together with the values.
+        int mask = 0;
+        boolean reading = true;
+        while (reading) {
+            int index = composite.decodeElementIndex(descriptor2);
+            if (index == -1) {
+                reading = false;
+            } else if (index != 0) {
+                if (index != 1) {
+                    // Any index other than 0, 1 or the end marker -1 is passed to
+                    // throwUnknownField.
+                    SerializationErrors.throwUnknownField(index);
+                    return null;
+                }
+                // The earlier uni value is passed back in when the key repeats.
+                uni = (UniProvider) composite.decodeSerializableElement(descriptor2, 1, AuthProviderSerializer.instance, uni);
+                mask |= 2;
+            } else {
+                local = composite.decodeBooleanElement(descriptor2, 0);
+                mask |= 1;
+            }
+        }
+        composite.endStructure(descriptor2);
+        return new AuthProviders(mask, local, uni);
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object obj) {
+        AuthProviders authProviders = (AuthProviders) obj;
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeEncoder composite = encoder.beginStructure(descriptor2);
+        boolean local = authProviders.local;
+        // The cast requires the composite encoder to be a StreamingEncoder. Any other encoder
+        // fails with ClassCastException.
+        StreamingJsonEncoder streaming = (StreamingJsonEncoder) composite;
+        streaming.encodeBooleanElement(descriptor2, 0, local);
+        streaming.encodeSerializableElement(descriptor2, 1, AuthProviderSerializer.instance, authProviders.uni);
+        composite.endStructure(descriptor2);
+    }
+}
