@@ -23,7 +23,7 @@ class MobileSessionRepository(
     @JvmField val api: MobileApiService,
     @JvmField val database: SpsDatabase,
     @JvmField val transit: TransitDataSource,
-    @JvmField val commuteProfiles: CommuteProfileApi,
+    @JvmField val profileSource: CommuteProfileApi,
     @JvmField val notifications: AppComponent,
     @JvmField val syncLock: SyncLock,
 ) {

@@ -3,7 +3,10 @@ package ru.caltebex.employee;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import okhttp3.OkHttpClient;
+
 import org.maplibre.android.MapLibre;
+import org.maplibre.android.module.http.HttpRequestUtil;
 
 import ru.caltebex.employee.core.data.cache.SpsDatabase;
 
@@ -12,9 +15,6 @@ import unnamed.AppComponent;
 import unnamed.AuthTokenSource;
 import unnamed.BaseUrl;
 import unnamed.CommuteProfileApi;
-import unnamed.HttpClient;
-import unnamed.HttpClientBuilder;
-import unnamed.HttpClientHolder;
 import unnamed.MobileApiService;
 import unnamed.MobileSessionRepository;
 import unnamed.SessionRepository;
@@ -93,10 +93,10 @@ public final class CalteBexApplication extends android.app.Application {
         // The global client is derived from the API client. It does not follow redirects or retry
         // on connection failure, and adds ApiRequestInterceptor. It is published only after the
         // repository exists.
-        HttpClientBuilder builder1 = api.httpClient.newBuilder();
-        builder1.followRedirects = false;
-        builder1.retryOnConnectionFailure = false;
-        builder1.interceptors.add(new ApiRequestInterceptor(api));
-        HttpClientHolder.client = new HttpClient(builder1);
+        OkHttpClient.Builder builder1 = api.getHttpClient().newBuilder();
+        builder1.followRedirects(false);
+        builder1.retryOnConnectionFailure(false);
+        builder1.addInterceptor(new ApiRequestInterceptor(api));
+        HttpRequestUtil.setOkHttpClient(builder1.build());
     }
 }
