@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.unit.Density
 import androidx.core.os.bundleOf
+import androidx.room.util.getTotalChangedRows
 import androidx.savedstate.SavedStateRegistry
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -49,6 +50,12 @@ import kotlinx.coroutines.sync.Semaphore
 /** kotlin.Unit.INSTANCE under its minified name. */
 object t03 {
     @JvmField val a: Unit = Unit
+}
+
+/** kotlin.text.StringsKt. */
+object StringUtils {
+    /** isBlank. */
+    @JvmStatic fun isReplacement(text: CharSequence): Boolean = text.isBlank()
 }
 
 // ---- Compose UI semantics (DatabaseTask cases 0, 1, 3, 7, 8: Modifier.semantics blocks) ----
@@ -294,7 +301,7 @@ object EmptyListeners {
 class CombinedContext(element: CoroutineContext.Element, left: CoroutineContext) :
     CoroutineContext by CoroutineInternals.combined(left, element)
 
-// ---- Room/sqlite: the connection and statement as DatabaseTask's WorkManager DAO bodies name them ----
+// ---- Room/sqlite: the connection and statement as DatabaseTask's DAO bodies name them ----
 
 /** androidx.sqlite.SQLiteStatement. */
 interface DbStatement : SQLiteStatement
@@ -302,6 +309,18 @@ interface DbStatement : SQLiteStatement
 /** androidx.sqlite.SQLiteConnection, whose prepare hands back a [DbStatement]. */
 interface DbConnection : SQLiteConnection {
     override fun prepare(sql: String): DbStatement
+}
+
+/** androidx.room.util.SQLiteConnectionUtil. */
+object SessionUtils {
+    @JvmStatic fun getChangedRowCount(connection: SQLiteConnection): Int = getTotalChangedRows(connection)
+}
+
+private class DbStatementView(statement: SQLiteStatement) : DbStatement, SQLiteStatement by statement
+
+/** A Room connection as a [DbConnection]: every member hands on to [connection]. */
+class DbConnectionView(private val connection: SQLiteConnection) : DbConnection, SQLiteConnection by connection {
+    override fun prepare(sql: String): DbStatement = DbStatementView(connection.prepare(sql))
 }
 
 // ---- PLACEHOLDERS: androidx.work (not among the project's libraries), for DatabaseTask's

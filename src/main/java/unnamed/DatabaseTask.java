@@ -1,14 +1,8 @@
 package unnamed;
 
-import androidx.room.util.SQLiteConnectionUtil;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
-
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-
-import kotlin.Unit;
 
 /**
  * Holds one operation, chosen by taskId, and the single string argument it works on. Both fields
@@ -216,11 +210,11 @@ public final class DatabaseTask implements DbTask {
 				PropertySetters.setText((WriteConnection) o, argument);
 				return t03.a;
 			case 2: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				// At most one row comes back. A missing row gives null rather than an empty
 				// DashboardCache.
 				final String _sql = "SELECT * FROM dashboard_cache WHERE regionId = ? LIMIT 1";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					// A null argument is bound as SQL NULL, and regionId = NULL is never true, so
 					// a null argument matches no row and the result is null.
@@ -284,12 +278,12 @@ public final class DatabaseTask implements DbTask {
 				return t03.a;
 			}
 			case 4: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				// COUNT(*) always yields exactly one row, so step succeeds even when nothing
 				// matches and the value read is 1 or 0. The else branch is reached only if no row
 				// comes back at all.
 				final String _sql = "SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					final boolean _result;
@@ -306,9 +300,9 @@ public final class DatabaseTask implements DbTask {
 				}
 			}
 			case 5: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					// Names come back in the order the rows are stepped, and the list is empty,
@@ -325,13 +319,13 @@ public final class DatabaseTask implements DbTask {
 				}
 			}
 			case 6: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				// The result is true when this work spec has no dependency on a prerequisite whose
 				// state is other than 2. That includes a work spec with no dependency rows at all.
 				// With two prerequisites both in state 2 the count is 0 and the result true; one
 				// prerequisite in state 1 makes it false.
 				final String _sql = "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					final boolean _result;
@@ -363,9 +357,9 @@ public final class DatabaseTask implements DbTask {
 				return t03.a;
 			}
 			case 9: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "DELETE FROM pending_command WHERE commandId = ?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					// With a null argument, commandId = NULL matches nothing, so no row is
 					// deleted.
@@ -379,13 +373,13 @@ public final class DatabaseTask implements DbTask {
 					_stmt.close();
 				}
 				// The deletes in cases 9 to 14 and 19 return null, while cases 23 and 25 return
-				// Unit. A caller of these ids gets no result to test.
+				// t03.a. A caller of these ids gets no result to test.
 				return null;
 			}
 			case 10: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "DELETE FROM stop_board_cache WHERE cacheKey = ?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					_stmt.step();
@@ -395,9 +389,9 @@ public final class DatabaseTask implements DbTask {
 				return null;
 			}
 			case 11: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "DELETE FROM commute_profile_cache WHERE regionId = ?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					_stmt.step();
@@ -407,9 +401,9 @@ public final class DatabaseTask implements DbTask {
 				return null;
 			}
 			case 12: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "SELECT * FROM sync_metadata WHERE metadataKey = ? LIMIT 1";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					final int _columnIndexOfMetadataKey = ResultUtils.getColumnIndex(_stmt, "metadataKey");
@@ -455,9 +449,9 @@ public final class DatabaseTask implements DbTask {
 				}
 			}
 			case 13: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "DELETE FROM map_package_catalog WHERE regionId = ?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					_stmt.step();
@@ -467,9 +461,9 @@ public final class DatabaseTask implements DbTask {
 				return null;
 			}
 			case 14: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "DELETE FROM notification_cache WHERE regionId = ?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					_stmt.step();
@@ -479,9 +473,9 @@ public final class DatabaseTask implements DbTask {
 				return null;
 			}
 			case 15: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "SELECT * FROM commute_profile_cache WHERE regionId = ? LIMIT 1";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					final int _columnIndexOfRegionId = ResultUtils.getColumnIndex(_stmt, "regionId");
@@ -534,9 +528,9 @@ public final class DatabaseTask implements DbTask {
 				}
 			}
 			case 16: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "SELECT * FROM notification_cache WHERE regionId = ? LIMIT 1";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					final int _columnIndexOfRegionId = ResultUtils.getColumnIndex(_stmt, "regionId");
@@ -589,9 +583,9 @@ public final class DatabaseTask implements DbTask {
 				}
 			}
 			case 17: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "SELECT * FROM map_package_catalog WHERE regionId = ? LIMIT 1";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					final int _columnIndexOfRegionId = ResultUtils.getColumnIndex(_stmt, "regionId");
@@ -644,11 +638,11 @@ public final class DatabaseTask implements DbTask {
 				}
 			}
 			case 18: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				// Rows come oldest first by createdAtEpochMs. The LIKE pattern matches a path
 				// containing the fragment anywhere, not only at its end.
 				final String _sql = "SELECT * FROM pending_command WHERE regionId = ? AND path LIKE '%/employee/commute-profiles%' ORDER BY createdAtEpochMs";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					// With a null argument, regionId = NULL matches nothing and the list comes
 					// back empty.
@@ -752,11 +746,11 @@ public final class DatabaseTask implements DbTask {
 				}
 			}
 			case 19: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				// Rows in state 'pending' are kept. Only this region's rows in any other state
 				// whose path contains the fragment are removed.
 				final String _sql = "DELETE FROM pending_command WHERE regionId = ? AND state != 'pending' AND path LIKE '%/employee/commute-profiles%'";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					// With a null argument, regionId = NULL matches nothing, so no row is deleted.
 					if (argument == null) {
@@ -771,11 +765,11 @@ public final class DatabaseTask implements DbTask {
 				return null;
 			}
 			case 20: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				// This cache is keyed by cacheKey rather than regionId, and it is the only one
 				// here that also carries stopId and expiresAtEpochMs.
 				final String _sql = "SELECT * FROM stop_board_cache WHERE cacheKey = ? LIMIT 1";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					final int _columnIndexOfCacheKey = ResultUtils.getColumnIndex(_stmt, "cacheKey");
@@ -845,9 +839,9 @@ public final class DatabaseTask implements DbTask {
 				}
 			}
 			case 21: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "SELECT long_value FROM Preference where `key`=?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					// A missing key and a NULL long_value both yield null, so the result cannot
@@ -873,7 +867,7 @@ public final class DatabaseTask implements DbTask {
 				// Here o is a string, not a connection. argument must be non-null, because every
 				// branch below calls a method on it.
 				String row = (String) o;
-				if (!kotlin.text.StringsKt.isBlank(row)) {
+				if (!StringUtils.isReplacement(row)) {
 					// argument goes first. For example, argument "ab" and row "cd" give "abcd".
 					return argument.concat(row);
 				}
@@ -886,21 +880,21 @@ public final class DatabaseTask implements DbTask {
 				return argument;
 			}
 			case 23: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "DELETE FROM SystemIdInfo where work_spec_id=?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					_stmt.step();
 				} finally {
 					_stmt.close();
 				}
-				return Unit.INSTANCE;
+				return t03.a;
 			}
 			case 24: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "SELECT name FROM workname WHERE work_spec_id=?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					final List<String> _result = new ArrayList<String>();
@@ -915,16 +909,16 @@ public final class DatabaseTask implements DbTask {
 				}
 			}
 			case 25: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				final String _sql = "DELETE from WorkProgress where work_spec_id=?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					_stmt.step();
 				} finally {
 					_stmt.close();
 				}
-				return Unit.INSTANCE;
+				return t03.a;
 			}
 			case 26:
 				return readWorkSpec(o);
@@ -958,11 +952,11 @@ public final class DatabaseTask implements DbTask {
 				}
 			}
 			case 28: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				// Returns ids only for work specs whose state is not 2, 3 or 5 and that carry this
 				// name in workname. The list is empty when none qualify.
 				final String _sql = "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					final List<String> _result = new ArrayList<String>();
@@ -979,19 +973,19 @@ public final class DatabaseTask implements DbTask {
 			// Any taskId outside 0 to 28, negative ones included, lands here and runs this update
 			// rather than failing.
 			default: {
-				SQLiteConnection connection = (SQLiteConnection) o;
+				DbConnection connection = (DbConnection) o;
 				// Every right-hand side of an UPDATE sees the row as it was before the statement.
 				// The CASE therefore tests the old state even though state=5 sits in the same SET:
 				// a row in state 1 gets stop_reason 1, and a row in any other state gets -256.
 				final String _sql = "UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?";
-				final SQLiteStatement _stmt = connection.prepare(_sql);
+				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
 					_stmt.step();
 					// The count is read straight after step and before any other statement runs on
 					// this connection, so it belongs to this UPDATE. It is 0 when no workspec row
 					// has this id.
-					return SQLiteConnectionUtil.getTotalChangedRows(connection);
+					return SessionUtils.getChangedRowCount(connection);
 				} finally {
 					_stmt.close();
 				}
