@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.content.res.AssetManager
+import android.os.Build
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.Dispatchers
@@ -10,6 +12,8 @@ import ru.caltebex.employee.core.model.CommuteProfile
 import ru.caltebex.employee.core.model.ProfileChangePreview
 import ru.caltebex.employee.core.model.ProfileDeleteReceipt
 import ru.caltebex.employee.core.model.SaveCommuteProfileCommand
+import java.io.IOException
+import java.io.InputStream
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -19,6 +23,7 @@ class CommuteProfileApi : CommuteProfileSource {
     /**
      * In variant 0, target, service and signal hold a flag, a latch and an asset name, and store
      * and extras receive the loaded bytes. In variant 2, the fields hold the sync collaborators.
+     * In variant 3, they hold the request parts.
      */
     @JvmField
     val variant: Int
@@ -43,6 +48,16 @@ class CommuteProfileApi : CommuteProfileSource {
         target = AtomicBoolean(false)
         service = CountDownLatch(1)
         signal = "PublicSuffixDatabase.list"
+    }
+
+    constructor(builder: RequestBuilder) {
+        variant = 3
+        // A builder without a url fails here with IllegalStateException "url == null".
+        target = checkNotNull(builder.url) { "url == null" }
+        signal = builder.method
+        service = HeaderSupport.build(builder.headers)
+        store = builder.body
+        extras = builder.tags
     }
 
     constructor(
@@ -363,6 +378,90 @@ class CommuteProfileApi : CommuteProfileSource {
             return delivered
         } finally {
             g.unlock()
+        }
+    }
+
+    @Throws(IOException::class)
+    fun openListSource(): StreamSource {
+        val provider = ContextRegistry.instance as ContextProvider?
+        val context = provider?.context()
+        val assets: AssetManager? = context?.assets
+        if (assets == null) {
+            // A null Build.FINGERPRINT selects the message for a unit test run without
+            // Robolectric.
+            if (Build.FINGERPRINT == null) {
+                error("Platform applicationContext not initialized. Possibly running Android unit test without Robolectric. Android tests should run with Robolectric and call OkHttp.initialize before test")
+            }
+            error("Platform applicationContext not initialized. Startup Initializer possibly disabled, call OkHttp.initialize before test.")
+        }
+        // In variant 0, signal holds the asset file name.
+        val stream: InputStream = assets.open(signal as String)
+        return StreamSource(stream, Deadline())
+    }
+
+    @Throws(IOException::class)
+    fun loadList() {
+        try {
+            // The asset holds two blocks, each an int length followed by that many bytes: the list
+            // first, then the exceptions.
+            val (listBytes, exceptionBytes) = BufferedByteReader(openListSource()).use { reader ->
+                Pair(reader.readBytes(reader.readInt().toLong()), reader.readBytes(reader.readInt().toLong()))
+            }
+            // Both arrays are published together under the lock, so a reader never sees one
+            // without the other.
+            synchronized(this) {
+                store = listBytes
+                extras = exceptionBytes
+            }
+        } finally {
+            (service as CountDownLatch).countDown()
+        }
+    }
+
+    /**
+     * This is valid only for variant 3. Other variants fail on the casts.
+     */
+    fun newBuilder(): RequestBuilder {
+        val builder = RequestBuilder(0)
+        builder.url = target as HttpAddress?
+        builder.method = signal as String?
+        builder.body = store as RequestPayload?
+        builder.tags = extras as RequestTags?
+        builder.headers = HeaderSupport.newBuilder(service as HeaderList)
+        return builder
+    }
+
+    override fun toString(): String {
+        when (variant) {
+            3 -> {
+                val tags = extras as RequestTags?
+                val builder = StringBuilder(32)
+                builder.append("Request{method=")
+                builder.append(signal as String?)
+                builder.append(", url=")
+                builder.append(target as HttpAddress?)
+                val headers = service as HeaderList
+                if (headers.size != 0) {
+                    builder.append(", headers=[")
+                    headers.forEachIndexed { index, (name, value) ->
+                        if (index > 0) {
+                            builder.append(", ")
+                        }
+                        builder.append(name)
+                        builder.append(':')
+                        // Sensitive header values are masked.
+                        builder.append(if (HeaderRedaction.isSensitive(name)) "\u2588\u2588" else value)
+                    }
+                    builder.append(']')
+                }
+                // Tags are printed only when they differ from EmptyTags.value.
+                if (tags != EmptyTags.value) {
+                    builder.append(", tags=")
+                    builder.append(tags)
+                }
+                return builder.append('}').toString()
+            }
+            else -> return super.toString()
         }
     }
 }
