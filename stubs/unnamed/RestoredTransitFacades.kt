@@ -10,7 +10,12 @@ import android.os.Handler
 import androidx.lifecycle.ViewModelProvider
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -430,4 +435,51 @@ fun <T> MutableStateFlow<T>.j(expect: T, update: T): Boolean = compareAndSet(exp
 object w71 {
     @JvmStatic fun n(prefix: String, value: Any?, suffix: String): Nothing =
         throw IllegalArgumentException(prefix + value + suffix)
+}
+
+// ---- DataStore: SimpleActor (variant 10) over kotlinx.coroutines ----
+
+typealias oy = CoroutineScope
+typealias rw0 = Job
+
+/** SimpleActor's onComplete, onUndeliveredElement and consumeMessage. */
+typealias r = (Throwable?) -> Unit
+typealias hr = (Any?, Throwable?) -> Unit
+typealias j = suspend (Any?) -> Unit
+
+/** CoroutineScope.coroutineContext. */
+fun oy.l(): CoroutineContext = coroutineContext
+
+/** CoroutineContext.get. */
+fun CoroutineContext.u(key: CoroutineContext.Key<*>): CoroutineContext.Element? = this[key]
+
+/** Job.invokeOnCompletion. */
+fun rw0.C(handler: (Throwable?) -> Unit): DisposableHandle = invokeOnCompletion(handler)
+
+/** Job.Key. */
+object s02 {
+    @JvmField val T: CoroutineContext.Key<Job> = Job
+}
+
+/** Channel(capacity): the actor's message queue. */
+object eq {
+    @JvmStatic fun a(capacity: Int, defaults: Int, onUndeliveredElement: Any?): Channel<Any?> = Channel(capacity)
+}
+
+/**
+ * The actor's completion handler: onComplete, then the queue is closed and each message left in it
+ * goes to onUndeliveredElement.
+ */
+class w1(val onComplete: Any?, val actor: Any?, val onUndelivered: Any?, val variant: Int) : (Throwable?) -> Unit {
+    override fun invoke(cause: Throwable?) {
+        @Suppress("UNCHECKED_CAST")
+        (onComplete as r)(cause)
+        val queue = (actor as TransitDataSource).buffer as Channel<Any?>
+        queue.close(cause)
+        while (true) {
+            val message = queue.tryReceive().getOrNull() ?: break
+            @Suppress("UNCHECKED_CAST")
+            (onUndelivered as hr)(message, cause)
+        }
+    }
 }

@@ -119,6 +119,19 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         holder = LinkedHashMap<Any?, Any?>()
     }
 
+    constructor(scope: oy, repo: r, sync: hr, target: j) {
+        variant = 10
+        primary = scope
+        secondary = target
+        buffer = eq.a(Int.MAX_VALUE, 6, null)
+        holder = s91(6)
+
+        val job = scope.l().u(s02.T) as rw0?
+        job?.C(
+                w1(repo, this, sync, 16)
+        )
+    }
+
     constructor(repo: sz, loader: x33, repo2: yy) {
         variant = 15
         primary = repo
