@@ -15,7 +15,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import ru.caltebex.employee.core.data.cache.SpsDatabase_Impl
 import ru.caltebex.employee.core.model.PassengerCatalog
 import ru.caltebex.employee.core.model.PassengerCatalogKt.passengerCatalog
 import ru.caltebex.employee.core.model.RegionMapPackage
@@ -27,7 +26,6 @@ import ru.caltebex.employee.core.model.StopBoardResponse
  * with a ClassCastException or NullPointerException.
  */
 class TransitDataSource : pf, eh2, vq1, n23 {
-
 
     var variant: Int = 0
     var holder: Any? = null
@@ -318,7 +316,6 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         return maxDurationMillis
     }
 
-
     fun register(targetObserver: li1) {
         // The set stops the same observer from being added to the pool twice.
         if ((holder as LinkedHashSet<Any?>).add(targetObserver)) {
@@ -364,7 +361,6 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         val layers = (primary as MobileApiService).json.decodeFromString(RouteLayers.serializer(), cached.payload)
         return LoadedData(layers, cached.receivedAtEpochMs, true, null)
     }
-
 
     override fun i(duration: Long, initialValues: kc, targetValues: kc, initialVelocities: kc): kc {
         // The vector is allocated once and reused, so the returned object is overwritten by the
