@@ -225,7 +225,7 @@ class b9(val variant: Int, val source: Any?, val filter: Any?) : (Any?) -> Unit 
 
 // ---- WorkManager: TimeLimiter and WorkManagerTaskExecutor (variants 12 and 16) ----
 
-/** DefaultRunnableScheduler: its Handler (g). */
+/** DefaultRunnableScheduler with its Handler (g); in variant 10 the actor's remaining-messages count. */
 class s91(val variant: Int) {
     @JvmField var g: Any? = null
 }
