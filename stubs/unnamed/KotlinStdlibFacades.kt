@@ -28,6 +28,7 @@ object EmptyLists {
 
 object EmptyMaps {
     @JvmField val INSTANCE: Map<Nothing, Nothing> = emptyMap()
+    @JvmField val EMPTY: Map<Nothing, Nothing> = emptyMap()
 }
 
 object Equality {
@@ -49,6 +50,12 @@ object ContextUtils {
 }
 
 object ListSetFactory {
+    /** singleOrNull(list). */
+    @JvmStatic fun singleOrNull(list: List<*>): Any? = list.singleOrNull()
+
+    /** list + element. */
+    @JvmStatic fun plus(list: Collection<*>, element: Any?): List<Any?> = list + element
+
     /** joinToString(separator, prefix, postfix, limit…) with its $default mask (bit 0 separator, 1 prefix, 2 postfix, 5 transform). */
     @JvmStatic
     fun joinToString(

@@ -27,4 +27,9 @@ public final class ResultUtils {
     public static String truncateSectionName(String name) {
         return name.length() <= 127 ? name : name.substring(0, 127);
     }
+
+    /** Offset.packedValue of a position (0 for anything else). */
+    public static long pack(Object offset) {
+        return offset instanceof Long ? (Long) offset : 0L;
+    }
 }

@@ -18,6 +18,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.SerializationException;
+import unnamed.lib.Composer;
+import unnamed.lib.Result;
+
 import ru.caltebex.employee.core.model.CommuteProfile;
 import ru.caltebex.employee.core.model.MobileDashboard;
 import ru.caltebex.employee.core.model.RegionAccess;
@@ -39,7 +48,7 @@ public final class ActionTask implements ClickAction {
    }
 
    @Override
-   public Object execute() {
+   public Object invoke() {
       switch (this.caseId) {
          case 0: {
             AccessibilityListener listener = (AccessibilityListener)this.owner;
@@ -64,7 +73,7 @@ public final class ActionTask implements ClickAction {
          case 1: {
             JobHolder holder = (JobHolder)this.owner;
             // The nested action runs now, and its result replaces holder.value.
-            holder.value = ((ClickAction)this.arg).execute();
+            holder.value = ((ClickAction)this.arg).invoke();
             return Unit.INSTANCE;
          }
          case 2: {
@@ -217,7 +226,7 @@ public final class ActionTask implements ClickAction {
          }
          case 10: {
             Mapper mapper = (Mapper)this.owner;
-            long packed = ResultUtils.pack(mapper.map((Coordinates)((ClickAction)this.arg).execute()));
+            long packed = ResultUtils.pack(mapper.map((Coordinates)((ClickAction)this.arg).invoke()));
             return new LongValue(packed);
          }
          case 11: {

@@ -56,6 +56,10 @@ public final class AppComponent implements RegionApi, PushApi {
   public Object context;
   public Object preferences;
   public Object keys;
+  /** As the notifications controller: the view model's task scope (the same object as keys). */
+  public Object scope;
+  /** The library role's count of active users; its callback runs only at zero. */
+  public Object activeCount;
 
   /**
    * Encrypts the token with the keystore AES-GCM key. It stores the IV under the name held in keys
@@ -125,6 +129,7 @@ public final class AppComponent implements RegionApi, PushApi {
   public AppComponent(Object preferences, Object keys, Object context) {
     this.preferences = preferences;
     this.keys = keys;
+    this.scope = keys;
     this.context = context;
   }
 
