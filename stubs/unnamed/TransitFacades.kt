@@ -15,7 +15,12 @@ object ResultErrors {
     @JvmStatic fun exceptionOrNull(result: Any?): Throwable? = (result as? Result<*>)?.exceptionOrNull()
 }
 
-// kotlin's error() (Errors.illegalState) is in AppComponentFacades.kt.
+/** kotlin's error(): IllegalStateException. */
+object Errors {
+    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun fail(message: String): Nothing = error(message)
+    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+}
 
 /**
  * kotlin.coroutines.jvm.internal.SuspendLambda under the name StopBoardLoader2 extends (the stdlib

@@ -40,7 +40,9 @@ class SessionControllerTest {
         runBlocking { store.setApiUrl(server.baseUrl()) }
         api = MobileApiService(store, BaseUrl(server.baseUrl()))
         val database = Room.inMemoryDatabaseBuilder(app, SpsDatabase::class.java).build()
-        val repository = MobileSessionRepository(store, api, database, TransitDataSource(), CommuteProfileApi(), AppComponent(), SyncLock())
+        val repository = MobileSessionRepository(store, api, database, TransitDataSource(),
+            CommuteProfileApi(store, api, database.pendingCommandDao(), SingleFlightSource { "" }, SyncLock(), SyncScheduler {}),
+            AppComponent(), SyncLock())
         context = SyncContext(
             kotlinx.coroutines.GlobalScope, repository, MutableStateFlow(AppUiState(null, null, null, -1)), Navigator(),
             { user -> restored.add(user as UserContext) }, {},
