@@ -59,8 +59,6 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
   public Object context;
   public Object preferences;
   public Object keys;
-  /** As the notifications controller: the view model's task scope (the same object as keys). */
-  public Object scope;
   /** The library role's count of active users; its callback runs only at zero. */
   public Object activeCount;
 
@@ -132,7 +130,6 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
   public AppComponent(Object preferences, Object keys, Object context) {
     this.preferences = preferences;
     this.keys = keys;
-    this.scope = keys;
     this.context = context;
   }
 
