@@ -1,0 +1,223 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.update
+import ru.caltebex.employee.MainActivity
+import ru.caltebex.employee.core.model.RegionAccess
+
+/**
+ * The app's root composable (MainActivity's setContent content): gets the view model through a
+ * factory with the activity as its owner, hands each deep link of the activity to it, forwards
+ * the activity's start and stop, and shows the screen of the state's stage in the app theme.
+ */
+class ComposeContentFactory(
+    @JvmField val kind: Int,
+    @JvmField val repository: MobileSessionRepository,
+    @JvmField val activity: MainActivity,
+) : SuspendFunction2 {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        (composer as Composer).compose { AppRoot(repository, activity) }
+        return Unit
+    }
+}
+
+@Composable
+private fun AppRoot(repository: MobileSessionRepository, activity: MainActivity) {
+    val vm = remember(activity) {
+        val factory = viewModelFactory { initializer { MobileDashboardViewModel(repository) } }
+        ViewModelProvider(activity, factory)[MobileDashboardViewModel::class.java]
+    }
+    LaunchedEffect(vm) {
+        activity.intentDataFlow.collect { uri -> if (uri != null) vm.handleDeepLink(uri.toString()) }
+    }
+    LifecycleEventEffect(Lifecycle.Event.ON_START, activity) { vm.onStart() }
+    LifecycleEventEffect(Lifecycle.Event.ON_STOP, activity) { vm.onStop() }
+    val state by vm.stateFlow.collectAsState()
+    CalteBexTheme {
+        Box(Modifier.fillMaxSize()) {
+            when {
+                state.stage == LoginStatus.Starting ->
+                    CircularProgressIndicator(Modifier.align(Alignment.Center))
+                state.stage == LoginStatus.Login -> SignInScreen(state, vm, repository, activity)
+                state.selectedRegion == null -> RegionPicker(state, vm)
+                else -> MainShell(state, vm)
+            }
+        }
+    }
+}
+
+/** The sign-in screen (JourneyScreenLambda selector 0) under the server address field. */
+@Composable
+private fun BoxScope.SignInScreen(
+    state: AppUiState, vm: MobileDashboardViewModel, repository: MobileSessionRepository, activity: MainActivity,
+) {
+    val server = remember(state.configuredServerUrl) { mutableStateOf(state.configuredServerUrl.orEmpty()) }
+    val login = remember { mutableStateOf<Any?>("") }
+    val password = remember { mutableStateOf<Any?>("") }
+    val access = remember { mutableStateOf<Any?>(null) }
+    val error = remember { mutableStateOf<Any?>(false) }
+    val retry = remember { mutableStateOf<Any?>(false) }
+    val passwordVisible = remember { mutableStateOf<Any?>(false) }
+    // The sign-in methods of the address typed in, again on each retry.
+    LaunchedEffect(server.value, retry.value) {
+        access.value = null
+        error.value = false
+        try {
+            access.value = repository.api.authRetrier.isUniAccessible(server.value)
+        } catch (cancelled: CancellationException) {
+            throw cancelled
+        } catch (failure: Exception) {
+            error.value = true
+        }
+    }
+    val openUrl = remember(activity) {
+        object : DbTask {
+            override fun invoke(url: Any?): Any? {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url as String)))
+                return Unit
+            }
+        }
+    }
+    val body = remember(vm, state.working) {
+        JourneyScreenLambda(
+            mutableStateOf<Any?>(null), state.working,
+            ActionTask(28, vm, openUrl), login,
+            object : ClickAction {
+                override fun invoke(): Any? = vm.signIn(server.value, login.value as String, password.value as String)
+            },
+            password, access, error, retry, passwordVisible,
+        )
+    }
+    val content: @Composable BoxScope.() -> Unit = uncheckedCast(composableLambdaInstance(-1150212095, true, body))
+    Column(Modifier.fillMaxSize()) {
+        OutlinedTextField(
+            value = server.value,
+            onValueChange = { server.value = it },
+            label = uncheckedCast(LoginComposables.serverLabel),
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp, top = 32.dp),
+        )
+        Box(Modifier.fillMaxWidth().weight(1f)) { content() }
+    }
+}
+
+/** Region choice of a signed-in user with no region selected (ContentLambda case 3). */
+@Composable
+private fun RegionPicker(state: AppUiState, vm: MobileDashboardViewModel) {
+    val signOut = remember(vm) { SwitchActionLambda(0, vm, MobileDashboardViewModel::class.java, "resetToLogin", "resetToLogin(Lunnamed/UiMessage;Z)V", 0, 14) }
+    val pick = remember(vm) {
+        object : DbTask {
+            override fun invoke(region: Any?): Any? = vm.selectRegion(region as RegionAccess)
+        }
+    }
+    val body = ContentLambda(signOut, state.user?.displayName.orEmpty(), state.employeeRegions, pick, 3)
+    val content: @Composable BoxScope.() -> Unit = uncheckedCast(composableLambdaInstance(-1049398690, true, body))
+    Box(Modifier.fillMaxSize()) { content() }
+}
+
+/** The signed-in shell: top bar, bottom navigation over the screens, the message line and the body. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun MainShell(state: AppUiState, vm: MobileDashboardViewModel) {
+    val snackbar = remember { SnackbarHostState() }
+    val message = state.message
+    LaunchedEffect(message) {
+        if (message != null) {
+            snackbar.showSnackbar(listOfNotNull(message.title, message.detail).joinToString("\n"), duration = SnackbarDuration.Indefinite)
+        }
+    }
+    val dismiss = remember(vm) { SwitchActionLambda(0, vm, MobileDashboardViewModel::class.java, "clearTransientState", "clearTransientState()V", 0, 16) }
+    val signOut = remember(vm) { SwitchActionLambda(0, vm, MobileDashboardViewModel::class.java, "resetToLogin", "resetToLogin(Lunnamed/UiMessage;Z)V", 0, 15) }
+    val menuOpen = remember { mutableStateOf(false) }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(state.selectedRegion?.name.orEmpty()) },
+                actions = {
+                    IconButton(onClick = { vm.refreshDashboard(true) }) { UiContent(7) }
+                    IconButton(onClick = { menuOpen.value = true }) { UiContent(8) }
+                    DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
+                        DropdownMenuItem(text = { UiContent(9) }, onClick = {
+                            menuOpen.value = false
+                            vm.stateFlow.update { it.copy(selectedRegion = null) }
+                        })
+                        DropdownMenuItem(text = { UiContent(10) }, onClick = {
+                            menuOpen.value = false
+                            signOut.invoke()
+                        })
+                    }
+                },
+            )
+        },
+        bottomBar = {
+            val tabs = remember { ScreenMode.entries.map { Pair(it, Pair(null, it.name)) } }
+            val items: @Composable RowScope.() -> Unit =
+                uncheckedCast(composableLambdaInstance(1430076190, true, ScreenContentLambda(tabs, state, vm, 1)))
+            NavigationBar { items() }
+        },
+        snackbarHost = {
+            SnackbarHost(snackbar) { data ->
+                val action: @Composable RowScope.() -> Unit = uncheckedCast(composableLambdaInstance(-1410980611, false, ScreenActionLambda(16)))
+                Snackbar(action = {
+                    TextButton(onClick = {
+                        data.dismiss()
+                        dismiss.invoke()
+                    }) { action() }
+                }) { Text(data.visuals.message) }
+            }
+        },
+    ) { padding ->
+        val body: @Composable ColumnScope.() -> Unit =
+            uncheckedCast(composableLambdaInstance(-883240076, true, ScreenContentLambda(state, vm, snackbar, 2)))
+        Column(Modifier.padding(padding).fillMaxSize()) { body() }
+    }
+}
+
+/** A UiContentFunction body (icon or label) by its kind. */
+@Composable
+private fun UiContent(kind: Int) {
+    val content: @Composable () -> Unit = remember(kind) { uncheckedCast(composableLambdaInstance(-1_000_000 - kind, false, UiContentFunction(kind))) }
+    content()
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.After
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.caltebex.employee.MainActivity
+import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
+import ru.caltebex.employee.stub.server.StubServer
+
+/** The app's own start (CalteBexApplication, then MainActivity) with no stored session. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Ignore("Runs once MobileDashboardViewModel, ContentLambda, ScreenContentLambda and the real CalteBexApplication join the build (ComposeContentFactory needs them)")
+    @Test
+    fun startWithoutSessionShowsSignIn() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Вход") }
+        compose.onNodeWithText("Сервер", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("Сервер").performTextReplacement(server.baseUrl())
+        compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Войти через UNI") }
+        compose.onNodeWithText("Логин", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("Пароль", useUnmergedTree = true).assertExists()
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextExists(text: String): Boolean =
+        onAllNodes(androidx.compose.ui.test.hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+}
