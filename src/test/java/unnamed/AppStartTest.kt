@@ -3,6 +3,8 @@ package unnamed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import org.junit.After
 import org.junit.Before
 import org.junit.Ignore
@@ -40,9 +42,14 @@ class AppStartTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Вход") }
         compose.onNodeWithText("Сервер", useUnmergedTree = true).assertExists()
         compose.onNodeWithText("Сервер").performTextReplacement(server.baseUrl())
-        compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Войти через UNI") }
+        compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Логин") }
         compose.onNodeWithText("Логин", useUnmergedTree = true).assertExists()
         compose.onNodeWithText("Пароль", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("Логин").performTextReplacement("ivanov")
+        compose.onNodeWithText("Пароль").performTextReplacement("ivanov-pass")
+        compose.onNodeWithText("Войти", useUnmergedTree = true).performScrollTo().performClick()
+        // Signed in: ivanov's default region is chosen and the main screen shows it in the top bar.
+        compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Северный промузел") }
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextExists(text: String): Boolean =
