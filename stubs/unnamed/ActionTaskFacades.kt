@@ -178,9 +178,7 @@ object Conversions {
     @JvmField val DEFAULT: Int = Channel.BUFFERED
 }
 
-object FlowUtils {
-    @JvmStatic fun convert(flow: Flow<*>, capacity: Int): Flow<*> = flow.buffer(capacity)
-}
+// FlowUtils.convert (flow.buffer) lives in RestoredLibraryFacades.kt's FlowUtils
 
 // cases 14-16: OkHttp's HTTP/2 connection settings
 enum class ErrorCode { NO_ERROR, PROTOCOL_ERROR, CANCEL }

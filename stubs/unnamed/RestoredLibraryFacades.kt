@@ -42,6 +42,7 @@ import ru.caltebex.employee.core.model.ProfileSelectionEffect
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 
@@ -362,9 +363,10 @@ object gt0 {
         throw UnsupportedOperationException("content URI triggers: androidx.work is not in the build")
 }
 
-/** Data.fromByteArray. */
+/** Data.fromByteArray; convert: Flow.buffer (ActionTask case 13). */
 object FlowUtils {
     @JvmStatic fun decode(bytes: ByteArray?): tz = tz(bytes)
+    @JvmStatic fun convert(flow: kotlinx.coroutines.flow.Flow<*>, capacity: Int): kotlinx.coroutines.flow.Flow<*> = flow.buffer(capacity)
 }
 
 // ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums
