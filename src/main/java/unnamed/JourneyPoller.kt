@@ -13,7 +13,7 @@ import kotlinx.coroutines.withTimeout
 import ru.caltebex.employee.core.model.JourneyView
 
 public class JourneyPoller(
-    private val repository: TransitDataSource,
+    private val repository: RegionController,
     private val journeyId: String,
     private val startRevision: Long,
 ) : suspend (CoroutineScope) -> Unit {
