@@ -352,6 +352,8 @@ class WorkLog {
     fun a(tag: String, message: String) {
         android.util.Log.d(tag, message)
     }
+
+    fun debug(tag: String, message: String) = a(tag, message)
 }
 
 // default: PendingIntent launch options

@@ -2,7 +2,7 @@
 // compiling (not app code):
 // - BidiRun / lineForOffset: Compose UI text's internal LayoutHelper.BidiRun and
 //   LayoutCompat.getLineForOffset, which the Layout case (androidx.compose.ui.text.android.LayoutHelper) uses.
-// - DetailsApi, TaskRunner, RouteUiState, RouteSelection, ErrorFilter, MapPoint, RegionLoadTask:
+// - DetailsApi, RouteUiState, RouteSelection, ErrorFilter, MapPoint, RegionLoadTask:
 //   PLACEHOLDERS for the route/map controller case (area 6), declared only with the members that case
 //   reads, until that area joins it (the view model passes AppUiState there; see GAPS area 4/6).
 package unnamed
@@ -22,10 +22,6 @@ fun lineForOffset(layout: Layout, offset: Int, upstream: Boolean): Int {
 
 interface DetailsApi {
     suspend fun fetchDetails(id: String): Any?
-}
-
-interface TaskRunner {
-    fun run(task: Any): Job
 }
 
 fun interface ErrorFilter {
@@ -50,4 +46,6 @@ data class RouteUiState(
     val isServerUnavailable: Boolean,
 )
 
-class RegionLoadTask(vararg args: Any?)
+class RegionLoadTask(vararg args: Any?) : suspend (Any?) -> Any? {
+    override suspend fun invoke(task: Any?): Any? = Unit
+}

@@ -461,14 +461,14 @@ class CoroutineBlock private constructor(
     }
 
     private suspend fun forwardEvents(value: Any?): Any? {
-        val repository = fourth as EventRepository
+        val repository = fourth as MobileSessionRepository
         val channel = third as String
         val collector = value as ValueCollector
         val key = "events:$channel"
         // The starting point is read on IO under the key "events:<channel>"; a null value is
         // passed on as is.
         val since = CoroutineOps.withContext(Dispatchers.IO, EventQueryBlock(repository, key, null, 0)) as Long?
-        val events = BlockFlow(EventPollBlock(since, repository.store, channel, null), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
+        val events = BlockFlow(EventPollBlock(since, repository.api, channel, null), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
         events.collect(ForwardingCollector(collector, repository, key, channel))
         return Unit
     }
@@ -479,11 +479,11 @@ class CoroutineBlock private constructor(
         val revoker = coordinator.tokenRevoker
         val store = coordinator.store
         val baseUrl = store.baseUrl() as String
-        val refreshToken = store.refreshCredential()?.token
-        val tokens = store.tokens()
+        val refreshToken = store.readRefreshToken()?.token
+        val tokens = store.getAccessToken()
         // Server-side calls are best effort; local sign-out always runs.
         if (revoker == null || refreshToken == null || !coordinator.canRevoke(baseUrl)) {
-            if (tokens?.sessionId != null && tokens.accessToken == null) {
+            if (tokens != null && tokens.issuer == null) {
                 try {
                     api.post(baseUrl, "api/v1/auth/logout", "{}", tokens)
                 } catch (e: Throwable) {
@@ -493,26 +493,26 @@ class CoroutineBlock private constructor(
             // With revocation available, the access token is logged out and revoked first, then
             // the refresh token is always revoked. Each call has its own catch so one failure does
             // not skip the rest.
-            if (tokens?.accessToken != null) {
+            if (tokens != null) {
                 try {
                     api.post(baseUrl, "api/v1/auth/uni/android/logout", "{}", tokens)
                 } catch (e: Throwable) {
                 }
                 try {
-                    revoker.revoke(tokens.accessToken, "access_token")
+                    revoker.revokeToken(tokens.accessToken, "access_token")
                 } catch (e: Throwable) {
                 }
             }
             try {
-                revoker.revoke(refreshToken, "refresh_token")
+                revoker.revokeToken(refreshToken, "refresh_token")
             } catch (e: Throwable) {
             }
         }
-        (store.cachedTokens as AtomicReference<Any?>).set(null)
-        (store.cachedCredential as AtomicReference<Any?>).set(null)
-        (store.tokenCache as CachedValue).clear()
-        (store.credentialCache as CachedValue).clear()
-        val context = store.context as Context
+        (store.holder as AtomicReference<Any?>).set(null)
+        (store.cache as AtomicReference<Any?>).set(null)
+        (store.storage as AppComponent).clearRefreshToken()
+        (store.pending as AppComponent).clearRefreshToken()
+        val context = store.source as Context
         PreferenceOps.edit(AuthPreferences.dataStore(context), SimpleBlock(2, null, 2))
         return Unit
     }

@@ -46,3 +46,18 @@ class EventPollBlock(
         }
     }
 }
+
+/**
+ * The region event stream's collector (CoroutineBlock case 16): hands each event id on to the
+ * collector in [first]; the other three are the repository, the cursor key and the channel.
+ */
+class ForwardingCollector(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val fourth: Any?,
+) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        (first as kotlinx.coroutines.flow.FlowCollector<Any?>).emit(value)
+    }
+}

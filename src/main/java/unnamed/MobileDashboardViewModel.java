@@ -19,7 +19,7 @@ import ru.caltebex.employee.core.model.RegionAccess;
  * copies and retries compareAndSet until it succeeds, so an update made by a running job in
  * between is retried, not overwritten.
  */
-public final class MobileDashboardViewModel extends ViewModelBase {
+public final class MobileDashboardViewModel extends ViewModelBase implements RegionService {
 
     public final MobileSessionRepository repository;
 
@@ -600,6 +600,12 @@ public final class MobileDashboardViewModel extends ViewModelBase {
         } while (!stateFlow.compareAndSet(value2, copy));
         final CoroutineBlock coroutineBlock = new CoroutineBlock(this, selectedRegion, s, null, 2);
         this.scope.launch(coroutineBlock);
+    }
+
+    /** The repository as the region tasks reach it (RegionService, CoroutineBlock case 2). */
+    @Override
+    public MobileSessionRepository getRepository() {
+        return this.repository;
     }
 
 }

@@ -29,6 +29,9 @@ class MobileSessionRepository(
 ) {
     private val context: Context get() = userStore.source as Context
 
+    /** The transit data as the stop board loads reach it. */
+    val stopBoards: StopBoardService get() = transit
+
     suspend fun journey(regionId: String): JourneyView = api.getJourney(regionId)
 
     suspend fun selectJourney(regionId: String, command: JourneySelectionCommand, idempotencyKey: String): JourneySelectionReceipt =

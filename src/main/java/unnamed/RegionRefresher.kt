@@ -50,3 +50,20 @@ class RegionRefresher(
         return Unit
     }
 }
+
+/**
+ * The offline side of the dashboard refresh (kind 5, run on IO while no access token is held): the
+ * region's dashboard as last cached (DatabaseTask 2), or null when none is cached.
+ */
+class RegionSyncTask(
+    private val repository: MobileSessionRepository,
+    private val regionId: String,
+    completion: Continuation<*>?,
+    kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
+        val dao = repository.database.mapPackageDao()
+        val row = Transactions.runInTransaction(dao.database, true, false, DatabaseTask(regionId, 2)) as DashboardCache?
+        return row?.let { repository.api.json.decodeFromString(MobileDashboard.serializer(), it.payload) }
+    }
+}

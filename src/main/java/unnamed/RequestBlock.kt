@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import java.util.UUID
 import kotlin.coroutines.Continuation
+import ru.caltebex.employee.core.model.ProfileChangePreview
 import ru.caltebex.employee.core.model.RegionAccess
 import ru.caltebex.employee.core.model.RegisterMobileDeviceCommand
 
@@ -17,13 +18,41 @@ interface RegionService {
  * server's device id and version for the region's role (read back by getMobileDevice).
  */
 class RequestBlock(
-    private val service: RegionService,
-    private val region: RegionAccess,
-    private val permissionState: String,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
     completion: Continuation<Any?>?,
     private val kind: Int,
 ) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+    override suspend fun invoke(): Any? = when (kind) {
+        9 -> confirmChange(first as ProfileConfirmation, second as AccessController)
+        10 -> previewChange(first as ProfileChange, third as RegionAccess, second as AccessController)
+        else -> registerDevice(first as RegionService, second as RegionAccess, third as String)
+    }
+
+    /** Kind 10 (CoroutineBlock case 9): the server's preview of a profile change. */
+    private suspend fun previewChange(change: ProfileChange, region: RegionAccess, owner: AccessController): ProfileChangePreview {
+        val source = owner.repository.profileSource
+        return when (change) {
+            is ProfileUpdate -> source.previewSave(region.regionId, change.profile)
+            is ProfileCreation -> source.previewSave(region.regionId, change.profile)
+        }
+    }
+
+    /**
+     * Kind 9 (CoroutineBlock case 8): saves the previewed change against the preview's selection
+     * revision; gives the selection revision after the save and the server's selection message.
+     */
+    private suspend fun confirmChange(pending: ProfileConfirmation, owner: AccessController): Pair<Long, String> {
+        val command = when (val change = pending.change as ProfileChange) {
+            is ProfileUpdate -> change.profile
+            is ProfileCreation -> change.profile
+        }
+        val saved = owner.repository.profileSource.saveProfile(pending.regionId, command, pending.preview.expectedSelectionRevision)
+        return Pair(saved.selectionRevision ?: pending.preview.expectedSelectionRevision, saved.selectionMessage ?: "")
+    }
+
+    private suspend fun registerDevice(service: RegionService, region: RegionAccess, permissionState: String): Any? {
         val repository = service.repository
         val store = repository.userStore
         val context = store.source as Context

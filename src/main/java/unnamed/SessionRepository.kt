@@ -271,7 +271,7 @@ class SessionRepository : IntrinsicsProvider {
         storage = BooleanArray((holder as ArrayList<Int>).size)
     }
 
-    constructor(api: DetailsApi, runner: TaskRunner, state: MutableStateFlow<RouteUiState>, errorFilter: ErrorFilter) {
+    constructor(api: MobileSessionRepository, runner: TaskRunner, state: MutableStateFlow<AppUiState>, errorFilter: (Any?) -> Any?) {
         source = api
         holder = runner
         cache = state
@@ -703,7 +703,7 @@ class SessionRepository : IntrinsicsProvider {
         val routeId = state.value.selectedRouteId
         val stopId = state.value.selectedStopId
         state.update { it.copy(isRefreshing = true, accessError = null) }
-        pending = (holder as TaskRunner).run(RegionLoadTask(this, regionAccess, routeId, stopId, null, 7))
+        pending = (holder as TaskRunner).launch(RegionLoadTask(this, regionAccess, routeId, stopId, null, 7))
     }
 
     /**

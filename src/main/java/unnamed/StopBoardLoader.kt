@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -16,10 +18,14 @@ import ru.caltebex.employee.core.model.StopBoardResponse
 
 class StopBoardLoader(
     private val stopId: String?,
-    private val holder: HomeViewModel,
+    private val holder: MobileDashboardViewModel,
     private val access: RegionAccess,
-) {
-    suspend fun loadStopBoards(scope: RefreshScope) {
+    completion: Continuation<*>?,
+) : suspend (Any?) -> Any? {
+    /** Launched through the view model's TaskRunner, which hands in the job's KeyedTask. */
+    override suspend fun invoke(task: Any?): Any? = loadStopBoards(task as KeyedTask)
+
+    suspend fun loadStopBoards(scope: KeyedTask) {
         val repository = holder.repository
         // Each load is caught on its own, so one failure does not stop the others from running.
         val profiles = runCatching {
@@ -40,7 +46,7 @@ class StopBoardLoader(
             null
         } else {
             runCatching {
-                repository.stopBoards.fetchWithExpiry(access.regionId, stopId) as LoadedData<StopBoardResponse>
+                repository.stopBoards.fetchWithExpiry(access.regionId, stopId!!) as LoadedData<StopBoardResponse>
             }
         }
         // A stale board is not handed on as the previous one.
@@ -50,7 +56,7 @@ class StopBoardLoader(
             repository.stopBoards.loadRouteLayers(access.regionId, stopId, previousBoard)
         }
         // Once the scope is inactive, the results are dropped and the state is left untouched.
-        if (scope.isActive) {
+        if (scope.isCurrent()) {
             val loadedProfiles = profiles.getOrNull()
             // Only the first reportable failure is shown, checked in the order profiles, board,
             // arrivals.
@@ -58,27 +64,27 @@ class StopBoardLoader(
                 profiles.exceptionOrNull(),
                 stopBoard?.exceptionOrNull(),
                 arrivals.exceptionOrNull(),
-            ).firstOrNull { isReportable(it) }
+            ).firstOrNull { it !is CancellationException }
             holder.stateFlow.update { state ->
                 if (error != null) {
                     // A reportable failure clears the loaded data and shows the error.
                     state.copy(
-                        commuteProfiles = emptyList(),
-                        profilesStale = false,
+                        commuteProfiles = emptyList<Any?>(),
+                        profilesFromCache = false,
                         stopBoard = null,
-                        arrivals = null,
-                        isRefreshing = false,
-                        error = errorText(error),
+                        regionMap = null,
+                        mapLoading = false,
+                        message = ErrorMapper.toUiMessage(error),
                     )
                 } else {
                     // Failed profiles or arrivals keep their previous values, but a failed board
                     // load sets the board to null.
                     state.copy(
                         commuteProfiles = loadedProfiles?.data?.items ?: state.commuteProfiles,
-                        profilesStale = loadedProfiles?.isStale ?: state.profilesStale,
+                        profilesFromCache = loadedProfiles?.isStale ?: state.profilesFromCache,
                         stopBoard = if (stopBoard == null) state.stopBoard else stopBoard.getOrNull(),
-                        arrivals = arrivals.getOrNull() ?: state.arrivals,
-                        isRefreshing = false,
+                        regionMap = arrivals.getOrNull() ?: state.regionMap,
+                        mapLoading = false,
                     )
                 }
             }
