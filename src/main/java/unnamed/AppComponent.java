@@ -59,6 +59,8 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
   public Object context;
   public Object preferences;
   public Object keys;
+  /** The library role's count of active users; its callback runs only at zero. */
+  public Object activeCount;
 
   /**
    * Encrypts the token with the keystore AES-GCM key. It stores the IV under the name held in keys
