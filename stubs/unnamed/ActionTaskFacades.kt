@@ -19,8 +19,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
 import java.io.IOException
 import java.util.concurrent.Executor
@@ -178,9 +176,7 @@ object Conversions {
     @JvmField val DEFAULT: Int = Channel.BUFFERED
 }
 
-object FlowUtils {
-    @JvmStatic fun convert(flow: Flow<*>, capacity: Int): Flow<*> = flow.buffer(capacity)
-}
+// FlowUtils.convert (flow.buffer) sits with FlowUtils in RestoredLibraryFacades.kt.
 
 // cases 14-16: OkHttp's HTTP/2 connection settings
 enum class ErrorCode { NO_ERROR, PROTOCOL_ERROR, CANCEL }

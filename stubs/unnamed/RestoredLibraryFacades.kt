@@ -5,6 +5,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.flow.buffer
 import android.os.Bundle
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.ui.text.AnnotatedString
@@ -346,6 +347,10 @@ object gt0 {
 /** Data.fromByteArray. */
 object FlowUtils {
     @JvmStatic fun decode(bytes: ByteArray?): tz = tz(bytes)
+
+    /** Flow.buffer(capacity) (ActionTask case 13). */
+    @JvmStatic fun convert(flow: kotlinx.coroutines.flow.Flow<*>, capacity: Int): kotlinx.coroutines.flow.Flow<*> =
+        flow.buffer(capacity)
 }
 
 // ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums
