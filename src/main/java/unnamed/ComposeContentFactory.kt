@@ -130,7 +130,7 @@ private fun BoxScope.SignInScreen(
             password, access, error, retry, passwordVisible,
         )
     }
-    val content: @Composable BoxScope.() -> Unit = uncheckedCast(composableLambdaInstance(-1150212095, true, body))
+    val content: @Composable BoxScope.() -> Unit = remember(body) { uncheckedCast(composableLambdaInstance(-1150212095, true, body)) }
     Column(Modifier.fillMaxSize()) {
         OutlinedTextField(
             value = server.value,
@@ -192,7 +192,9 @@ private fun MainShell(state: AppUiState, vm: MobileDashboardViewModel) {
             )
         },
         bottomBar = {
-            val tabs = remember { ScreenMode.entries.map { Pair(it, Pair(null, it.name)) } }
+            // (screen, (icon, label)); the labels are the screens' own headers where the tree has one
+            // ("Профиль" has none: U), the icons are not in the tree.
+            val tabs = remember { ScreenMode.entries.map { Pair(it, Pair(null, TAB_LABELS[it])) } }
             val items: @Composable RowScope.() -> Unit =
                 uncheckedCast(composableLambdaInstance(1430076190, true, ScreenContentLambda(tabs, state, vm, 1)))
             NavigationBar { items() }
@@ -214,6 +216,14 @@ private fun MainShell(state: AppUiState, vm: MobileDashboardViewModel) {
         Column(Modifier.padding(padding).fillMaxSize()) { body() }
     }
 }
+
+private val TAB_LABELS = mapOf(
+    ScreenMode.Today to "Мои поездки",
+    ScreenMode.StopBoard to "Табло",
+    ScreenMode.Map to "Карта",
+    ScreenMode.Events to "Уведомления",
+    ScreenMode.Profile to "Профиль",
+)
 
 /** A UiContentFunction body (icon or label) by its kind. */
 @Composable
