@@ -34,7 +34,7 @@ class AppStartTest {
     @After
     fun tearDown() = server.stop()
 
-    @Ignore("Runs once MobileDashboardViewModel, ContentLambda, ScreenContentLambda and the real CalteBexApplication join the build (ComposeContentFactory needs them)")
+    @Ignore("Runs once MobileDashboardViewModel joins the build: then ComposeContentFactory.kt and TempRootScreens.kt replace unnamed/TempPlaceholders.kt in build.includes")
     @Test
     fun startWithoutSessionShowsSignIn() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
