@@ -5,6 +5,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Ignore
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.MainActivity
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
 import ru.caltebex.employee.stub.server.StubServer
@@ -37,6 +40,9 @@ class AppStartTest {
     @Ignore("Runs once MobileDashboardViewModel joins the build: then ComposeContentFactory.kt and TempRootScreens.kt replace unnamed/TempPlaceholders.kt in build.includes")
     @Test
     fun startWithoutSessionShowsSignIn() {
+        // The server setting points at the stand-in, as the start harness does.
+        val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
+        runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
         compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Вход") }
