@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.net.Uri
 import android.util.Base64
 import java.security.MessageDigest
@@ -14,8 +15,19 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-/** The site UNI sign-in is set up for (its API address). */
-class BaseUrl(val url: String)
+/**
+ * The site UNI sign-in is set up for (its API address): [default], unless the app's settings name
+ * another site under [UNI_SITE_KEY] (so a test or a trial points UNI at a server of its own).
+ */
+class BaseUrl(private val default: String, private val context: Context? = null) {
+    val url: String
+        get() = context?.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE)?.getString(UNI_SITE_KEY, null) ?: default
+
+    companion object {
+        const val SETTINGS = "settings"
+        const val UNI_SITE_KEY = "uni_site"
+    }
+}
 
 typealias OAuthSettings = BaseUrl
 

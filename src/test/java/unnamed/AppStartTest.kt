@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
@@ -9,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +37,12 @@ class AppStartTest {
     @After
     fun tearDown() = server.stop()
 
-    @Ignore("Runs once MobileDashboardViewModel joins the build: then ComposeContentFactory.kt and TempRootScreens.kt replace unnamed/TempPlaceholders.kt in build.includes")
     @Test
     fun startWithoutSessionShowsSignIn() {
         // The server setting points at the stand-in, as the start harness does.
         val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
         runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
+        app.getSharedPreferences(BaseUrl.SETTINGS, Context.MODE_PRIVATE).edit().putString(BaseUrl.UNI_SITE_KEY, server.baseUrl()).commit()
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
         compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Вход") }
@@ -51,6 +51,7 @@ class AppStartTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Логин") }
         compose.onNodeWithText("Логин", useUnmergedTree = true).assertExists()
         compose.onNodeWithText("Пароль", useUnmergedTree = true).assertExists()
+        compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Войти через UNI") }
         compose.onNodeWithText("Логин").performTextReplacement("ivanov")
         compose.onNodeWithText("Пароль").performTextReplacement("ivanov-pass")
         compose.onNodeWithText("Войти", useUnmergedTree = true).performScrollTo().performClick()

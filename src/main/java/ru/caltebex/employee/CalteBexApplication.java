@@ -41,7 +41,7 @@ public final class CalteBexApplication extends android.app.Application {
         MapLibre.getInstance(this);
         TimestampSource timestampSource = new TimestampSource(7, this);
         String url = "https://api.transit.example:41744";
-        BaseUrl baseUrl = new BaseUrl(url);
+        BaseUrl baseUrl = new BaseUrl(url, this);
         SessionRepository sessionRepository = new SessionRepository(this);
         MobileApiService api = new MobileApiService(sessionRepository, baseUrl);
         android.content.Context context = getApplicationContext();

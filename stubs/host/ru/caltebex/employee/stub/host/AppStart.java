@@ -4,6 +4,7 @@
 // target/app-start.png and prints the texts on the screen. The README's start command runs it.
 package ru.caltebex.employee.stub.host;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -39,6 +40,8 @@ import ru.caltebex.employee.MainActivity;
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn;
 import ru.caltebex.employee.stub.server.StubServer;
 
+import unnamed.BaseUrl;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
@@ -53,6 +56,8 @@ public class AppStart {
         try {
             CalteBexApplication app = ApplicationProvider.getApplicationContext();
             String url = server.baseUrl();
+            // Both server settings point at the stand-in: the API address and the UNI site.
+            app.getSharedPreferences(BaseUrl.SETTINGS, Context.MODE_PRIVATE).edit().putString(BaseUrl.UNI_SITE_KEY, url).commit();
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> app.repository.userStore.setApiUrl(url, continuation));
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
