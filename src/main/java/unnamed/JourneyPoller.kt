@@ -60,7 +60,9 @@ public class JourneyPoller(
                 } else {
                     "\u041e\u0442\u0432\u0435\u0442 \u043f\u0440\u0438\u0448\u0451\u043b \u0441\u043b\u0438\u0448\u043a\u043e\u043c \u043f\u043e\u0437\u0434\u043d\u043e. \u041e\u0431\u043d\u043e\u0432\u043b\u044f\u0435\u043c \u0434\u0430\u043d\u043d\u044b\u0435."
                 }
-                state.value = JourneyState(
+                // A copy, so the state of a running or failed trip-selection save stays
+                state.value = state.value.copy(
+                    isLoading = false,
                     view = current,
                     isValid = stillValid,
                     error = notice,

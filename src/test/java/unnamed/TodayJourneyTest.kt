@@ -99,4 +99,23 @@ class TodayJourneyTest {
         assertEquals(2, puts.size)
         assertEquals(puts[0].header("Idempotency-Key"), puts[1].header("Idempotency-Key"))
     }
+
+    @Test
+    fun saveAndPollErrorRules() {
+        // A failed save keeps its notice and retry across the polls that follow.
+        val loaded = awaitState { it.view != null }
+        server.failNext(500)
+        controller.load(false)
+        awaitState { !it.isSelectionLoading && it.commandError != null }
+        var state = awaitState { it.view !== loaded.view }
+        assertTrue(state.hasSelectionPending)
+        assertTrue(state.commandError != null)
+
+        // 403 on a poll: the trip is dropped, polling stops.
+        server.failNext(403)
+        controller.refresh()
+        state = awaitState { it.view == null }
+        assertEquals("Доступ к поездке в этом регионе закрыт.", state.error)
+        assertTrue(controller.accessDenied)
+    }
 }
