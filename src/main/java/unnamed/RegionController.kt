@@ -122,7 +122,7 @@ class RegionController(
     /** Sends the pending selection again with the same idempotency key. */
     fun retry() {
         val request = pendingSelection ?: return
-        if (activeSave?.isActive == true || request.journeyId != journeyId) return
+        if (activeSave?.isActive == true) return
         save(request)
     }
 
