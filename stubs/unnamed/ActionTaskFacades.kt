@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
 import java.io.IOException
 import java.util.concurrent.Executor
@@ -176,7 +178,7 @@ object Conversions {
     @JvmField val DEFAULT: Int = Channel.BUFFERED
 }
 
-// FlowUtils.convert (flow.buffer) sits with FlowUtils in RestoredLibraryFacades.kt.
+// FlowUtils.convert (flow.buffer) lives in RestoredLibraryFacades.kt's FlowUtils
 
 // cases 14-16: OkHttp's HTTP/2 connection settings
 enum class ErrorCode { NO_ERROR, PROTOCOL_ERROR, CANCEL }
@@ -350,6 +352,8 @@ class WorkLog {
     fun a(tag: String, message: String) {
         android.util.Log.d(tag, message)
     }
+
+    fun debug(tag: String, message: String) = a(tag, message)
 }
 
 // default: PendingIntent launch options

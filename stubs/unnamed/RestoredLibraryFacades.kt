@@ -5,7 +5,6 @@
 package unnamed
 
 import android.content.Context
-import kotlinx.coroutines.flow.buffer
 import android.os.Bundle
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.ui.text.AnnotatedString
@@ -43,6 +42,7 @@ import ru.caltebex.employee.core.model.ProfileSelectionEffect
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 
@@ -363,13 +363,10 @@ object gt0 {
         throw UnsupportedOperationException("content URI triggers: androidx.work is not in the build")
 }
 
-/** Data.fromByteArray. */
+/** Data.fromByteArray; convert: Flow.buffer (ActionTask case 13). */
 object FlowUtils {
     @JvmStatic fun decode(bytes: ByteArray?): tz = tz(bytes)
-
-    /** Flow.buffer(capacity) (ActionTask case 13). */
-    @JvmStatic fun convert(flow: kotlinx.coroutines.flow.Flow<*>, capacity: Int): kotlinx.coroutines.flow.Flow<*> =
-        flow.buffer(capacity)
+    @JvmStatic fun convert(flow: kotlinx.coroutines.flow.Flow<*>, capacity: Int): kotlinx.coroutines.flow.Flow<*> = flow.buffer(capacity)
 }
 
 // ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums
