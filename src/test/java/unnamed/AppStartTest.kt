@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +36,6 @@ class AppStartTest {
     @After
     fun tearDown() = server.stop()
 
-    @Ignore("Runs once MobileDashboardViewModel joins the build: then ComposeContentFactory.kt and TempRootScreens.kt replace unnamed/TempPlaceholders.kt in build.includes")
     @Test
     fun startWithoutSessionShowsSignIn() {
         // The server setting points at the stand-in, as the start harness does.
