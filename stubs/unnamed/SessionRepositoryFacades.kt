@@ -24,9 +24,10 @@ interface DetailsApi {
     suspend fun fetchDetails(id: String): Any?
 }
 
-fun interface ErrorFilter {
-    fun matches(error: Throwable): Boolean
-}
+/** The view model's requireSignIn reference, as the route controller case reads it. */
+typealias ErrorFilter = (Any?) -> Any?
+
+fun ErrorFilter.matches(error: Throwable): Boolean = invoke(error) as Boolean
 
 interface MapPoint {
     val id: String

@@ -479,9 +479,10 @@ class CoroutineBlock private constructor(
         val revoker = coordinator.tokenRevoker
         val store = coordinator.store
         val baseUrl = store.baseUrl() as String
-        val refreshToken = store.readRefreshToken()?.token
+        val refreshToken = store.readRefreshToken()?.takeIf { it.tag != null }?.token
         val tokens = store.getAccessToken()
-        // Server-side calls are best effort; local sign-out always runs.
+        // Server-side calls are best effort; local sign-out always runs. Only a UNI-bound refresh
+        // token (one with a tag) is revoked at UNI; a password session logs out at the server.
         if (revoker == null || refreshToken == null || !coordinator.canRevoke(baseUrl)) {
             if (tokens != null && tokens.issuer == null) {
                 try {

@@ -26,10 +26,10 @@ class MobileSessionRepository(
     @JvmField val profileSource: CommuteProfileApi,
     @JvmField val notifications: AppComponent,
     @JvmField val syncLock: SyncLock,
-) {
+) : StopBoardService by transit {
     private val context: Context get() = userStore.source as Context
 
-    /** The transit data as the stop board loads reach it. */
+    /** The transit data as the stop board loads reach it (the route controller reads it as this repository). */
     val stopBoards: StopBoardService get() = transit
 
     suspend fun journey(regionId: String): JourneyView = api.getJourney(regionId)

@@ -271,7 +271,7 @@ class SessionRepository : IntrinsicsProvider {
         storage = BooleanArray((holder as ArrayList<Int>).size)
     }
 
-    constructor(api: MobileSessionRepository, runner: TaskRunner, state: MutableStateFlow<AppUiState>, errorFilter: (Any?) -> Any?) {
+    constructor(api: Any, runner: TaskRunner, state: MutableStateFlow<AppUiState>, errorFilter: (Any?) -> Any?) {
         source = api
         holder = runner
         cache = state

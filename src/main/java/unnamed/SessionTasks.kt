@@ -21,6 +21,17 @@ class SessionResetAction(
 ) : suspend (Any?) -> Any? {
     override suspend fun invoke(scope: Any?): Any? {
         try {
+            // While the session still holds, the device registration of the saved region is removed.
+            val user = context.repository.fetchStopBoard()
+            val region = user?.me?.regions?.firstOrNull { it.regionId == user.savedRegionId }
+            if (region != null) {
+                deleteMobileDevice(context.repository.api, context.repository.userStore, region)
+            }
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+        }
+        try {
             // Server logout and token revocation as far as they go, then the local tokens are wiped.
             CoroutineBlock(LogoutCoordinator(context.repository.api, context.repository.api.authRetrier.sessionStore, context.repository.userStore), null, 17).invoke(null)
         } catch (error: CancellationException) {
