@@ -86,7 +86,7 @@ class TransitDataTest {
             override suspend fun loadRouteLayers(regionId: String, routeId: String?, board: StopBoardResponse?) =
                 layersFailure?.let { throw it } ?: transit.loadRouteLayers(regionId, routeId, board)
         }
-        val routes = SessionRepository(repository, TaskRunner(kotlinx.coroutines.GlobalScope), noState(), { false })
+        val routes = SessionRepository(repository, TaskRunner(kotlinx.coroutines.CoroutineScope(Job())), noState(), { false })
         // Passed as RegionLoadTask passes them: the route id first, then the stop id.
         val loader = StopBoardLoader2(routes, access, routeId, stopId, null, null)
         return suspendCoroutineUninterceptedOrReturn<Any?> { loader.invoke(it) } as StopBoardResult
