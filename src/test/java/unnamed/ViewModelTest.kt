@@ -73,6 +73,14 @@ class ViewModelTest {
     }
 
     @Test
+    fun signInSelectsAndSavesTheDefaultRegion() {
+        signIn()
+        assertEquals("north", vm.stateFlow.value.selectedRegion?.regionId)
+        assertEquals(ScreenMode.Map, vm.stateFlow.value.selectedTab)
+        assertEquals("north", runBlocking { store.getSelectedRegionId() })
+    }
+
+    @Test
     fun expiredSessionReturnsToSignIn() {
         signIn()
         assertTrue(vm.requireSignIn(HttpError(401, "Unauthorized", null, null, null)))
