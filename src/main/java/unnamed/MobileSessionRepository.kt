@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import ru.caltebex.employee.core.data.UserContext
 import ru.caltebex.employee.core.data.cache.SpsDatabase
@@ -59,10 +61,25 @@ class MobileSessionRepository(
         }
     }
 
-    /** The region's dashboard for this app version. */
+    /**
+     * The region's dashboard for this app version, asked for with the cached row's ETag
+     * (DatabaseTask 2): a 304 gives the cached dashboard, a new one replaces the row.
+     */
     suspend fun loadDashboard(regionId: String): MobileDashboard? {
         val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
-        return api.getMobileDashboard(regionId, versionCode, null).value
+        val dao = database.mapPackageDao()
+        val cached = withContext(Dispatchers.IO) {
+            Transactions.runInTransaction(dao.database, true, false, DatabaseTask(regionId, 2)) as DashboardCache?
+        }
+        val result = api.getMobileDashboard(regionId, versionCode, cached?.etag)
+        if (result.notModified) {
+            return cached?.let { api.json.decodeFromString(MobileDashboard.serializer(), it.payload) }
+        }
+        val dashboard = result.value ?: return null
+        val row = DashboardCache(regionId, dashboard.contractVersion, dashboard.asOf, System.currentTimeMillis(), result.etag,
+            api.json.encodeToString(MobileDashboard.serializer(), dashboard))
+        withContext(Dispatchers.IO) { Transactions.runInTransaction(dao.database, false, true, DatabaseAction(0, dao, row)) }
+        return dashboard
     }
 
     companion object {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -78,6 +79,14 @@ class ViewModelTest {
         assertEquals("north", vm.stateFlow.value.selectedRegion?.regionId)
         assertEquals(ScreenMode.Map, vm.stateFlow.value.selectedTab)
         assertEquals("north", runBlocking { store.getSelectedRegionId() })
+        vm.refreshDashboard(true)
+        settle { !vm.stateFlow.value.refreshing }
+        assertEquals("north", vm.stateFlow.value.dashboard?.dashboard?.regionId)
+        // The next load asks with the cached row's ETag; an unchanged dashboard comes from the cache.
+        vm.refreshDashboard(true)
+        settle { !vm.stateFlow.value.refreshing }
+        assertNotNull(server.requests().last { it.path.contains("mobile-dashboard") }.header("If-None-Match"))
+        assertEquals("north", vm.stateFlow.value.dashboard?.dashboard?.regionId)
     }
 
     @Test
