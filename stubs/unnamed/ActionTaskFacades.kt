@@ -406,5 +406,7 @@ class Logger(@JvmField val kind: Int) {
     companion object {
         private val log = WorkLog()
         @JvmStatic fun get(): WorkLog = log
+        /** A `when` over an enum reached no branch. */
+        @JvmStatic fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
     }
 }

@@ -161,6 +161,13 @@ object TextLabel {
 
 object Texts {
     @JvmStatic
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
+        letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = composeText(text, modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, default)
+
+    @JvmStatic
     fun show(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
         letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
@@ -202,6 +209,8 @@ object NotificationIcons {
 object TextWeight {
     @JvmField val bold: FontWeight = FontWeight.Bold
     @JvmField val semiBold: FontWeight = FontWeight.SemiBold
+    @JvmField val header: FontWeight = FontWeight.Bold
+    @JvmField val title: FontWeight = FontWeight.SemiBold
 }
 
 /** FontWeight constants. */
@@ -276,6 +285,7 @@ class SolidBrush(@JvmField val value: Long) {
 /** DefaultFillType (PathFillType.NonZero). */
 object PathDefaults {
     @JvmField val DEFAULT_FILL: Int = 0
+    @JvmField val fillType: Int = 0
 }
 
 /** DefaultFillType (PathFillType.NonZero). */
@@ -381,6 +391,8 @@ class PathBuilder(capacity: Int) {
     fun curveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) { real.curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3) }
     fun quadTo(x1: Float, y1: Float, x2: Float, y2: Float) { real.reflectiveCurveTo(x1, y1, x2, y2) }
     fun quadToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { real.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
+    fun reflectiveCurveTo(x1: Float, y1: Float, x2: Float, y2: Float) { real.reflectiveCurveTo(x1, y1, x2, y2) }
+    fun reflectiveCurveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { real.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
     fun close() { real.close() }
 }
 
@@ -572,6 +584,9 @@ object Arrangements {
     @JvmField val center: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val start: Arrangement.Horizontal = Arrangement.Start
     @JvmField val top: Arrangement.Vertical = Arrangement.Top
+
+    /** Arrangement.spacedBy(space). */
+    @JvmStatic fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 
 /** Arrangement.Start. */
@@ -614,6 +629,11 @@ object RowLayout {
     @JvmStatic
     fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
         RowMeasurePolicy(ComposeUiNodes.rowMeasurePolicy(arrangement, alignment.real(), composer, changed))
+
+    /** The same row measure policy under the name ContentLambda calls. */
+    @JvmStatic
+    fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
+        OptionDefaults(ComposeUiNodes.rowMeasurePolicy(arrangement, alignment.real(), composer, changed))
 }
 
 object Columns {
@@ -880,3 +900,112 @@ object ComposeHelpers {
 /** A ComposableSingletons content lambda (a ComposableLambda) under its own type. */
 class ComposableContent(lambda: androidx.compose.runtime.internal.ComposableLambda) :
     androidx.compose.runtime.internal.ComposableLambda by lambda
+
+// ---------------------------------------------------------------------------------------------
+// Names of ContentLambda (tab bodies, profile card, region choice)
+
+/** Modifier.fillMaxWidth() under its own type. */
+class FillModifier(modifier: Modifier) : Modifier by modifier
+
+object SizeModifiers {
+    @JvmField val fillSize: Modifier = Modifier.fillMaxSize()
+    @JvmField val fillWidth = FillModifier(Modifier.fillMaxWidth())
+}
+
+/** RowScope/ColumnScope.weight(weight, fill) as a Modifier. */
+class WeightResolver(weight: Float, fill: Boolean) : Modifier by ComposeUiNodes.weight(weight, fill)
+
+/** A row's MeasurePolicy under another type name. */
+data class OptionDefaults(@JvmField val policy: MeasurePolicy) : MeasurePolicy by policy
+
+object Boxes {
+    /** The column measure policy (Column's arrangement and horizontal alignment). */
+    @JvmStatic
+    fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        ColumnLayout.columnMeasurePolicy(arrangement, alignment, composer, changed)
+}
+
+/** The node check after the key hash (as [UiNodeCompanion.applyKeyHash]). */
+class NodeCheck(private val update: (Any?) -> Unit) : (Any?) -> Unit by update
+
+object NodeOps {
+    @JvmField val factory = NodeFactory(ComposeUiNodes.constructor() as () -> Any?)
+    @JvmField val measurePolicySetter = setter(ComposeUiNodes.setMeasurePolicy())
+    @JvmField val localsSetter = setter(ComposeUiNodes.setLocals())
+    @JvmField val keyHashSetter = setter(ComposeUiNodes.setKeyHash())
+    @JvmField val nodeCheck = NodeCheck { }
+    @JvmField val modifierSetter = setter(ComposeUiNodes.setModifier())
+}
+
+object NodeUpdater {
+    @JvmStatic fun set(setter: NodeSetter, composer: Composer, value: Any?) = set(composer, setter, value)
+    @JvmStatic fun check(composer: Composer, check: NodeCheck) = Updater<Any>(composer).reconcile(check)
+}
+
+object NodeHelpers {
+    /** Sets the key hash on the current node, then the node check. */
+    @JvmStatic
+    fun applyKeyHash(hash: Int, composer: Composer, setter: NodeSetter, composer2: Composer, check: NodeCheck) {
+        set(composer, setter, hash)
+        Updater<Any>(composer2).reconcile(check)
+    }
+}
+
+object IconButtons {
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content). */
+    @JvmStatic
+    fun iconButton(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
+        content: Function2<*, *, *>, composer: Composer, changed: Int, default: Int,
+    ) = composer.compose {
+        androidx.compose.material3.IconButton(
+            onClick = action(onClick),
+            modifier = if (default.bit(1)) Modifier else modifier.orEmpty(),
+            enabled = if (default.bit(2)) true else enabled,
+            content = composable0(content)!!,
+        )
+    }
+}
+
+object CornerShapes {
+    @JvmStatic fun rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
+}
+
+object Controls {
+    /** rememberComposableLambda(key, tracked = true, block). */
+    @JvmStatic
+    fun lambda(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda =
+        Buttons.rememberLambda(key, block, composer)
+
+    @JvmStatic
+    fun button(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?,
+        border: Any?, contentPadding: Any?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, default: Int,
+    ) = Buttons.button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, content, composer, changed, default)
+}
+
+/** SolidColor (a Brush) under another name. */
+class UniAccessCheck(@JvmField val value: Long) {
+    internal fun brush() = RealSolidColor(color(value))
+}
+
+object ColorValues {
+    @JvmField val defaultColor: Long = Color.Black.value.toLong()
+}
+
+/** ImageVector.Builder with the $default mask of its compiled constructor. */
+class IconBuilder(
+    name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
+    tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, default: Int,
+) {
+    internal val builder = imageVectorBuilder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, autoMirror, default)
+
+    fun build(): ImageVector = builder.build()
+
+    companion object {
+        @JvmStatic
+        fun addPath(builder: IconBuilder, nodes: List<PathNode>, fill: UniAccessCheck) {
+            builder.builder.addPath(nodes, fill = fill.brush())
+        }
+    }
+}

@@ -7,6 +7,7 @@ package unnamed
 
 import android.view.ScrollCaptureSession
 import android.view.textclassifier.TextClassifier
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.State
 import androidx.compose.runtime.monotonicFrameClock
@@ -178,6 +179,19 @@ class TapGestureBlock(vararg parts: Any?) : suspend (PointerInputScope) -> Unit 
     override suspend fun invoke(scope: PointerInputScope): Unit = notInBuild("TapGestureBlock")
 }
 object UiHelpers {
+    /** The filled check-circle icon, built on first use (ContentLambda case 2). */
+    @JvmField var checkCircleIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+    @JvmStatic fun paddingValues(modifier: androidx.compose.ui.Modifier, values: androidx.compose.foundation.layout.PaddingValues) =
+        modifier.then(androidx.compose.ui.Modifier.padding(values))
+    @JvmStatic fun padding(modifier: androidx.compose.ui.Modifier, all: Float) = FilterUtils.padding(modifier, all)
+    @JvmStatic fun paddingSymmetric(modifier: androidx.compose.ui.Modifier, horizontal: Float, vertical: Float) =
+        FilterUtils.paddingSymmetric(modifier, horizontal, vertical)
+    @JvmStatic fun paddingSides(modifier: androidx.compose.ui.Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        ModifierExtensions.padding(modifier, start, top, end, bottom, default)
+    @JvmStatic fun materialize(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier) =
+        FilterUtils.materialize(composer, modifier)
+
     @Suppress("DEPRECATION")
     @JvmStatic suspend fun forEachGesture(scope: PointerInputScope, block: suspend (PointerInputScope) -> Unit) =
         scope.forEachGesture { block(this) }

@@ -17,3 +17,6 @@ interface ComposeFunction3 : (Any?, Any?, Any?) -> Any?
 
 /** kotlin.jvm.functions.Function3 under its minified name (ScreenContentLambda, ComposeContentLambda). */
 interface xk0 : (Any?, Any?, Any?) -> Any?
+
+/** kotlin.jvm.internal.FunctionReference, the base of the compiled bound method references. */
+interface ClickActionHolder

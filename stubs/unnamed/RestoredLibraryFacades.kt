@@ -57,6 +57,8 @@ object t03 {
 object StringUtils {
     /** isBlank. */
     @JvmStatic fun isReplacement(text: CharSequence): Boolean = text.isBlank()
+    /** text.take(count). */
+    @JvmStatic fun take(count: Int, text: String): String = text.take(count)
 }
 
 // ---- Compose UI semantics (DatabaseTask cases 0, 1, 3, 7, 8: Modifier.semantics blocks) ----

@@ -27,6 +27,14 @@ class AccessController(
     @JvmField
     var refreshCount: Long = 0L
 
+    /** Asks the server to preview [change] in the selected region (CoroutineBlock case 9). */
+    fun previewChange(change: ProfileChange) {
+        val region = stateFlow.value.selectedRegion ?: return
+        if (stateFlow.value.profileSaving) return
+        profileJob?.cancel()
+        profileJob = scope.launch(CoroutineBlock(change, this, region, null, 9))
+    }
+
     /** Sends a confirmed profile change (CoroutineBlock case 8). */
     fun applyChange(pending: ProfileConfirmation) {
         profileJob = scope.launch(CoroutineBlock(scope.current?.key, this, pending, null, 8))

@@ -51,6 +51,18 @@ object ColorLocals {
     @JvmField val localColors = staticCompositionLocalOf { AppColors.of(lightColorScheme()) }
 }
 
+/** The colours of the tab bodies, as packed Colors. */
+class Palette(@JvmField val mutedColor: Long, @JvmField val cardColor: Long, @JvmField val accentColor: Long) {
+    companion object {
+        fun of(scheme: ColorScheme) =
+            Palette(scheme.onSurfaceVariant.value.toLong(), scheme.surfaceVariant.value.toLong(), scheme.primary.value.toLong())
+    }
+}
+
+object ThemeLocals {
+    @JvmField val localColors = staticCompositionLocalOf { Palette.of(lightColorScheme()) }
+}
+
 object TypographyLocals {
     @JvmField val localTypography = staticCompositionLocalOf { AppTypography.of(Typography()) }
 }
@@ -62,6 +74,7 @@ fun CalteBexTheme(content: @Composable () -> Unit) {
         CompositionLocalProvider(
             ColorLocals.localColors provides AppColors.of(MaterialTheme.colorScheme),
             TypographyLocals.localTypography provides AppTypography.of(MaterialTheme.typography),
+            ThemeLocals.localColors provides Palette.of(MaterialTheme.colorScheme),
             content = content,
         )
     }

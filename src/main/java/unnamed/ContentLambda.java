@@ -1,8 +1,19 @@
 package unnamed;
 
-import android.view.View;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
 
-import java.util.Arrays;
 import java.util.List;
 
 import ru.caltebex.employee.core.model.CommuteProfile;
@@ -35,22 +46,6 @@ public final class ContentLambda implements ComposeFunction3 {
     public final Object tertiary;
     public final Object quaternary;
 
-    /**
-     * This typed constructor always builds case 4, and its parameter types match the casts in that
-     * branch.
-     */
-    public ContentLambda(
-            SuspendFunction2 primary,
-            FieldValidator secondary,
-            ComposeFunction3 tertiary,
-            ClickAction quaternary) {
-        this.caseIndex = 4;
-        this.primary = primary;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
-        this.quaternary = quaternary;
-    }
-
     @Override
     public final Object invoke(
             Object primary,
@@ -58,15 +53,15 @@ public final class ContentLambda implements ComposeFunction3 {
             Object tertiary) {
 
         int caseIndex = this.caseIndex;
-        HorizontalArrangement startArrangement = Arrangements.start;
-        VerticalArrangement topArrangement = Arrangements.top;
+        Arrangement.Horizontal startArrangement = Arrangements.start;
+        Arrangement.Vertical topArrangement = Arrangements.top;
         // modifier is also the default branch's result. It stays Modifier.empty unless that branch
         // attaches an action.
-        CombinableFilter modifier = Modifier.empty;
-        UnitValue unit = UnitValue.INSTANCE;
+        Modifier modifier = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
         // rememberedValue hands back this marker for a slot that has never been written. Every "==
         // inactive" test below therefore means the first composition of that slot.
-        EmptyMarker inactive = ComposerMarkers.empty;
+        Object inactive = Composer.Companion.getEmpty();
         Object fourth = this.quaternary;
         Object third = this.tertiary;
         Object second = this.secondary;
@@ -76,151 +71,30 @@ public final class ContentLambda implements ComposeFunction3 {
         boolean z = true;
 
         switch (caseIndex) {
-            case 0: {
-                RouteSource routeSource = (RouteSource) first;
-                CombinableFilter combinable = (CombinableFilter) second;
-                GestureState gestureState = (GestureState) third;
-                MutableState mutableState = (MutableState) fourth;
-                LayoutScope layoutScope = (LayoutScope) primary;
-                Composer composer2 = (Composer) secondary;
-                // Remembered slots are read in call order, so the remember blocks in each branch
-                // must keep their order. Adding or removing one shifts every slot read after it.
-                Object rememberedScanner = composer2.rememberedValue();
-                if (rememberedScanner == inactive) {
-                    // This is built only on the first composition and has no keys. Later
-                    // layoutScope or mutableState arguments are not passed to a scanner that
-                    // already exists.
-                    rememberedScanner = new MetricScanner(layoutScope, new TimeoutHolder(mutableState, 5));
-                    composer2.updateRememberedValue(rememberedScanner);
-                }
-                MetricScanner metricScanner = (MetricScanner) rememberedScanner;
-                Object rememberedSwitch = composer2.rememberedValue();
-                if (rememberedSwitch == inactive) {
-                    // This wraps the scanner remembered just above and is likewise created only
-                    // once.
-                    rememberedSwitch = new RouteSwitch(new OnDestroyProvider(metricScanner));
-                    composer2.updateRememberedValue(rememberedSwitch);
-                }
-                RouteSwitch routeSwitch = (RouteSwitch) rememberedSwitch;
-                if (routeSource != null) {
-                    // Three groups are open from here on: this one, the next one, and one of the
-                    // two detector groups. The two endGroup calls after the detector close the
-                    // inner two, and the one after the dispatcher closes this one.
-                    composer2.startReplaceGroup(1743490539);
-                    composer2.startReplaceGroup(887527095);
-                    // A non-null DetectorHolder.current takes precedence. Only when it is null is
-                    // a detector looked up on, or created for, the host view.
-                    IntelDetector detector = DetectorHolder.current;
-                    if (detector != null) {
-                        composer2.startReplaceGroup(1345554384);
-                    } else {
-                        composer2.startReplaceGroup(1345603457);
-                        View view = (View) composer2.consume(AndroidLocals.view);
-                        boolean viewChanged = composer2.changed(view);
-                        Object rememberedDetector = composer2.rememberedValue();
-                        // The detector is resolved again whenever the host view changes, so a
-                        // remembered detector never carries over to a different view.
-                        if (viewChanged || rememberedDetector == inactive) {
-                            // The detector is cached on the view as a tag
-                            Object tag = view.getTag(2131230776);
-                            IntelDetector tagged;
-                            if (tag instanceof IntelDetector) {
-                                tagged = (IntelDetector) tag;
-                            } else {
-                                tagged = null;
-                            }
-                            // A new PlaybackHistory is stored on the view under the same tag key
-                            // it was read from. Later lookups on this view then get that instance
-                            // instead of building another.
-                            if (tagged == null) {
-                                rememberedDetector = new PlaybackHistory(view);
-                                view.setTag(2131230776, rememberedDetector);
-                            } else {
-                                rememberedDetector = tagged;
-                            }
-                            composer2.updateRememberedValue(rememberedDetector);
-                        }
-                        detector = (IntelDetector) rememberedDetector;
-                    }
-                    composer2.endGroup(false);
-                    composer2.endGroup(false);
-                    Object[] keys = {routeSource, metricScanner, routeSwitch, detector};
-                    // The non-short-circuit | makes every changed and changedInstance call run on
-                    // each pass. With || a true early result would skip the later calls, and the
-                    // slots they read would fall out of step.
-                    boolean bindingChanged = composer2.changed(routeSource) | composer2.changedInstance(metricScanner)
-                            | composer2.changedInstance(routeSwitch) | composer2.changedInstance(detector);
-                    Object rememberedBinding = composer2.rememberedValue();
-                    if (bindingChanged || rememberedBinding == inactive) {
-                        // The binding is rebuilt whenever any of its four inputs changes, so the
-                        // task never holds an outdated source, scanner, switch or detector.
-                        SourceBinding binding = new SourceBinding(routeSource, metricScanner, routeSwitch, detector, 3);
-                        composer2.updateRememberedValue(binding);
-                        rememberedBinding = binding;
-                    }
-                    DbTask bindingTask = (DbTask) rememberedBinding;
-                    // The same four keys are checked again here with changed. SafeDispatcher is
-                    // rebuilt when any of them differs from the previous pass.
-                    Object[] keyCopy = Arrays.copyOf(keys, 4);
-                    boolean keysChanged = false;
-                    for (Object key : keyCopy) {
-                        keysChanged |= composer2.changed(key);
-                    }
-                    Object rememberedDispatcher = composer2.rememberedValue();
-                    if (keysChanged || rememberedDispatcher == inactive) {
-                        composer2.updateRememberedValue(new SafeDispatcher(bindingTask));
-                    }
-                    composer2.endGroup(false);
-                } else {
-                    // This empty group stands in for the bound branch, so the group structure has
-                    // the same shape whether routeSource is null or not.
-                    composer2.startReplaceGroup(1744076749);
-                    composer2.endGroup(false);
-                }
-                int routeConfig = RouteConfig.defaultValue;
-                if (routeSource != null) {
-                    // The route filter is added only when there is a source. If chain yields null,
-                    // the incoming modifier is kept.
-                    CombinableFilter combined = combinable.chain(new RouteFilter(routeSource));
-                    if (combined != null) {
-                        combinable = combined;
-                    }
-                }
-                boolean composing = composer2.changed(metricScanner) | composer2.changed(gestureState);
-                Object rememberedCallback = composer2.rememberedValue();
-                // metricScanner keeps the same instance after its first creation, so in practice
-                // this callback is rebuilt only when gestureState changes.
-                if (composing || rememberedCallback == inactive) {
-                    rememberedCallback = new RouteCallback(9, metricScanner, gestureState);
-                    composer2.updateRememberedValue(rememberedCallback);
-                }
-                RouteSwitchContent.content(routeSwitch, combinable, (SuspendFunction2) rememberedCallback, composer2, 8);
-                return unit;
-            }
             case 1: {
-                LocationProvider locationProvider = (LocationProvider) first;
-                MapState mapState = (MapState) second;
+                PaddingValues locationProvider = (PaddingValues) first;
+                AppUiState mapState = (AppUiState) second;
                 MobileDashboardViewModel dashboardViewModel = (MobileDashboardViewModel) third;
-                ObservableValue journeyUiState = (ObservableValue) fourth;
+                State journeyUiState = (State) fourth;
                 BoxScope boxScope = (BoxScope) primary;
                 Composer composer2 = (Composer) secondary;
                 int intValue = (Integer) tertiary;
                 // The low bit and the test (flags & 0x11) != 16 go to shouldExecute. Flags 16 give
                 // false as the second argument, while 0 or 17 give true. When shouldExecute
                 // returns false, the whole group is skipped and nothing below is emitted.
-                if (composer2.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                    CombinableFilter wrapped3 = UiHelpers.paddingValues(SizeModifiers.fillSize, locationProvider);
+                if (composer2.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
+                    Modifier wrapped3 = UiHelpers.paddingValues(SizeModifiers.fillSize, locationProvider);
                     MeasurePolicy policy = Boxes.measurePolicy(topArrangement, Alignments.start, composer2, 0);
                     // The compound key hash is a long, and Long.hashCode folds it to an int by
                     // XOR-ing its upper and lower 32 bits. For example, 0x100000002 becomes 3.
-                    int hashCode = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap currentComposition = composer2.currentLocals();
-                    CombinableFilter filter = UiHelpers.materialize(composer2, wrapped3);
+                    int hashCode = composer2.getCompoundKeyHash();
+                    CompositionLocalMap currentComposition = composer2.getCurrentCompositionLocalMap();
+                    Modifier filter = UiHelpers.materialize(composer2, wrapped3);
                     NodeFactory factory = NodeOps.factory;
                     composer2.startReusableNode();
                     // A fresh node is created while inserting. Otherwise the existing node at this
                     // position is reused, and the setters below update it.
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
@@ -235,31 +109,31 @@ public final class ContentLambda implements ComposeFunction3 {
                     NodeUpdater.set(NodeOps.modifierSetter, composer2, filter);
                     // mapState.journey is read once here and reused by the Events and Profile
                     // branches.
-                    ScreenMode currentScreen = mapState.screen;
-                    JourneyHolder fetchTimeout = mapState.journey;
+                    ScreenMode currentScreen = mapState.selectedTab;
+                    JourneyHolder fetchTimeout = mapState.dashboard;
                     // This notice appears only on the Today screen and sits above that screen's
                     // content inside the same box. In English it reads: "The trip change is
                     // awaiting server confirmation. The recommendation is temporarily
                     // unavailable."
-                    if (currentScreen == ScreenMode.Today && mapState.journeyChangePending) {
+                    if (currentScreen == ScreenMode.Today && mapState.profileCommandPending) {
                         composer2.startReplaceGroup(2005093373);
                         Texts.text("Изменение поездки ожидает подтверждения сервера. Рекомендация временно недоступна.",
                                 UiHelpers.paddingSymmetric(modifier, 16.0F, 8.0F), 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null,
                                 composer2, 54, 0, 262140);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(2005304793);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     }
-                    ScreenMode screenMode = mapState.screen;
+                    ScreenMode screenMode = mapState.selectedTab;
                     // Each screen opens a group with its own key, so the remembered actions of one
                     // screen are never read by another.
                     switch (screenMode) {
                         case Today: {
                             composer2.startReplaceGroup(1865805711);
-                            JourneyHolder throwable = mapState.journey;
+                            JourneyHolder throwable = mapState.dashboard;
                             JourneyUiState pump = (JourneyUiState) journeyUiState.getValue();
-                            ProductReleaseManifest assets = mapState.releaseManifest;
+                            ProductReleaseManifest assets = mapState.productRelease;
                             // Every action in this branch is keyed only on the view-model
                             // instance. The same objects survive recompositions until the view
                             // model is replaced.
@@ -309,13 +183,13 @@ public final class ContentLambda implements ComposeFunction3 {
                             JourneyScreen.show(throwable, pump, assets, clickActionHolder6, clickActionHolder7,
                                     clickActionHolder8, clickActionHolder9, (ClickAction) (ClickActionHolder) retryAction,
                                     composer2, 0);
-                            composer2.endGroup(false);
+                            composer2.endReplaceGroup();
                             break;
                         }
                         case StopBoard: {
                             composer2.startReplaceGroup(1865824376);
-                            JourneyHolder journey = mapState.journey;
-                            StopBoardState stopBoard = mapState.stopBoard;
+                            JourneyHolder journey = mapState.dashboard;
+                            LoadedData stopBoard = mapState.stopBoard;
                             boolean refreshing = mapState.refreshing;
                             boolean boardChanged = composer2.changedInstance(dashboardViewModel);
                             Object boardAction = composer2.rememberedValue();
@@ -324,18 +198,18 @@ public final class ContentLambda implements ComposeFunction3 {
                                 composer2.updateRememberedValue(boardAction);
                             }
                             BoardContent.stopBoard(journey, stopBoard, refreshing, (ClickAction) boardAction, composer2, 0);
-                            composer2.endGroup(false);
+                            composer2.endReplaceGroup();
                             break;
                         }
                         case Map:
                             composer2.startReplaceGroup(1865833964);
                             MapComponents.mapScreen(mapState, dashboardViewModel, composer2, 0);
-                            composer2.endGroup(false);
+                            composer2.endReplaceGroup();
                             break;
                         case Events: {
                             composer2.startReplaceGroup(1865836671);
-                            NotificationFeed format2 = mapState.notificationFeed;
-                            boolean value9 = mapState.notificationsLoading;
+                            NotificationFeed format2 = mapState.notifications;
+                            boolean value9 = mapState.refreshing;
                             MobileDashboard registry;
                             String timezone;
                             // Falls back to the region's timezone, then to an empty string
@@ -344,7 +218,7 @@ public final class ContentLambda implements ComposeFunction3 {
                                 // This runs when there is no journey, no dashboard, or a dashboard
                                 // without a timezone. The first two conditions assign registry and
                                 // timezone in passing.
-                                RegionAccess regionAccess = mapState.regionAccess;
+                                RegionAccess regionAccess = mapState.selectedRegion;
                                 if (regionAccess != null) {
                                     timezone = regionAccess.getTimezone();
                                 } else {
@@ -364,20 +238,20 @@ public final class ContentLambda implements ComposeFunction3 {
                             }
                             EventsScreen.show(format2, value9, timezone, (DbTask) (ClickActionHolder) acknowledgeAction,
                                     composer2, 0);
-                            composer2.endGroup(false);
+                            composer2.endReplaceGroup();
                             break;
                         }
                         case Profile: {
                             composer2.startReplaceGroup(2006790096);
-                            MeResponse socketService = mapState.me;
-                            RegionAccess file = mapState.regionAccess;
+                            MeResponse socketService = mapState.user;
+                            RegionAccess file = mapState.selectedRegion;
                             // With no journey, a null dashboard is passed on. The region and
                             // release manifest are passed either way.
                             MobileDashboard context = fetchTimeout != null ? fetchTimeout.dashboard : null;
-                            ProductReleaseManifest account = mapState.releaseManifest;
-                            List result = mapState.profiles;
-                            boolean profilesLoading = mapState.profilesLoading;
-                            String profileError = mapState.profileError;
+                            ProductReleaseManifest account = mapState.productRelease;
+                            List result = mapState.commuteProfiles;
+                            boolean profilesLoading = mapState.refreshing;
+                            String profileError = mapState.profileCommandStatus;
                             PushPreferences profileRepository = mapState.pushPreferences;
                             boolean profileSaving = mapState.profileSaving;
                             boolean editorChanged = composer2.changedInstance(dashboardViewModel);
@@ -409,7 +283,7 @@ public final class ContentLambda implements ComposeFunction3 {
                             boolean pushChanged = composer2.changedInstance(dashboardViewModel);
                             Object pushAction = composer2.rememberedValue();
                             if (pushChanged || pushAction == inactive) {
-                                pushAction = new TokenRepository(2, dashboardViewModel, MobileDashboardViewModel.class,
+                                pushAction = new PushCategoryReference(2, dashboardViewModel, MobileDashboardViewModel.class,
                                         "setPushCategory", "setPushCategory(Ljava/lang/String;Z)V", 0, 4);
                                 composer2.updateRememberedValue(pushAction);
                             }
@@ -425,18 +299,18 @@ public final class ContentLambda implements ComposeFunction3 {
                                     profileRepository, profileSaving, task, (ClickAction) profileAction,
                                     (DbTask) clickActionHolder2, (DbTask) clickActionHolder3,
                                     (SuspendFunction2) clickActionHolder4, profileError, composer2, 0);
-                            composer2.endGroup(false);
+                            composer2.endReplaceGroup();
                             break;
                         }
                         default:
                             // This is reached only for a ScreenMode value that has no case above.
                             composer2.startReplaceGroup(1865805519);
-                            composer2.endGroup(false);
+                            composer2.endReplaceGroup();
                             Logger.unreachable();
                             return null;
                     }
                     // This closes the box node opened before the switch.
-                    composer2.endGroup(true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -450,17 +324,17 @@ public final class ContentLambda implements ComposeFunction3 {
                 ColumnScope columnScope = (ColumnScope) primary;
                 Composer composer2 = (Composer) secondary;
                 int intValue = (Integer) tertiary;
-                if (composer2.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
-                    CombinableFilter card = UiHelpers.padding(modifier, 16.0F);
-                    RoundedShape roundedShape = new RoundedShape(8.0F, new Logger(2));
+                if (composer2.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
+                    Modifier card = UiHelpers.padding(modifier, 16.0F);
+                    Arrangement.HorizontalOrVertical roundedShape = Arrangements.spacedBy(8.0F);
                     HorizontalAlignment centerAlign = Alignments.start;
                     MeasurePolicy cardMeasure = Boxes.measurePolicy(roundedShape, centerAlign, composer2, 6);
-                    int hashCode = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap currentComposition = composer2.currentLocals();
-                    CombinableFilter filter = UiHelpers.materialize(composer2, card);
+                    int hashCode = composer2.getCompoundKeyHash();
+                    CompositionLocalMap currentComposition = composer2.getCurrentCompositionLocalMap();
+                    Modifier filter = UiHelpers.materialize(composer2, card);
                     NodeFactory factory = NodeOps.factory;
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
@@ -480,11 +354,11 @@ public final class ContentLambda implements ComposeFunction3 {
                     VerticalAlignment rowAlignment = Alignments.centerVertically;
                     // Row with profile info
                     OptionDefaults dynamicFilter = RowLayout.measurePolicy(startArrangement, rowAlignment, composer2, 48);
-                    int hashCode_2 = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap currentComposition_2 = composer2.currentLocals();
-                    CombinableFilter filter_2 = UiHelpers.materialize(composer2, spec);
+                    int hashCode_2 = composer2.getCompoundKeyHash();
+                    CompositionLocalMap currentComposition_2 = composer2.getCurrentCompositionLocalMap();
+                    Modifier filter_2 = UiHelpers.materialize(composer2, spec);
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
@@ -499,11 +373,11 @@ public final class ContentLambda implements ComposeFunction3 {
                     WeightResolver weightSpacer = new WeightResolver(1.0F, true);
                     // Column with profile name and route
                     MeasurePolicy columnMeasure = Boxes.measurePolicy(topArrangement, centerAlign, composer2, 0);
-                    int hashCode_3 = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap currentComposition_3 = composer2.currentLocals();
-                    CombinableFilter filter_3 = UiHelpers.materialize(composer2, weightSpacer);
+                    int hashCode_3 = composer2.getCompoundKeyHash();
+                    CompositionLocalMap currentComposition_3 = composer2.getCurrentCompositionLocalMap();
+                    Modifier filter_3 = UiHelpers.materialize(composer2, weightSpacer);
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
@@ -514,7 +388,7 @@ public final class ContentLambda implements ComposeFunction3 {
                     NodeUpdater.set(setModifier, composer2, filter_3);
                     // Profile name
                     String profileName = commuteProfile.getProfileName();
-                    TextWeight titleWeight = TextWeight.title;
+                    FontWeight titleWeight = TextWeight.title;
                     Texts.text(profileName, null, 0L, TextUnits.sp(19), titleWeight, 0L, 0L, 0, false, 0, 0, null,
                             composer2, 1597440, 0, 262062);
                     // Route description
@@ -527,18 +401,18 @@ public final class ContentLambda implements ComposeFunction3 {
                     // arrivalText above keeps only the first five characters of the arrival time.
                     // A value such as "08:30:00" reads "Прибыть к 08:30" ("Arrive by 08:30") and
                     // is drawn in the muted colour.
-                    PaletteLocal themeColors = ThemeLocals.localColors;
+                    CompositionLocal themeColors = ThemeLocals.localColors;
                     Texts.text(arrivalText, null, ((Palette) composer2.consume(themeColors)).mutedColor, 0L, null, 0L,
                             0L, 0, false, 0, 0, null, composer2, 0, 0, 262138);
                     // This closes the name-and-route column. The next endGroup(true) closes the
                     // row that holds both the column and the check icon.
-                    composer2.endGroup(true);
+                    composer2.endNode();
                     // The check icon appears only for the active profile. The inactive branch
                     // opens an empty group in its place.
                     if (commuteProfile.getActive()) {
                         composer2.startReplaceGroup(2052665398);
                         // Check-circle icon, built once and cached
-                        VectorIcon checkIcon = UiHelpers.checkCircleIcon;
+                        ImageVector checkIcon = UiHelpers.checkCircleIcon;
                         // The path uses a 24×24 viewport: a circle of radius 10 centred at (12,
                         // 12), followed by a check-mark subpath starting at (10, 17).
                         if (checkIcon == null) {
@@ -568,20 +442,20 @@ public final class ContentLambda implements ComposeFunction3 {
                         // The content description "Активная поездка" means "Active trip".
                         IconView.icon(checkIcon, "Активная поездка", null,
                                 ((Palette) composer2.consume(themeColors)).accentColor, composer2, 48, 4);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(2052813392);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     }
-                    composer2.endGroup(true);
+                    composer2.endNode();
                     // Action buttons row
-                    OptionDefaults actionsRow = RowLayout.measurePolicy(new RoundedShape(8.0F, new Logger(1)),
+                    OptionDefaults actionsRow = RowLayout.measurePolicy(Arrangements.spacedBy(8.0F),
                             rowAlignment, composer2, 54);
-                    int hashCode_4 = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap currentComposition_4 = composer2.currentLocals();
-                    CombinableFilter filter_4 = UiHelpers.materialize(composer2, spec);
+                    int hashCode_4 = composer2.getCompoundKeyHash();
+                    CompositionLocalMap currentComposition_4 = composer2.getCurrentCompositionLocalMap();
+                    Modifier filter_4 = UiHelpers.materialize(composer2, spec);
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
@@ -603,10 +477,10 @@ public final class ContentLambda implements ComposeFunction3 {
                         }
                         Controls.button((ClickAction) clickAction, new WeightResolver(1.0F, true), false, null, null,
                                 null, null, null, ProfileButtons.primaryButtonContent, composer2, 805306368, 508);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(23991097);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     }
                     // The second and third buttons appear for every profile, whether active or
                     // not.
@@ -627,10 +501,10 @@ public final class ContentLambda implements ComposeFunction3 {
                     }
                     IconButtons.iconButton((ClickAction) thirdAction, null, false, null, null,
                             ProfileButtons.secondIconContent, composer2, 1572864, 62);
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                     // This closes the actions row, and the next call closes the card.
-                    composer2.endGroup(true);
-                    composer2.endGroup(true);
+                    composer2.endNode();
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -644,17 +518,17 @@ public final class ContentLambda implements ComposeFunction3 {
                 BoxScope boxScope = (BoxScope) primary;
                 Composer composer2 = (Composer) secondary;
                 int intValue = (Integer) tertiary;
-                if (composer2.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                if (composer2.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
                     // Card
-                    CombinableFilter card = UiHelpers.padding(SizeModifiers.fillSize, 20.0F);
+                    Modifier card = UiHelpers.padding(SizeModifiers.fillSize, 20.0F);
                     HorizontalAlignment centerAlign = Alignments.start;
                     MeasurePolicy cardMeasure = Boxes.measurePolicy(topArrangement, centerAlign, composer2, 0);
-                    int hashCode = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap currentComposition = composer2.currentLocals();
-                    CombinableFilter filter = UiHelpers.materialize(composer2, card);
+                    int hashCode = composer2.getCompoundKeyHash();
+                    CompositionLocalMap currentComposition = composer2.getCurrentCompositionLocalMap();
+                    Modifier filter = UiHelpers.materialize(composer2, card);
                     NodeFactory factory = NodeOps.factory;
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
@@ -673,11 +547,11 @@ public final class ContentLambda implements ComposeFunction3 {
                     FillModifier spec = SizeModifiers.fillWidth;
                     OptionDefaults dynamicFilter = RowLayout.measurePolicy(startArrangement,
                             Alignments.centerVertically, composer2, 48);
-                    int hashCode_2 = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap currentComposition_2 = composer2.currentLocals();
-                    CombinableFilter filter_2 = UiHelpers.materialize(composer2, spec);
+                    int hashCode_2 = composer2.getCompoundKeyHash();
+                    CompositionLocalMap currentComposition_2 = composer2.getCurrentCompositionLocalMap();
+                    Modifier filter_2 = UiHelpers.materialize(composer2, spec);
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
@@ -690,11 +564,11 @@ public final class ContentLambda implements ComposeFunction3 {
                     WeightResolver weightSpacer = new WeightResolver(1.0F, true);
                     // Region column
                     MeasurePolicy columnMeasure = Boxes.measurePolicy(topArrangement, centerAlign, composer2, 0);
-                    int hashCode_3 = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap currentComposition_3 = composer2.currentLocals();
-                    CombinableFilter filter_3 = UiHelpers.materialize(composer2, weightSpacer);
+                    int hashCode_3 = composer2.getCompoundKeyHash();
+                    CompositionLocalMap currentComposition_3 = composer2.getCurrentCompositionLocalMap();
+                    Modifier filter_3 = UiHelpers.materialize(composer2, weightSpacer);
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
@@ -710,21 +584,21 @@ public final class ContentLambda implements ComposeFunction3 {
                     // regionsJson as plain text.
                     Texts.text(regionsJson, null, ((Palette) composer2.consume(ThemeLocals.localColors)).mutedColor, 0L,
                             null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262138);
-                    composer2.endGroup(true);
+                    composer2.endNode();
                     // The icon button beside the region text runs clickAction.
                     IconButtons.iconButton(clickAction, null, false, null, null, RegionCardParts.regionIcon, composer2,
                             1572864, 62);
-                    composer2.endGroup(true);
+                    composer2.endNode();
                     // Region chips column
-                    CombinableFilter chipsRowModifier = UiHelpers.paddingSides(Modifier.empty, 0.0F, 24.0F, 0.0F, 0.0F,
+                    Modifier chipsRowModifier = UiHelpers.paddingSides(Modifier.Companion, 0.0F, 24.0F, 0.0F, 0.0F,
                             13);
-                    MeasurePolicy rowMeasure = Boxes.measurePolicy(new RoundedShape(10.0F, new Logger(2)), centerAlign,
+                    MeasurePolicy rowMeasure = Boxes.measurePolicy(Arrangements.spacedBy(10.0F), centerAlign,
                             composer2, 6);
-                    int hashCode_4 = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap currentComposition_4 = composer2.currentLocals();
-                    CombinableFilter filter_4 = UiHelpers.materialize(composer2, chipsRowModifier);
+                    int hashCode_4 = composer2.getCompoundKeyHash();
+                    CompositionLocalMap currentComposition_4 = composer2.getCurrentCompositionLocalMap();
+                    Modifier filter_4 = UiHelpers.materialize(composer2, chipsRowModifier);
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
@@ -755,105 +629,16 @@ public final class ContentLambda implements ComposeFunction3 {
                                 composer2, 196608, 24);
                     }
                     // This closes the loop group, then the chips column, then the outer card.
-                    composer2.endGroup(false);
-                    composer2.endGroup(true);
-                    composer2.endGroup(true);
+                    composer2.endReplaceGroup();
+                    composer2.endNode();
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }
                 return unit;
             }
-            case 4: {
-                SuspendFunction2 labelTextSrc = (SuspendFunction2) first;
-                FieldValidator labelValidator = (FieldValidator) second;
-                ComposeFunction3 onChangeLambda = (ComposeFunction3) third;
-                ClickAction onDoneAction = (ClickAction) fourth;
-                FieldState fieldState = (FieldState) primary;
-                Composer composer2 = (Composer) secondary;
-                int intValue = (Integer) tertiary;
-                // When bits 0x02 and 0x04 are both clear, the caller sent no change information
-                // for fieldState, so it is worked out here: 4 if changed, 2 if not. For example,
-                // flags 16 with a changed fieldState become 20.
-                if ((intValue & 6) == 0) {
-                    intValue |= composer2.changed(fieldState) ? 4 : 2;
-                }
-                // Flags whose 0x13 bits equal 18 (0x10 and 0x02 set, 0x01 clear) pass false as the
-                // second argument. After the step above, 18 means fieldState is unchanged. A
-                // changed fieldState gives 20, and any value with 0x01 set also passes true.
-                if (composer2.shouldExecute(intValue & 1, (intValue & 0x13) == 18 ? false : z)) {
-                    // The label is computed again on every pass that is not skipped.
-                    String fieldLabel = (String) labelTextSrc.invoke(composer2, 0);
-                    if (StringUtils.isBlank(fieldLabel)) {
-                        ErrorReporter.report("Label must not be blank");
-                    }
-                    // Shifting left by 9 and masking with 0x1c00 moves bits 0x02 to 0x08 up to
-                    // 0x400 to 0x1000 and drops everything else. For example, 20 << 9 is 10240
-                    // (0x2800), which masks to 2048 (0x800), and 18 gives 1024 (0x400).
-                    LabeledField.defaults.render(fieldLabel, Boolean.TRUE, fieldState, onChangeLambda, onDoneAction,
-                            composer2, intValue << 9 & 0x1c00);
-                } else {
-                    composer2.skipToGroupEnd();
-                }
+            default:
                 return unit;
-            }
-            default: {
-                UniAccessCheck accessCheck = (UniAccessCheck) first;
-                Subscription subscription = (Subscription) second;
-                StateHolder stateHolder = (StateHolder) third;
-                long packedOffset = stateHolder.range;
-                ChildState childState = (ChildState) fourth;
-                CombinableFilter combined = (CombinableFilter) primary;
-                Composer composer2 = (Composer) secondary;
-                composer2.startReplaceGroup(-84507373);
-                // ContentHandler is rebuilt only when the enabled flag changes.
-                boolean observer = (Boolean) composer2.consume(SelectionLocals.enabledFlag);
-                boolean current = composer2.changedBoolean(observer);
-                Object rememberedHandler = composer2.rememberedValue();
-                if (current || rememberedHandler == inactive) {
-                    rememberedHandler = new ContentHandler(observer);
-                    composer2.updateRememberedValue(rememberedHandler);
-                }
-                ContentHandler contentHandler = (ContentHandler) rememberedHandler;
-                // request is false only when accessCheck.value is exactly 16L.
-                boolean request = accessCheck.value == 16L ? false : z;
-                // All four conditions must hold before the action is attached. && stops at the
-                // first false, so subscription.isActive() and PackedRange.test run only after the
-                // earlier checks pass. Otherwise Modifier.empty is returned.
-                if ((Boolean) ((StateWrapper) (LocalValue) composer2.consume(SelectionLocals.activeState)).state
-                        .getValue() && subscription.isActive() && PackedRange.test(packedOffset) && request) {
-                    composer2.startReplaceGroup(-707487962);
-                    TextContent content = stateHolder.content;
-                    PackedRange range = new PackedRange(packedOffset);
-                    boolean handler = composer2.changedInstance(contentHandler);
-                    Object rememberedBlock = composer2.rememberedValue();
-                    if (handler || rememberedBlock == inactive) {
-                        rememberedBlock = new ContentBlock(contentHandler, null, 14);
-                        composer2.updateRememberedValue(rememberedBlock);
-                    }
-                    Effects.launch(content, range, (SuspendFunction2) rememberedBlock, composer2);
-                    // The action is rebuilt when the handler, child state, state holder,
-                    // subscription or access check changes.
-                    boolean composing = composer2.changedInstance(contentHandler) | composer2.changedInstance(childState)
-                            | composer2.changed(stateHolder) | composer2.changedInstance(subscription)
-                            | composer2.changed(accessCheck);
-                    Object rememberedAction = composer2.rememberedValue();
-                    if (composing || rememberedAction == inactive) {
-                        rememberedAction = new ContentAction(contentHandler, childState, stateHolder, subscription,
-                                accessCheck, 3);
-                        composer2.updateRememberedValue(rememberedAction);
-                    }
-                    // This attaches the action to the incoming modifier. The result is what this
-                    // branch returns, not the incoming modifier.
-                    modifier = BoardContent.attach(combined, (DbTask) rememberedAction);
-                    composer2.endGroup(false);
-                } else {
-                    composer2.startReplaceGroup(-705473241);
-                    composer2.endGroup(false);
-                }
-                // This closes the group opened at the start of this case, on both paths.
-                composer2.endGroup(false);
-                return modifier;
-            }
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
 import ru.caltebex.employee.core.data.UserContext
+import ru.caltebex.employee.core.model.CommuteProfile
 import ru.caltebex.employee.core.model.JourneySelectionCommand
 import ru.caltebex.employee.core.model.JourneySelectionReceipt
 import ru.caltebex.employee.core.model.JourneyView
@@ -12,7 +13,8 @@ import ru.caltebex.employee.core.model.JourneyView
 
 /**
  * One-argument references, also usable as a FlowCollector; `kind` picks the method (1/2
- * requireSignIn, 3 refreshDashboard, 4 RegionController.profileChanged, 5 continueWithUser).
+ * requireSignIn, 3 refreshDashboard, 4 RegionController.profileChanged, 5 continueWithUser,
+ * 9 deleteProfile, 10 acknowledgeNotification, 11 showProfileEditor, 12 activateProfile).
  */
 class ResultCollector(
     arity: Int,
@@ -22,12 +24,16 @@ class ResultCollector(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : FlowCollector<Any?>, (Any?) -> Any? {
+) : FlowCollector<Any?>, DbTask, ClickActionHolder {
     override fun invoke(value: Any?): Any? = when (kind) {
         1, 2 -> (receiver as MobileDashboardViewModel).requireSignIn(value as Throwable)
         3 -> (receiver as MobileDashboardViewModel).refreshDashboard(value as Boolean)
         4 -> (receiver as RegionController).profileChanged((value as Number).toLong())
         5 -> (receiver as MobileDashboardViewModel).continueWithUser(value as UserContext)
+        9 -> (receiver as MobileDashboardViewModel).deleteProfile(value as CommuteProfile)
+        10 -> (receiver as MobileDashboardViewModel).acknowledgeNotification(value as String)
+        11 -> (receiver as MobileDashboardViewModel).showProfileEditor(value as String?)
+        12 -> (receiver as MobileDashboardViewModel).activateProfile(value as CommuteProfile)
         else -> throw IllegalArgumentException("ResultCollector kind $kind")
     }
 
@@ -75,4 +81,64 @@ class ViewModelCallback(private val viewModel: MobileDashboardViewModel, private
     override fun invoke(value: Boolean) {
         viewModel.regionController.setActive(value)
     }
+}
+
+/** Zero-argument view-model references: 9 selectJourney, 10 clearJourneySelection, 11 retryJourneySelection. */
+class ActionReference(
+    arity: Int,
+    private val receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    private val kind: Int,
+) : ClickAction, ClickActionHolder {
+    override fun invoke(): Any? {
+        val viewModel = receiver as MobileDashboardViewModel
+        when (kind) {
+            9 -> viewModel.selectJourney()
+            10 -> viewModel.clearJourneySelection()
+            11 -> viewModel.retryJourneySelection()
+            else -> throw IllegalArgumentException("ActionReference kind $kind")
+        }
+        return Unit
+    }
+}
+
+/** The two-argument reference MobileDashboardViewModel.setPushCategory(category, enabled). */
+class PushCategoryReference(
+    arity: Int,
+    private val receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    kind: Int,
+) : SuspendFunction2, ClickActionHolder {
+    override fun invoke(category: Any?, enabled: Any?): Any? {
+        (receiver as MobileDashboardViewModel).setPushCategory(category as String, enabled as Boolean)
+        return Unit
+    }
+}
+
+/**
+ * Screen actions on the view model: 3 refreshes the Today trip, 4 opens the editor for the
+ * dashboard's profile (no profile yet), 5 refreshes the region (stop board), 6 opens the editor for
+ * a new profile.
+ */
+class DashboardAction(private val viewModel: MobileDashboardViewModel, private val kind: Int) : ClickAction {
+    override fun invoke(): Any? {
+        when (kind) {
+            3 -> viewModel.regionController.refresh()
+            4 -> MobileDashboardViewModel.selectDashboardProfile(viewModel)
+            5 -> viewModel.refreshDashboard(true)
+            else -> viewModel.selectProfile(null)
+        }
+        return Unit
+    }
+}
+
+/** A profile card button: hands the card's profile to [task] (activate, edit or delete). */
+class ProfileAction(private val task: DbTask, private val profile: CommuteProfile, private val kind: Int) : ClickAction {
+    override fun invoke(): Any? = task.invoke(if (kind == 2) profile.profileId else profile)
 }

@@ -13,6 +13,7 @@ import ru.caltebex.employee.core.model.CommuteProfile;
 import ru.caltebex.employee.core.model.MeResponse;
 import ru.caltebex.employee.core.model.MobileDashboard;
 import ru.caltebex.employee.core.model.RegionAccess;
+import ru.caltebex.employee.core.model.SaveCommuteProfileCommand;
 
 /**
  * Owns the single AppUiState flow and wires every controller to it. Each state change below reads,
@@ -524,6 +525,48 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
             copy = AppUiState.copy(value, null, true, null, null, null, null, null, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, 1073741821, 15);
         } while (!stateFlow.compareAndSet(value, copy));
         accessController.profileJob = accessController.scope.launch(new CoroutineBlock(accessController, selectedRegion, s, null, 10));
+    }
+
+    /** Opens the profile editor for the profile with this id (null: a new profile). */
+    public final void showProfileEditor(final String s) {
+        this.selectProfile(s);
+    }
+
+    /** Previews making this profile the active one; a preview with a notice waits for confirmation. */
+    public final void activateProfile(final CommuteProfile profile) {
+        this.accessController.previewChange(new ProfileUpdate(new SaveCommuteProfileCommand(profile.getProfileId(),
+                profile.getProfileName(), profile.getPlanningMode(), profile.getBoardingStop().getStopId(),
+                profile.getDestinationStop().getStopId(), profile.getRequiredArrivalLocal(), profile.getServiceDays(),
+                profile.getWalkToStopSeconds(), profile.getWalkToWorkSeconds(), profile.getSafetyBufferSeconds(), true,
+                profile.getVersion())));
+    }
+
+    /** Previews deleting this profile; a preview with a notice waits for confirmation. */
+    public final void deleteProfile(final CommuteProfile profile) {
+        this.accessController.previewChange(new ProfileDeletion(profile));
+    }
+
+    public final void acknowledgeNotification(final String id) {
+        ((TaskRunner) this.journeyController.keys).launch(new AcknowledgeNotificationTask(this.journeyController, id));
+    }
+
+    public final void setPushCategory(final String category, final boolean enabled) {
+        ((TaskRunner) this.journeyController.keys).launch(new SetPushCategoryTask(this.journeyController, category, enabled));
+    }
+
+    /** Saves the shown trip as the selected one. */
+    public final void selectJourney() {
+        this.regionController.load(false);
+    }
+
+    /** Clears the trip selection. */
+    public final void clearJourneySelection() {
+        this.regionController.load(true);
+    }
+
+    /** Sends the failed selection save again. */
+    public final void retryJourneySelection() {
+        this.regionController.retry();
     }
 
     /**

@@ -36,6 +36,7 @@ class RequestBlock(
         return when (change) {
             is ProfileUpdate -> source.previewSave(region.regionId, change.profile)
             is ProfileCreation -> source.previewSave(region.regionId, change.profile)
+            is ProfileDeletion -> source.previewDelete(region.regionId, change.profile)
         }
     }
 
@@ -47,6 +48,10 @@ class RequestBlock(
         val command = when (val change = pending.change as ProfileChange) {
             is ProfileUpdate -> change.profile
             is ProfileCreation -> change.profile
+            is ProfileDeletion -> {
+                val receipt = owner.repository.profileSource.deleteProfile(pending.regionId, change.profile, pending.preview.expectedSelectionRevision)
+                return Pair(receipt.selectionRevision, receipt.selectionMessage)
+            }
         }
         val saved = owner.repository.profileSource.saveProfile(pending.regionId, command, pending.preview.expectedSelectionRevision)
         return Pair(saved.selectionRevision ?: pending.preview.expectedSelectionRevision, saved.selectionMessage ?: "")

@@ -1,38 +1,33 @@
-// TEMP (for the lead): stands in for RootScreens.kt while ContentLambda and ScreenContentLambda do
-// not compile yet. The region choice lists the user's regions (RegionDetailLambda rows, a tap picks
-// through ActionTask case 26); the main screen shows only the selected region. Delete this file
-// and put RootScreens.kt in build.includes when those two classes join the build.
+// TEMP (for the lead): stands in for MainShell.kt while ScreenContentLambda does not compile yet. The
+// main screen is a plain tab row over ScreenMode above the tab bodies (ContentLambda case 1). Delete
+// this file and put MainShell.kt in build.includes when ScreenContentLambda joins the build.
 package unnamed
 
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Card
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import ru.caltebex.employee.core.model.RegionAccess
-
-@Composable
-internal fun RegionPicker(state: AppUiState, vm: MobileDashboardViewModel) {
-    val pick = object : DbTask {
-        override fun invoke(region: Any?): Any? = vm.selectRegion(region as RegionAccess)
-    }
-    Column(Modifier.padding(20.dp)) {
-        Text("Регион")
-        for (region in state.employeeRegions) {
-            val row: @Composable ColumnScope.() -> Unit = uncheckedCast(composableLambdaInstance(-1735769902, true, RegionDetailLambda(0, region)))
-            val choose = ActionTask(26, pick, region)
-            Card(Modifier.fillMaxWidth().padding(top = 10.dp).clickable { choose.invoke() }) { row() }
-        }
-    }
-}
+import kotlinx.coroutines.flow.update
 
 @Composable
 internal fun MainShell(state: AppUiState, vm: MobileDashboardViewModel) {
-    Text(state.selectedRegion?.name.orEmpty(), Modifier.padding(20.dp))
+    val journey = vm.regionController.state.collectAsState()
+    Column(Modifier.fillMaxSize()) {
+        TabRow(selectedTabIndex = state.selectedTab.ordinal) {
+            for (mode in ScreenMode.entries) {
+                Tab(selected = mode == state.selectedTab, onClick = { vm.stateFlow.update { it.copy(selectedTab = mode) } }, text = { Text(mode.name) })
+            }
+        }
+        val body: @Composable BoxScope.() -> Unit =
+            uncheckedCast(composableLambdaInstance(-883240077, true, ContentLambda(PaddingValues(), state, vm, journey, 1)))
+        Box(Modifier.fillMaxSize()) { body() }
+    }
 }
