@@ -1,0 +1,68 @@
+package unnamed
+
+import android.content.Context
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.test.core.app.ApplicationProvider
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.caltebex.employee.CalteBexApplication
+import ru.caltebex.employee.MainActivity
+import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
+import ru.caltebex.employee.stub.server.StubServer
+
+/** Through the app: sign in, and the Today tab of the main screen shows ivanov's trip advice card. */
+@RunWith(RobolectricTestRunner::class)
+class TodayTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        server = StubServer.start(0)
+        // A Monday early morning in the north region: the 08:30 trip can still be selected.
+        server.setNow(Instant.parse("2026-12-14T02:00:00Z"))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun todayTabShowsTripCard() {
+        val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
+        runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
+        app.getSharedPreferences(BaseUrl.SETTINGS, Context.MODE_PRIVATE).edit().putString(BaseUrl.UNI_SITE_KEY, server.baseUrl()).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        compose.waitUntil(5_000) { compose.exists(hasText("Войти через UNI")) }
+        compose.onNodeWithText("Логин").performTextReplacement("ivanov")
+        compose.onNodeWithText("Пароль").performTextReplacement("ivanov-pass")
+        compose.onNodeWithText("Войти", useUnmergedTree = true).performScrollTo().performClick()
+        // The main screen opens on the map; the Today tab shows the trip card, whose select button
+        // appears once the journey is loaded and still valid.
+        compose.waitUntil(5_000) { compose.exists(hasText("Today")) }
+        compose.onNodeWithText("Today").performClick()
+        compose.waitUntil(15_000) { compose.exists(hasTestTag("journey-select")) }
+        compose.onNodeWithText("Выбрать этот рейс", useUnmergedTree = true).assertExists()
+    }
+
+    private fun ComposeTestRule.exists(matcher: SemanticsMatcher): Boolean =
+        onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+}
