@@ -2,14 +2,37 @@
 // style keep the sources, layers, images and camera they are given, and hand them back.
 package org.maplibre.android.maps
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.widget.FrameLayout
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.camera.CameraUpdate
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.style.layers.Layer
 import org.maplibre.android.style.sources.Source
 
+/** The map's view: the map is ready at once (the SDK hands it over once its renderer has started). */
+class MapView(context: Context) : FrameLayout(context) {
+    private val map = MapLibreMap()
+
+    fun getMapAsync(callback: OnMapReadyCallback) = callback.onMapReady(map)
+}
+
+fun interface OnMapReadyCallback {
+    fun onMapReady(map: MapLibreMap)
+}
+
 class MapLibreMap {
+    /** The style set last; setStyle replaces the previous one with its sources and layers. */
+    var style: Style? = null
+        private set
+
+    fun setStyle(builder: Style.Builder, callback: Style.OnStyleLoaded) {
+        val loaded = Style(builder.uri)
+        style = loaded
+        callback.onStyleLoaded(loaded)
+    }
+
     var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0.0, 0.0, 0.0, null)
         private set
 
@@ -18,7 +41,18 @@ class MapLibreMap {
     }
 }
 
-class Style {
+class Style(val uri: String? = null) {
+    class Builder {
+        var uri: String? = null
+            private set
+
+        fun fromUri(uri: String): Builder = apply { this.uri = uri }
+    }
+
+    fun interface OnStyleLoaded {
+        fun onStyleLoaded(style: Style)
+    }
+
     private val sources = LinkedHashMap<String, Source>()
     private val layers = ArrayList<Layer>()
     private val images = LinkedHashMap<String, Bitmap>()

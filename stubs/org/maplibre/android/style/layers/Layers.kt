@@ -6,6 +6,10 @@ import org.maplibre.android.style.expressions.Expression
 
 open class PropertyValue<T>(@JvmField val name: String, @JvmField val value: T)
 
+class PaintPropertyValue<T>(name: String, value: T) : PropertyValue<T>(name, value)
+
+class LayoutPropertyValue<T>(name: String, value: T) : PropertyValue<T>(name, value)
+
 abstract class Layer(val id: String, val sourceId: String) {
     private val properties = LinkedHashMap<String, Any?>()
     var filter: Expression? = null

@@ -1,0 +1,286 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.maplibre.android.MapLibre
+import org.maplibre.android.maps.MapView
+import org.maplibre.android.maps.Style
+import ru.caltebex.employee.core.model.PassengerCatalog
+import ru.caltebex.employee.core.model.StopArrivalRow
+import ru.caltebex.employee.core.model.StopBoardResponse
+
+/**
+ * The stop board screen (ContentLambda's StopBoard tab): the boarding stop's header, the saved-data
+ * warning, one card per arrival (planned and forecast time, status), the board's time and refresh.
+ */
+object BoardContent {
+    @JvmStatic
+    @Composable
+    fun stopBoard(journey: JourneyHolder?, stopBoard: LoadedData<*>?, refreshing: Boolean, refresh: ClickAction) {
+        val dashboard = journey?.dashboard
+        val profile = dashboard?.profile
+        val board = stopBoard?.data as StopBoardResponse?
+        val timezone = dashboard?.timezone ?: "UTC"
+        val muted = MaterialTheme.colorScheme.onSurfaceVariant
+        LazyColumn(
+            Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            item {
+                Column {
+                    Text("Табло остановки", color = muted)
+                    if (profile != null) {
+                        Text(profile.boardingStop.name, fontSize = 26.sp, fontWeight = FontWeight.Bold)
+                        Text(
+                            "Все автобусы вашего маршрута в направлении " + profile.destinationStop.name,
+                            Modifier.padding(top = 4.dp, bottom = 8.dp), color = muted,
+                        )
+                    }
+                    // A board read from the cache because the server did not answer.
+                    if (board != null && stopBoard.isStale) {
+                        Text(
+                            "Показаны сохранённые данные. Live-статус не подтверждён.",
+                            color = MaterialTheme.colorScheme.error, fontWeight = FontWeight.Medium,
+                        )
+                    }
+                    if (refreshing) {
+                        LinearProgressIndicator(Modifier.fillMaxWidth().padding(top = 8.dp))
+                    }
+                }
+            }
+            if (board == null) {
+                if (refreshing) item { CircularProgressIndicator() }
+            } else if (board.board.isEmpty()) {
+                item {
+                    Card(Modifier.fillMaxWidth()) {
+                        Text("На ближайшие часы рейсов через эту остановку нет", Modifier.padding(18.dp))
+                    }
+                }
+            } else {
+                items(board.board, key = { it.rowKey }) { row ->
+                    Card(Modifier.fillMaxWidth()) { arrival(row, timezone) }
+                }
+            }
+            item {
+                Text(
+                    if (board != null) "Обновлено " + JourneyFormat.formatTime(board.asOf, timezone) else "",
+                    Modifier.padding(vertical = 8.dp), color = muted, fontSize = 12.sp,
+                )
+                Button(onClick = { refresh.invoke() }, enabled = !refreshing) { Text("Обновить") }
+            }
+        }
+    }
+
+    /** One arrival: route and bus, planned and forecast time, then the status in its tone. */
+    @Composable
+    private fun arrival(row: StopArrivalRow, timezone: String) {
+        val muted = MaterialTheme.colorScheme.onSurfaceVariant
+        val presentation = row.presentation
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Column {
+                Text("Маршрут " + row.routeCode, fontWeight = FontWeight.SemiBold)
+                Text(row.destinationName?.trim()?.takeIf { it.isNotEmpty() } ?: "Не указано", color = muted, maxLines = 2)
+                Text(
+                    listOfNotNull(row.fleetNumber?.let { "Автобус №$it" }, row.registrationNumber).joinToString(" · "),
+                    color = muted, fontSize = 13.sp,
+                )
+            }
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                Column(Modifier.weight(1f)) {
+                    Text("По расписанию", fontSize = 12.sp)
+                    Text(JourneyFormat.formatTime(row.plannedArrivalAt, timezone), fontSize = 24.sp, fontWeight = FontWeight.Bold)
+                }
+                Column(Modifier.weight(1f)) {
+                    Text(presentation?.timeLabel ?: "Прогноз пока недоступен", fontSize = 12.sp)
+                    Text(
+                        presentation?.timeAt?.let { JourneyFormat.formatTime(it, timezone) } ?: "—",
+                        fontSize = 24.sp, fontWeight = FontWeight.Bold,
+                    )
+                }
+            }
+            val tone = when (presentation?.tone) {
+                "warning" -> Color(0xFF9A6700)
+                "success" -> Color(0xFF197B49)
+                else -> MaterialTheme.colorScheme.onSurface
+            }
+            Text(presentation?.title ?: "Сведения о рейсе обновляются", color = tone, fontWeight = FontWeight.Medium)
+            Text(
+                presentation?.detail ?: "Ориентируйтесь на расписание до получения данных автобуса.",
+                color = muted, fontSize = 13.sp,
+            )
+        }
+    }
+
+    /** Hands [action] the draw scope behind the content of [modifier]. */
+    @JvmStatic
+    fun attach(modifier: Modifier, action: DbTask): Modifier = modifier.drawBehind { action.invoke(this) }
+}
+
+/** The vehicles' GeoJSON and the marker images its features name in marker_icon. */
+class VehicleLayerData(@JvmField val geoJson: String, @JvmField val icons: Map<String, Bitmap>)
+
+/**
+ * The map screen (ContentLambda's Map tab): the route lines, stops and buses of the browsed or the
+ * region's map, the "my bus" / "all buses" switch, access and availability notices, and the
+ * passenger catalog (a route lists its stops; a stop opens its board and map).
+ */
+object MapComponents {
+    private const val NO_FEATURES = """{"type":"FeatureCollection","features":[]}"""
+
+    @JvmStatic
+    @Composable
+    fun card(
+        modifier: Modifier = Modifier,
+        shape: Shape = CardDefaults.shape,
+        colors: CardColors = CardDefaults.cardColors(),
+        border: BorderStroke? = null,
+        content: @Composable ColumnScope.() -> Unit,
+    ) = Card(modifier, shape, colors, border = border, content = content)
+
+    /** Modifier.clickable; set bits in [mask] keep the defaults (bit 0: enabled, bit 1: no label). */
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: ClickAction, mask: Int): Modifier =
+        modifier.clickable(
+            enabled = if (mask and 1 != 0) true else enabled,
+            onClickLabel = if (mask and 2 != 0) null else onClickLabel,
+        ) { onClick.invoke() }
+
+    /** The vehicle layer from the vehicles' GeoJSON and the marker images by name. */
+    @JvmStatic
+    fun buildVehicleLayer(vehiclesGeoJson: String?, icons: Map<String, Bitmap>?): VehicleLayerData =
+        VehicleLayerData(vehiclesGeoJson ?: NO_FEATURES, icons.orEmpty())
+
+    @JvmStatic
+    @Composable
+    fun mapScreen(state: AppUiState, viewModel: MobileDashboardViewModel) {
+        val layers = state.browseMap ?: state.regionMap
+        val myVehicle = state.dashboard?.dashboard?.journey?.vehicle?.vehicleId
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.fillMaxWidth().weight(1f)) {
+                if (layers != null) {
+                    val vehicles = if (state.showAllRouteVehicles) layers.vehiclesGeoJson else onlyVehicle(layers.vehiclesGeoJson, myVehicle)
+                    routeMap(layers, vehicles)
+                }
+                if (state.mapLoading || state.browseLoading) {
+                    CircularProgressIndicator(Modifier.align(Alignment.Center))
+                }
+            }
+            Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FilterChip(!state.showAllRouteVehicles, { viewModel.setMapTracking(false) }, { Text("Мой автобус") })
+                FilterChip(state.showAllRouteVehicles, { viewModel.setMapTracking(true) }, { Text("Все автобусы маршрута") })
+            }
+            // A 403 on the browsed route or stop: its text; a server that does not answer: a notice.
+            state.browseError?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
+            if (state.browseFleetUnavailable) {
+                Text("Сервер не ответил вовремя. Повторяем запрос.", Modifier.padding(horizontal = 16.dp))
+            }
+            state.passengerCatalog?.let { catalog(it, state.browseStopId, viewModel) }
+        }
+    }
+
+    @Composable
+    private fun catalog(catalog: PassengerCatalog, selectedStopId: String?, viewModel: MobileDashboardViewModel) {
+        var routeId by rememberSaveable { mutableStateOf<String?>(null) }
+        val route = catalog.routes.firstOrNull { it.id == routeId }
+        val stops = if (route == null) catalog.stops else catalog.stops.filter { it.id in route.stopIds }
+        LazyColumn(Modifier.fillMaxWidth().height(240.dp), contentPadding = PaddingValues(16.dp)) {
+            items(catalog.routes, key = { "route:" + it.id }) { item ->
+                Text(
+                    "Маршрут " + item.label,
+                    Modifier.fillMaxWidth().clickable { routeId = if (routeId == item.id) null else item.id }.padding(vertical = 8.dp),
+                    fontWeight = if (item.id == routeId) FontWeight.Bold else FontWeight.Normal,
+                )
+            }
+            items(stops, key = { "stop:" + it.id }) { stop ->
+                Text(
+                    stop.name,
+                    Modifier.fillMaxWidth().clickable { viewModel.searchJourneys(stop.id) }.padding(vertical = 8.dp),
+                    fontWeight = if (stop.id == selectedStopId) FontWeight.Bold else FontWeight.Normal,
+                )
+            }
+        }
+    }
+
+    /** The map view; each new set of layers loads the style again and draws them on it. */
+    @Composable
+    private fun routeMap(layers: RouteLayers, vehicles: String) {
+        val icons = remember { mapOf("bus" to busIcon()) }
+        AndroidView(
+            factory = { context ->
+                MapLibre.getInstance(context)
+                MapView(context)
+            },
+            Modifier.fillMaxSize(),
+            update = { view ->
+                view.getMapAsync { map ->
+                    map.setStyle(Style.Builder().fromUri(layers.styleUrl ?: "")) { style ->
+                        RouteMapRenderer(layers, mutableStateOf(vehicles), mutableStateOf(icons), map, view.context)
+                            .updateRouteLayers(style)
+                    }
+                }
+            },
+        )
+    }
+
+    /** Keeps the features of [vehicleId]; none when the journey has no bus. */
+    private fun onlyVehicle(geoJson: String, vehicleId: String?): String {
+        val features = runCatching { Json.parseToJsonElement(geoJson).jsonObject["features"]!!.jsonArray }.getOrNull()
+            ?: return NO_FEATURES
+        val mine = features.filter { feature ->
+            vehicleId != null && (feature.jsonObject["properties"] as? JsonObject)?.get("vehicle_id")?.jsonPrimitive?.content == vehicleId
+        }
+        return JsonObject(mapOf("type" to Json.parseToJsonElement("\"FeatureCollection\""), "features" to JsonArray(mine))).toString()
+    }
+
+    private fun busIcon(): Bitmap {
+        val bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).drawCircle(24f, 24f, 20f, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFD91635.toInt() })
+        return bitmap
+    }
+}
