@@ -1,0 +1,203 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import ru.caltebex.employee.core.model.CommuteProfile
+import ru.caltebex.employee.core.model.MeResponse
+import ru.caltebex.employee.core.model.MobileDashboard
+import ru.caltebex.employee.core.model.NotificationFeed
+import ru.caltebex.employee.core.model.NotificationItem
+import ru.caltebex.employee.core.model.ProductReleaseManifest
+import ru.caltebex.employee.core.model.PushPreferences
+import ru.caltebex.employee.core.model.RegionAccess
+
+// The Events and Profile screens of the main shell (ContentLambda case 1), in the compiled form the
+// Java call takes: the parameters, then the Composer and the $changed flags.
+
+/** The notification feed (ContentLambda case 1, Events). */
+object EventsScreen {
+    /** [acknowledge] takes a notification id (the view model's acknowledgeNotification). */
+    @JvmStatic
+    fun show(feed: NotificationFeed?, loading: Boolean, timezone: String, acknowledge: DbTask, composer: Composer, changed: Int) {
+        composer.compose { EventsContent(feed, loading, timezone, acknowledge) }
+    }
+}
+
+@Composable
+private fun EventsContent(feed: NotificationFeed?, loading: Boolean, timezone: String, acknowledge: DbTask) {
+    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        item { Scoped(ScreenActionLambda(11)) }
+        if (loading && feed == null) item { CircularProgressIndicator(Modifier.padding(16.dp)) }
+        items(feed?.items.orEmpty(), key = { it.notificationId }) { item -> NotificationCard(item, timezone, acknowledge) }
+    }
+}
+
+@Composable
+private fun NotificationCard(item: NotificationItem, timezone: String, acknowledge: DbTask) {
+    Card(Modifier.fillMaxWidth()) {
+        Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text(item.title, fontWeight = if (item.readAt == null) FontWeight.Bold else FontWeight.Normal)
+                Text(item.message)
+                Text(localTime(item.createdAt, timezone), fontSize = 12.sp)
+            }
+            if (item.readAt == null) {
+                IconButton(onClick = { acknowledge.invoke(item.notificationId) }) { Content(UiContentFunction(1)) }
+            }
+        }
+    }
+}
+
+/** An ISO timestamp as "dd.MM HH:mm" in the region's timezone (the device's when it has none). */
+private fun localTime(value: String, timezone: String): String = runCatching {
+    val zone = if (timezone.isEmpty()) ZoneId.systemDefault() else ZoneId.of(timezone)
+    OffsetDateTime.parse(value).atZoneSameInstant(zone).format(DateTimeFormatter.ofPattern("dd.MM HH:mm"))
+}.getOrDefault(value)
+
+/** The user, the commute profiles and the push settings (ContentLambda case 1, Profile). */
+object ProfileScreen {
+    /**
+     * [editor] takes a profile id (showProfileEditor), [add] opens the editor for a new profile,
+     * [activate] and [delete] take a profile, [setPushCategory] takes a category and its new value.
+     */
+    @JvmStatic
+    fun show(
+        me: MeResponse?, region: RegionAccess?, dashboard: MobileDashboard?, manifest: ProductReleaseManifest?,
+        profiles: List<CommuteProfile>?, loading: Boolean, push: PushPreferences?, saving: Boolean, editor: DbTask,
+        add: ClickAction, activate: DbTask, delete: DbTask, setPushCategory: SuspendFunction2, profileError: String?,
+        composer: Composer, changed: Int,
+    ) {
+        composer.compose {
+            ProfileContent(me, region, profiles.orEmpty(), loading, push, saving, editor, add, activate, delete, setPushCategory, profileError)
+        }
+    }
+}
+
+@Composable
+private fun ProfileContent(
+    me: MeResponse?, region: RegionAccess?, profiles: List<CommuteProfile>, loading: Boolean, push: PushPreferences?,
+    saving: Boolean, editor: DbTask, add: ClickAction, activate: DbTask, delete: DbTask, setPushCategory: SuspendFunction2,
+    profileError: String?,
+) {
+    LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        item {
+            Column(Modifier.padding(top = 16.dp)) {
+                Text(me?.displayName.orEmpty(), fontSize = 19.sp, fontWeight = FontWeight.SemiBold)
+                Text(region?.name.orEmpty())
+            }
+        }
+        item {
+            Button(onClick = { add.invoke() }, enabled = !saving) { RowContent(ScreenActionLambda(8)) }
+        }
+        if (loading && profiles.isEmpty()) item { CircularProgressIndicator(Modifier.padding(16.dp)) }
+        if (profileError != null) {
+            item { Text(profileError) }
+            if (profiles.isNotEmpty()) item { Scoped(ScreenActionLambda(9)) }
+        }
+        if (!loading && profiles.isEmpty()) item { Scoped(ScreenActionLambda(10)) }
+        items(profiles, key = { it.profileId }) { profile ->
+            Card(Modifier.fillMaxWidth()) { ProfileCard(profile, activate, editor, delete) }
+        }
+        item { Scoped(ScreenActionLambda(11)) }
+        if (push == null) {
+            item { Scoped(ScreenActionLambda(12)) }
+        } else {
+            items(push.categories.entries.toList(), key = { it.key }) { (category, enabled) ->
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(category, Modifier.weight(1f))
+                    Switch(checked = enabled, enabled = !saving, onCheckedChange = { setPushCategory.invoke(category, it) })
+                }
+            }
+        }
+    }
+}
+
+/**
+ * One profile card: name, route, arrival time, the active mark; "Сделать основной" for an inactive
+ * profile, edit and delete. The same card as ContentLambda case 2 (captures: profile, activate,
+ * edit, delete), which replaces this body once ContentLambda is in the build.
+ */
+@Composable
+private fun ColumnScope.ProfileCard(profile: CommuteProfile, activate: DbTask, edit: DbTask, delete: DbTask) {
+    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(profile.profileName, fontSize = 19.sp, fontWeight = FontWeight.SemiBold)
+                Text(profile.boardingStop.name + " → " + profile.destinationStop.name)
+                Text("Прибыть к " + profile.requiredArrivalLocal.take(5))
+            }
+            if (profile.active) Icon(Icons.Filled.CheckCircle, "Активная поездка")
+        }
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (!profile.active) {
+                Button(onClick = { activate.invoke(profile) }, Modifier.weight(1f)) {
+                    uncheckedCast<@Composable RowScope.() -> Unit>(ProfileButtons.primaryButtonContent)()
+                }
+            }
+            IconButton(onClick = { edit.invoke(profile.profileId) }) {
+                uncheckedCast<@Composable () -> Unit>(ProfileButtons.firstIconContent)()
+            }
+            IconButton(onClick = { delete.invoke(profile) }) {
+                uncheckedCast<@Composable () -> Unit>(ProfileButtons.secondIconContent)()
+            }
+        }
+    }
+}
+
+/** ComposableSingletons of the profile card (ContentLambda case 2). */
+object ProfileButtons {
+    @JvmField val primaryButtonContent = content(-1021735203, ScreenActionLambda(14))
+    /** Edit (pencil). */
+    @JvmField val firstIconContent = content(-1021735202, UiContentFunction(16))
+    /** Delete (bin). */
+    @JvmField val secondIconContent = content(-1021735201, UiContentFunction(17))
+}
+
+private fun content(key: Int, block: Any) = ComposableContent(composableLambdaInstance(key, false, block))
+
+/** A LazyItemScope body (ScreenActionLambda header and placeholder texts). */
+@Composable
+private fun LazyItemScope.Scoped(block: Any) {
+    uncheckedCast<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(block.hashCode(), false, block))()
+}
+
+/** A RowScope body (button labels). */
+@Composable
+private fun RowScope.RowContent(block: Any) {
+    uncheckedCast<@Composable RowScope.() -> Unit>(composableLambdaInstance(block.hashCode(), false, block))()
+}
+
+/** A (Composer, Int) body (UiContentFunction icons). */
+@Composable
+private fun Content(block: Any) {
+    uncheckedCast<@Composable () -> Unit>(composableLambdaInstance(block.hashCode(), false, block))()
+}
