@@ -20,11 +20,14 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -55,7 +58,7 @@ object EventsScreen {
 @Composable
 private fun EventsContent(feed: NotificationFeed?, loading: Boolean, timezone: String, acknowledge: DbTask) {
     LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        item { Scoped(ScreenActionLambda(11)) }
+        item { Scoped(11) }
         if (loading && feed == null) item { CircularProgressIndicator(Modifier.padding(16.dp)) }
         items(feed?.items.orEmpty(), key = { it.notificationId }) { item -> NotificationCard(item, timezone, acknowledge) }
     }
@@ -71,7 +74,7 @@ private fun NotificationCard(item: NotificationItem, timezone: String, acknowled
                 Text(localTime(item.createdAt, timezone), fontSize = 12.sp)
             }
             if (item.readAt == null) {
-                IconButton(onClick = { acknowledge.invoke(item.notificationId) }) { Content(UiContentFunction(1)) }
+                IconButton(onClick = { acknowledge.invoke(item.notificationId) }) { Icon(1) }
             }
         }
     }
@@ -97,14 +100,14 @@ object ProfileScreen {
         composer: Composer, changed: Int,
     ) {
         composer.compose {
-            ProfileContent(me, region, profiles.orEmpty(), loading, push, saving, editor, add, activate, delete, setPushCategory, profileError)
+            ProfileContent(me, region, manifest, profiles.orEmpty(), loading, push, saving, editor, add, activate, delete, setPushCategory, profileError)
         }
     }
 }
 
 @Composable
 private fun ProfileContent(
-    me: MeResponse?, region: RegionAccess?, profiles: List<CommuteProfile>, loading: Boolean, push: PushPreferences?,
+    me: MeResponse?, region: RegionAccess?, manifest: ProductReleaseManifest?, profiles: List<CommuteProfile>, loading: Boolean, push: PushPreferences?,
     saving: Boolean, editor: DbTask, add: ClickAction, activate: DbTask, delete: DbTask, setPushCategory: SuspendFunction2,
     profileError: String?,
 ) {
@@ -116,26 +119,33 @@ private fun ProfileContent(
             }
         }
         item {
-            Button(onClick = { add.invoke() }, enabled = !saving) { RowContent(ScreenActionLambda(8)) }
+            Button(onClick = { add.invoke() }, enabled = !saving) { RowContent(8) }
         }
         if (loading && profiles.isEmpty()) item { CircularProgressIndicator(Modifier.padding(16.dp)) }
         if (profileError != null) {
             item { Text(profileError) }
-            if (profiles.isNotEmpty()) item { Scoped(ScreenActionLambda(9)) }
+            if (profiles.isNotEmpty()) item { Scoped(9) }
         }
-        if (!loading && profiles.isEmpty()) item { Scoped(ScreenActionLambda(10)) }
+        if (!loading && profiles.isEmpty()) item { Scoped(10) }
         items(profiles, key = { it.profileId }) { profile ->
             Card(Modifier.fillMaxWidth()) { ProfileCard(profile, activate, editor, delete) }
         }
-        item { Scoped(ScreenActionLambda(11)) }
+        item { Scoped(11) }
         if (push == null) {
-            item { Scoped(ScreenActionLambda(12)) }
+            item { Scoped(12) }
         } else {
             items(push.categories.entries.toList(), key = { it.key }) { (category, enabled) ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text(category, Modifier.weight(1f))
                     Switch(checked = enabled, enabled = !saving, onCheckedChange = { setPushCategory.invoke(category, it) })
                 }
+            }
+        }
+        if (manifest != null) {
+            // The release history page (ProductReleaseManifest.history_url).
+            item {
+                val uri = LocalUriHandler.current
+                TextButton(onClick = { uri.openUri(manifest.historyUrl) }) { RowContent(13) }
             }
         }
     }
@@ -184,20 +194,20 @@ object ProfileButtons {
 
 private fun content(key: Int, block: Any) = ComposableContent(composableLambdaInstance(key, false, block))
 
-/** A LazyItemScope body (ScreenActionLambda header and placeholder texts). */
+/** A ScreenActionLambda LazyItemScope body (section header, placeholder texts) by its kind. */
 @Composable
-private fun LazyItemScope.Scoped(block: Any) {
-    uncheckedCast<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(block.hashCode(), false, block))()
+private fun LazyItemScope.Scoped(kind: Int) {
+    uncheckedCast<@Composable LazyItemScope.() -> Unit>(remember(kind) { composableLambdaInstance(-2_000_000 - kind, false, ScreenActionLambda(kind)) })()
 }
 
-/** A RowScope body (button labels). */
+/** A ScreenActionLambda RowScope body (button label) by its kind. */
 @Composable
-private fun RowScope.RowContent(block: Any) {
-    uncheckedCast<@Composable RowScope.() -> Unit>(composableLambdaInstance(block.hashCode(), false, block))()
+private fun RowScope.RowContent(kind: Int) {
+    uncheckedCast<@Composable RowScope.() -> Unit>(remember(kind) { composableLambdaInstance(-2_000_000 - kind, false, ScreenActionLambda(kind)) })()
 }
 
-/** A (Composer, Int) body (UiContentFunction icons). */
+/** A UiContentFunction icon by its kind. */
 @Composable
-private fun Content(block: Any) {
-    uncheckedCast<@Composable () -> Unit>(composableLambdaInstance(block.hashCode(), false, block))()
+private fun Icon(kind: Int) {
+    uncheckedCast<@Composable () -> Unit>(remember(kind) { composableLambdaInstance(-1_000_000 - kind, false, UiContentFunction(kind)) })()
 }
