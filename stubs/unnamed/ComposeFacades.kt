@@ -972,10 +972,10 @@ object CornerShapes {
 }
 
 object Controls {
-    /** rememberComposableLambda(key, tracked = true, block). */
+    /** rememberComposableLambda(key, tracked = true, block), as a Card's ColumnScope content. */
     @JvmStatic
-    fun lambda(key: Int, block: Any, composer: Composer): androidx.compose.runtime.internal.ComposableLambda =
-        Buttons.rememberLambda(key, block, composer)
+    fun lambda(key: Int, block: Any, composer: Composer): @Composable ColumnScope.() -> Unit =
+        uncheckedCast(Buttons.rememberLambda(key, block, composer))
 
     @JvmStatic
     fun button(
