@@ -27,13 +27,14 @@ import ru.caltebex.employee.core.model.RegionAccess;
 /**
  * One ComposeFunction3 serves several unrelated composables. caseIndex picks the branch, and the
  * four captured fields are cast to that branch's types. The invoke arguments carry a scope, the
- * composer and flags, except in case 0 and the default branch, which take no flags. A captured
+ * composer and flags. Cases 0 and 4 and the old default branch (library composables nothing builds)
+ * are left out; any other value returns Unit. A captured
  * value of the wrong type fails with ClassCastException when invoke runs, not at construction.
  */
 public final class ContentLambda implements ComposeFunction3 {
 
     /**
-     * Values 0 to 4 pick a case; any other value runs the default branch.
+     * Values 1 to 3 pick a case; any other value runs the default branch.
      */
     public final int caseIndex;
 
@@ -66,9 +67,6 @@ public final class ContentLambda implements ComposeFunction3 {
         Object third = this.tertiary;
         Object second = this.secondary;
         Object first = this.primary;
-        // This constant true is the fallback value in the flag tests of case 4 and the default
-        // branch.
-        boolean z = true;
 
         switch (caseIndex) {
             case 1: {
