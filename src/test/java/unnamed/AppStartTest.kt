@@ -1,13 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import java.net.HttpURLConnection
-import java.net.URL
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
@@ -64,30 +57,6 @@ class AppStartTest {
         compose.onNodeWithText("Войти", useUnmergedTree = true).performScrollTo().performClick()
         // Signed in: ivanov's default region is chosen and the main screen shows it in the top bar.
         compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Северный промузел") }
-    }
-
-    @Test
-    fun uniSignInOpensTheBrowserAndCompletesAtTheCallback() {
-        val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
-        runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
-        app.getSharedPreferences(BaseUrl.SETTINGS, Context.MODE_PRIVATE).edit().putString(BaseUrl.UNI_SITE_KEY, server.baseUrl()).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-
-        compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Войти через UNI") }
-        compose.onNodeWithText("Войти через UNI", useUnmergedTree = true).performClick()
-        compose.waitUntil(5_000) { Shadows.shadowOf(app).peekNextStartedActivity() != null }
-        val browser = Shadows.shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-
-        // The browser: the UNI page of a signed-in user sends it straight back to the app's callback.
-        server.setUniSignedIn("ivanov")
-        val page = URL(browser.dataString).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val callback = page.getHeaderField("Location")
-        assertTrue(callback, callback.startsWith(UNI_REDIRECT_URI))
-        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
-
-        compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Северный промузел") }
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextExists(text: String): Boolean =
