@@ -1,7 +1,5 @@
 package unnamed
 
-import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.security.MessageDigest
@@ -17,14 +15,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.core.data.cache.SpsDatabase
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
 import ru.caltebex.employee.stub.server.StubServer
 
 // Joined as CalteBexApplication joins TransitDataSource (that class is not in the build yet).
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MapPackageDownloadTest {
     private lateinit var server: StubServer
     private lateinit var database: SpsDatabase
@@ -35,15 +32,14 @@ class MapPackageDownloadTest {
     fun setUp() = runBlocking {
         AndroidKeyStoreStandIn.install()
         server = StubServer.start(0)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val store = SessionRepository(app)
-        store.setApiUrl(server.baseUrl())
-        val api = MobileApiService(store, BaseUrl(server.baseUrl()))
-        database = Room.databaseBuilder(app, SpsDatabase::class.java, "sps_employee.db")
-            .addMigrations(MobileSessionRepository.FIRST_MIGRATION, MobileSessionRepository.SECOND_MIGRATION).build()
+        // The parts as CalteBexApplication joins them.
+        val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
+        val repository = app.repository
+        repository.userStore.setApiUrl(server.baseUrl())
+        database = repository.database
         maps = File(app.filesDir, "maps")
-        transit = TransitDataSource(api, database.mapPackageDao(), SingleFlightSource { "ivanov" }, maps, 8)
-        api.authRetrier.signIn("ivanov", "ivanov-pass")
+        transit = repository.transit
+        repository.api.authRetrier.signIn("ivanov", "ivanov-pass")
         Unit
     }
 

@@ -1,9 +1,6 @@
 package unnamed
 
-import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import java.io.File
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,16 +19,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.core.data.cache.SpsDatabase
 import ru.caltebex.employee.core.model.RegionAccess
 import ru.caltebex.employee.core.model.StopBoardResponse
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
 import ru.caltebex.employee.stub.server.StubServer
 
-// CalteBexApplication is not in the build yet; the parts are joined as it joins them.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TransitDataTest {
     private lateinit var server: StubServer
     private lateinit var database: SpsDatabase
@@ -41,14 +36,13 @@ class TransitDataTest {
     fun setUp() = runBlocking {
         AndroidKeyStoreStandIn.install()
         server = StubServer.start(0)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val store = SessionRepository(app)
-        store.setApiUrl(server.baseUrl())
-        val api = MobileApiService(store, BaseUrl(server.baseUrl()))
-        database = Room.databaseBuilder(app, SpsDatabase::class.java, "sps_employee.db")
-            .addMigrations(MobileSessionRepository.FIRST_MIGRATION, MobileSessionRepository.SECOND_MIGRATION).build()
-        transit = TransitDataSource(api, database.mapPackageDao(), SingleFlightSource { "ivanov" }, File(app.filesDir, "maps"), 8)
-        api.authRetrier.signIn("ivanov", "ivanov-pass")
+        // The parts as CalteBexApplication joins them.
+        val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
+        val repository = app.repository
+        repository.userStore.setApiUrl(server.baseUrl())
+        database = repository.database
+        transit = repository.transit
+        repository.api.authRetrier.signIn("ivanov", "ivanov-pass")
         Unit
     }
 
