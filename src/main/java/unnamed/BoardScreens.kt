@@ -27,11 +27,9 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
@@ -41,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -119,7 +118,7 @@ object BoardContent {
 
     /** One arrival: route and bus, planned and forecast time, then the status in its tone. */
     @Composable
-    private fun arrival(row: StopArrivalRow, timezone: String) {
+    internal fun arrival(row: StopArrivalRow, timezone: String) {
         val muted = MaterialTheme.colorScheme.onSurfaceVariant
         val presentation = row.presentation
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -212,37 +211,45 @@ object MapComponents {
                 }
             }
             Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(!state.showAllRouteVehicles, { viewModel.setMapTracking(false) }, { Text("Мой автобус") })
-                FilterChip(state.showAllRouteVehicles, { viewModel.setMapTracking(true) }, { Text("Все автобусы маршрута") })
+                FilterChip(!state.showAllRouteVehicles, { viewModel.stateFlow.update { it.copy(showAllRouteVehicles = false) } }, { Text("Мой автобус") })
+                FilterChip(state.showAllRouteVehicles, { viewModel.stateFlow.update { it.copy(showAllRouteVehicles = true) } }, { Text("Все автобусы маршрута") })
             }
             // A 403 on the browsed route or stop: its text; a server that does not answer: a notice.
             state.browseError?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
             if (state.browseFleetUnavailable) {
                 Text("Сервер не ответил вовремя. Повторяем запрос.", Modifier.padding(horizontal = 16.dp))
             }
-            state.passengerCatalog?.let { catalog(it, state.browseStopId, viewModel) }
+            state.passengerCatalog?.let { catalog(it, state, viewModel) }
+        }
+        // The region's catalog and layers, once a region is chosen.
+        LaunchedEffect(state.selectedRegion?.regionId) {
+            if (state.selectedRegion != null && state.passengerCatalog == null) viewModel.userController.reloadRegion()
         }
     }
 
+    /** The routes, then the stops (of the browsed route), then the browsed stop's arrivals. */
     @Composable
-    private fun catalog(catalog: PassengerCatalog, selectedStopId: String?, viewModel: MobileDashboardViewModel) {
-        var routeId by rememberSaveable { mutableStateOf<String?>(null) }
+    private fun catalog(catalog: PassengerCatalog, state: AppUiState, viewModel: MobileDashboardViewModel) {
+        val routeId = state.browseRouteId
         val route = catalog.routes.firstOrNull { it.id == routeId }
         val stops = if (route == null) catalog.stops else catalog.stops.filter { it.id in route.stopIds }
         LazyColumn(Modifier.fillMaxWidth().height(240.dp), contentPadding = PaddingValues(16.dp)) {
             items(catalog.routes, key = { "route:" + it.id }) { item ->
                 Text(
                     "Маршрут " + item.label,
-                    Modifier.fillMaxWidth().clickable { routeId = if (routeId == item.id) null else item.id }.padding(vertical = 8.dp),
+                    Modifier.fillMaxWidth().clickable { viewModel.browse(if (routeId == item.id) null else item.id, null) }.padding(vertical = 8.dp),
                     fontWeight = if (item.id == routeId) FontWeight.Bold else FontWeight.Normal,
                 )
             }
             items(stops, key = { "stop:" + it.id }) { stop ->
                 Text(
                     stop.name,
-                    Modifier.fillMaxWidth().clickable { viewModel.searchJourneys(stop.id) }.padding(vertical = 8.dp),
-                    fontWeight = if (stop.id == selectedStopId) FontWeight.Bold else FontWeight.Normal,
+                    Modifier.fillMaxWidth().clickable { viewModel.browse(routeId, stop.id) }.padding(vertical = 8.dp),
+                    fontWeight = if (stop.id == state.browseStopId) FontWeight.Bold else FontWeight.Normal,
                 )
+            }
+            items(state.browseBoard?.board.orEmpty(), key = { "arrival:" + it.rowKey }) { row ->
+                Card(Modifier.fillMaxWidth()) { BoardContent.arrival(row, state.selectedRegion?.timezone ?: "UTC") }
             }
         }
     }

@@ -15,6 +15,7 @@ import ru.caltebex.employee.core.model.JourneySelectionReceipt
 import ru.caltebex.employee.core.model.JourneyView
 import ru.caltebex.employee.core.model.MeResponse
 import ru.caltebex.employee.core.model.MobileDashboard
+import ru.caltebex.employee.core.model.StopBoardResponse
 
 /**
  * The app's one repository: the token and preference store, the API client, the database and the
@@ -28,8 +29,12 @@ class MobileSessionRepository(
     @JvmField val profileSource: CommuteProfileApi,
     @JvmField val notifications: AppComponent,
     @JvmField val syncLock: SyncLock,
-) : StopBoardService by transit {
+) : StopBoardService by transit, DetailsApi {
     private val context: Context get() = userStore.source as Context
+
+    /** A tapped stop's board in the saved region, all its routes (the route controller's details). */
+    override suspend fun fetchDetails(id: String): StopBoardResponse =
+        transit.loadStopBoard(userStore.getSelectedRegionId()!!, id, null)
 
     /** The transit data as the stop board loads reach it (the route controller reads it as this repository). */
     val stopBoards: StopBoardService get() = transit

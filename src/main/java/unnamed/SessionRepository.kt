@@ -697,12 +697,12 @@ class SessionRepository : IntrinsicsProvider {
      * stored in pending.
      */
     fun reloadRegion() {
-        val state = cache as MutableStateFlow<RouteUiState>
-        val regionAccess = state.value.regionAccess ?: return
+        val state = cache as MutableStateFlow<AppUiState>
+        val regionAccess = state.value.selectedRegion ?: return
         (pending as Job?)?.cancel(null)
-        val routeId = state.value.selectedRouteId
-        val stopId = state.value.selectedStopId
-        state.update { it.copy(isRefreshing = true, accessError = null) }
+        val routeId = state.value.browseRouteId
+        val stopId = state.value.browseStopId
+        state.update { it.copy(browseLoading = true, browseError = null) }
         pending = (holder as TaskRunner).launch(RegionLoadTask(this, regionAccess, routeId, stopId, null, 7))
     }
 
@@ -710,8 +710,8 @@ class SessionRepository : IntrinsicsProvider {
      * Cancellation is rethrown so the coroutine stops. Other failures stay in the result.
      */
     suspend fun loadSelectionDetails(point: MapPoint) {
-        val state = cache as MutableStateFlow<RouteUiState>
-        val selection = state.value.selection ?: return
+        val state = cache as MutableStateFlow<AppUiState>
+        val selection = state.value.browseStopId ?: return
         val result = runCatching { (source as DetailsApi).fetchDetails(point.id) }
         val error = result.exceptionOrNull()
         if (error is CancellationException) {
@@ -721,27 +721,25 @@ class SessionRepository : IntrinsicsProvider {
         // the map with no route selected, and no refresh is running. Errors matched by the filter
         // are dropped.
         val value = state.value
-        if (point.isActive() && value.mode == ScreenMode.Map && value.selectedRouteId == null && !value.isRefreshing &&
-            value.selection === selection && (error == null || !(storage as ErrorFilter).matches(error))
+        if (point.isActive() && value.selectedTab == ScreenMode.Map && value.browseRouteId == null && !value.browseLoading &&
+            value.browseStopId === selection && (error == null || !(storage as ErrorFilter).matches(error))
         ) {
             state.update { current ->
-                val now = Instant.now().toString()
                 // A 403 clears the selection and keeps the error text. Status 0 or 5xx marks the
                 // server unavailable. Other failures leave the state unchanged.
                 val failure = result.exceptionOrNull()
                 if (failure == null) {
                     val details = result.getOrThrow()
-                    val currentSelection = current.selection
                     current.copy(
-                        selection = currentSelection?.copy(details = details, loadedAt = now),
-                        isServerUnavailable = false
+                        browseBoard = details,
+                        browseFleetUnavailable = false
                     )
                 } else if (failure is ApiException && failure.statusCode == 403) {
-                    current.copy(selection = null, accessError = failure.errorText, isServerUnavailable = false)
+                    current.copy(browseStopId = null, browseError = failure.errorText, browseFleetUnavailable = false)
                 } else if (failure is ApiException &&
                     (failure.statusCode == 0 || 500 <= failure.statusCode && failure.statusCode < 600)
                 ) {
-                    current.copy(isServerUnavailable = true)
+                    current.copy(browseFleetUnavailable = true)
                 } else {
                     current
                 }

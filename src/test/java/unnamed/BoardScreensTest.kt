@@ -1,24 +1,31 @@
 package unnamed
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
-import android.os.Looper
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import org.robolectric.Shadows.shadowOf
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -28,94 +35,127 @@ import org.maplibre.android.maps.MapView
 import org.maplibre.android.style.sources.GeoJsonSource
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.core.model.StopBoardResponse
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
 import ru.caltebex.employee.stub.server.StubServer
 
-/** The stop board and map screens over data the app's transit source loads from the stand-in. */
+/** The stop board and map tabs over the view model the app builds, signed in at the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BoardScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private lateinit var server: StubServer
-    private lateinit var app: CalteBexApplication
+    private lateinit var vm: MobileDashboardViewModel
 
     @Before
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         server = StubServer.start(0)
-        app = ApplicationProvider.getApplicationContext()
-        load {
-            app.repository.userStore.setApiUrl(server.baseUrl())
-            app.repository.api.authRetrier.signIn("ivanov", "ivanov-pass")
-        }
-    }
-
-    // The app's loads hop to the main thread on their way, so they run elsewhere while it is pumped.
-    @OptIn(ExperimentalCoroutinesApi::class, DelicateCoroutinesApi::class)
-    private fun <T> load(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!result.isCompleted) {
-            check(System.currentTimeMillis() < deadline) { "load did not finish" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return result.getCompleted()
+        server.setNow(Instant.parse("2026-12-14T02:00:00Z")) // a Monday: the board has trips
+        val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
+        runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
+        // The view model as ComposeContentFactory builds it; sign-in waits on its state, not the screen.
+        vm = MobileDashboardViewModel(app.repository)
+        settle { it.stage == LoginStatus.Login && !it.working }
+        vm.signIn(server.baseUrl(), "ivanov", "ivanov-pass")
+        settle { it.stage == LoginStatus.Main && !it.working && it.selectedRegion != null }
     }
 
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun boardShowsArrivalsAndWarnsWhenItCameFromTheCache() {
-        val fresh = load { app.repository.transit.fetchWithExpiry("north", "n-market") }
-        val row = (fresh.data as StopBoardResponse).board.first()
-        val board = mutableStateOf<LoadedData<*>>(fresh)
-        var refreshes = 0
-        val refresh = object : ClickAction { override fun invoke(): Any? = refreshes++ }
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            CalteBexTheme { BoardContent.stopBoard(null, board.value, false, refresh) }
+    /** Runs the paused main looper until [done] holds (the loads also run on IO threads). */
+    private fun settle(done: (AppUiState) -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done(vm.stateFlow.value)) {
+            check(System.currentTimeMillis() < until) { "timed out: ${vm.stateFlow.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun show(content: @Composable (AppUiState) -> Unit): ComponentActivity =
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+            setContent { CalteBexTheme { content(vm.stateFlow.collectAsState().value) } }
         }
 
-        compose.onNodeWithText("Табло остановки").assertExists()
-        compose.onNodeWithText("Маршрут " + row.routeCode, useUnmergedTree = true).assertExists()
-        compose.onNodeWithText("Показаны сохранённые данные. Live-статус не подтверждён.").assertDoesNotExist()
-
+    @Test
+    fun stopBoardShownThenFromTheCacheWhileTheServerIsDown() {
+        val warning = "Показаны сохранённые данные. Live-статус не подтверждён."
+        show { BoardContent.stopBoard(it.dashboard, it.stopBoard, it.refreshing, DashboardAction(vm, 5)) }
+        vm.searchJourneys("n-market")
+        settle { it.stopBoard != null && !it.mapLoading }
+        val row = (vm.stateFlow.value.stopBoard!!.data as StopBoardResponse).board.first()
+        compose.onAllNodesWithText("Маршрут " + row.routeCode).onFirst().assertExists()
+        compose.onNodeWithText(warning).assertDoesNotExist()
         server.setDown(true)
-        board.value = load { app.repository.transit.fetchWithExpiry("north", "n-market") }
-        compose.onNodeWithText("Показаны сохранённые данные. Live-статус не подтверждён.").assertExists()
+        vm.searchJourneys("n-market")
+        settle { it.stopBoard?.isStale == true && !it.mapLoading }
+        compose.onNodeWithText(warning).assertExists()
     }
 
     @Test
-    fun mapDrawsTheRouteLinesStopsAndBuses() {
-        val board = load { app.repository.transit.fetchWithExpiry("north", "n-market") }.data as StopBoardResponse
-        val layers = load { app.repository.transit.loadRouteLayers("north", "n-7", board) }
-        val state = AppUiState(LoginStatus.Main, "", null, 0).copy(regionMap = layers)
-        val viewModel = MobileDashboardViewModel(app.repository)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { CalteBexTheme { MapComponents.mapScreen(state, viewModel) } }
-        compose.onNodeWithText("Все автобусы маршрута").assertExists()
-
-        var map: MapLibreMap? = null
-        findMapView(activity.window.decorView)!!.getMapAsync { map = it }
-        val style = map!!.style!!
+    fun browsedRouteIsDrawnAndItsStopShowsTheRoutesBoard() {
+        val activity = show { MapComponents.mapScreen(it, vm) }
+        settle { it.passengerCatalog != null && !it.browseLoading }
+        tap("Маршрут 7Э", substring = true)
+        settle { it.browseMap != null && !it.browseLoading }
+        val layers = vm.stateFlow.value.browseMap!!
+        assertEquals(listOf("n-7"), ids(layers.lineGeoJson, "route_id"))
+        assertEquals(listOf("n-park", "n-market", "n-gate"), ids(layers.stopsGeoJson, "stop_id"))
+        compose.waitForIdle()
+        val style = mapIn(activity).style!!
         assertEquals(layers.lineGeoJson, (style.getSource("route-lines") as GeoJsonSource).geoJson)
         assertEquals(layers.stopsGeoJson, (style.getSource("route-stops") as GeoJsonSource).geoJson)
-        assertEquals(layers.vehiclesGeoJson, (style.getSource("route-vehicles") as GeoJsonSource).geoJson)
-        for (id in listOf("route-lines-layer", "route-stops-layer", "route-vehicles-arrival", "route-vehicles-halo", "route-vehicles-label")) {
-            assertNotNull(id, style.getLayer(id))
-        }
-        assertNotNull(style.getImage("bus"))
-        // The camera is fitted to the route line.
-        assertTrue(map!!.cameraPosition.padding != null)
+        compose.onNodeWithText("Мой автобус").performClick()
+        assertFalse(vm.stateFlow.value.showAllRouteVehicles)
+        // A stop of the route: its board for that route.
+        tap("Рынок")
+        settle { it.browseBoard != null && !it.browseLoading }
+        assertEquals(setOf("7Э"), vm.stateFlow.value.browseBoard!!.board.map { it.routeCode }.toSet())
+        // Without the server the route's load ends with the notice.
+        server.setDown(true)
+        tap("Рынок")
+        settle { it.browseFleetUnavailable && !it.browseLoading }
     }
 
-    private fun findMapView(view: View): MapView? = when (view) {
-        is MapView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findMapView(view.getChildAt(it)) }
-        else -> null
+    @Test
+    fun tappedStopShowsItsBoardOrWhyNot() {
+        show { MapComponents.mapScreen(it, vm) }
+        settle { it.passengerCatalog != null && !it.browseLoading }
+        tap("Проходная завода")
+        settle { it.browseBoard != null }
+        assertEquals(setOf("1", "7Э"), vm.stateFlow.value.browseBoard!!.board.map { it.routeCode }.toSet())
+        // Access denied: the selection goes and the server's words are shown.
+        server.failNext(403)
+        tap("Проходная завода")
+        settle { it.browseError != null }
+        assertNull(vm.stateFlow.value.browseStopId)
+        compose.onNodeWithText("Ошибка сервера. Ответ задан тестом").assertExists()
+        // No server: the notice.
+        server.setDown(true)
+        tap("Проходная завода")
+        settle { it.browseFleetUnavailable }
+        compose.onNodeWithText("Сервер не ответил вовремя. Повторяем запрос.").assertExists()
+    }
+
+    /** Clicks the first item of the catalog list with [text], scrolled to. */
+    private fun tap(text: String, substring: Boolean = false) {
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text, substring))
+        compose.onAllNodesWithText(text, substring).onFirst().performClick()
+    }
+
+    private fun ids(geoJson: String, key: String) = Json.parseToJsonElement(geoJson).jsonObject["features"]!!.jsonArray
+        .map { it.jsonObject["properties"]!!.jsonObject[key]!!.jsonPrimitive.content }
+
+    private fun mapIn(activity: ComponentActivity): MapLibreMap {
+        fun find(view: View): MapView? = view as? MapView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        var map: MapLibreMap? = null
+        find(activity.window.decorView)!!.getMapAsync { map = it }
+        return map!!
     }
 }

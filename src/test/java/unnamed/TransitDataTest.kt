@@ -75,8 +75,7 @@ class TransitDataTest {
     // The view model's repository stands behind SessionRepository.source; here the transit source,
     // with [layersFailure] thrown by the route layer load when given.
     private suspend fun browse(routeId: String?, stopId: String?, layersFailure: Exception? = null): StopBoardResult {
-        val repository = object : DetailsApi, StopBoardService by transit {
-            override suspend fun fetchDetails(id: String): Any? = null
+        val repository = object : StopBoardService by transit {
             override suspend fun loadRouteLayers(regionId: String, routeId: String?, board: StopBoardResponse?) =
                 layersFailure?.let { throw it } ?: transit.loadRouteLayers(regionId, routeId, board)
         }
