@@ -1,0 +1,63 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.caltebex.employee.CalteBexApplication
+import ru.caltebex.employee.MainActivity
+import ru.caltebex.employee.core.model.StopBoardResponse
+import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
+import ru.caltebex.employee.stub.server.StubServer
+
+/** The https://app.example/app/… links that MainActivity receives while the main screen is shown. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun eachLinkOpensItsTabOrStop() {
+        val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
+        runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val vm = ViewModelProvider(activity.get())[MobileDashboardViewModel::class.java]
+        settle(vm) { it.stage == LoginStatus.Login }
+        vm.signIn(server.baseUrl(), "ivanov", "ivanov-pass")
+        settle(vm) { it.stage == LoginStatus.Main && !it.working }
+        val open = { path: String -> activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/app/$path"))) }
+        for ((section, tab) in listOf("journey" to ScreenMode.Today, "events" to ScreenMode.Events, "profile" to ScreenMode.Profile)) {
+            open("$section/x")
+            settle(vm) { it.selectedTab == tab }
+        }
+        open("stops/n-gate")
+        settle(vm) { (it.stopBoard?.data as? StopBoardResponse)?.stopId == "n-gate" }
+    }
+
+    /** Runs the main looper until [done] holds for the view model's state (its jobs also run on IO threads). */
+    private fun settle(vm: MobileDashboardViewModel, done: (AppUiState) -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done(vm.stateFlow.value)) {
+            check(System.currentTimeMillis() < until) { vm.stateFlow.value.toString() }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
