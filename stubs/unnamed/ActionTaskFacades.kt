@@ -322,8 +322,10 @@ fun interface Callback {
     fun run()
 }
 
-fun interface Counter {
-    fun get(): Int
+/** kotlin.jvm.internal.Ref.IntRef (count = element), read through get() as well. */
+open class Counter {
+    @JvmField var count: Int = 0
+    fun get(): Int = count
 }
 
 // case 25: a scatter table's slots

@@ -156,7 +156,12 @@ class ClassifierHolder {
 typealias SuspendLock = Mutex
 class Controller
 class ViewHost
-class ViewState
+class ViewState {
+    // LambdaFlowCollector state 2: the pressed, hovered and focused flags of Compose's debug indication
+    @JvmField var primaryActive = false
+    @JvmField var secondaryActive = false
+    @JvmField var tertiaryActive = false
+}
 
 // case 14: Room's transaction context
 class LocalDatabase {

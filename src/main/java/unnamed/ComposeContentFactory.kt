@@ -66,6 +66,7 @@ private fun AppRoot(repository: MobileSessionRepository, activity: MainActivity)
                 state.selectedRegion == null -> RegionPicker(state, vm)
                 else -> MainShell(state, vm)
             }
+            if (state.notificationPermissionPrompt) NotificationPermissionPrompt(vm)
         }
     }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 internal suspend fun MobileDashboardViewModel.loadReleaseManifest() {
     // A failed fetch leaves the state unchanged.
@@ -47,7 +49,10 @@ internal suspend fun MobileDashboardViewModel.pollDashboard(scope: KeyedTask) {
 
 }
 
-/** Variant 0 loads the release manifest once; variant 1 polls the dashboard while its task is current. */
+/**
+ * Variant 0 loads the release manifest once; variant 1 polls the dashboard, and follows the region's
+ * live events, while its task is current.
+ */
 class DashboardPoller(
     private val viewModel: MobileDashboardViewModel,
     completion: Continuation<*>?,
@@ -57,7 +62,11 @@ class DashboardPoller(
         if (variant == 0) {
             viewModel.loadReleaseManifest()
         } else {
-            viewModel.pollDashboard(task as KeyedTask)
+            coroutineScope {
+                // The region's live events run beside the poll and end with it.
+                launch { viewModel.followEvents(task as KeyedTask) }
+                viewModel.pollDashboard(task as KeyedTask)
+            }
         }
         return Unit
     }

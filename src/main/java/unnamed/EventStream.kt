@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import ru.caltebex.employee.core.model.SseTicket
 
@@ -48,16 +50,42 @@ class EventPollBlock(
 }
 
 /**
- * The region event stream's collector (CoroutineBlock case 16): hands each event id on to the
- * collector in [first]; the other three are the repository, the cursor key and the channel.
+ * The selected region's live events while the dashboard poll's [task] is current: the stream of
+ * CoroutineBlock case 16, from the cursor kept in sync_metadata; each event (the stream hands on its
+ * id only) refreshes the region's notification feed and dashboard. A stream that ends or fails is
+ * opened again after the server's retry time, from the cursor kept so far.
  */
-class ForwardingCollector(
-    private val first: Any?,
-    private val second: Any?,
-    private val third: Any?,
-    private val fourth: Any?,
-) : kotlinx.coroutines.flow.FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        (first as kotlinx.coroutines.flow.FlowCollector<Any?>).emit(value)
+internal suspend fun MobileDashboardViewModel.followEvents(task: KeyedTask) {
+    val region = stateFlow.value.selectedRegion ?: return
+    val events = flow<Any?> { CoroutineBlock(region.regionId, repository, null, 16).invoke(this) }
+    while (task.isCurrent()) {
+        try {
+            events.collect {
+                (journeyController.keys as TaskRunner).launch(PushPreferencesUpdater(journeyController, null, 0))
+                refreshDashboard(false)
+            }
+        } catch (cancelled: kotlinx.coroutines.CancellationException) {
+            throw cancelled
+        } catch (failure: Exception) {
+            // Opened again below, from the cursor kept so far.
+        }
+        delay(EVENTS_RETRY_MS)
     }
 }
+
+/** The reconnection time the server names on its event stream ("retry: 3000"). */
+private const val EVENTS_RETRY_MS = 3000L
+
+/** The repository as the event stream's cursor store (LambdaFlowCollector state 3). */
+typealias TickTarget = MobileSessionRepository
+
+/** The cursor write (DashboardSyncContinuation case 1: the sync_metadata row of the channel). */
+typealias PublishTickContinuation = DashboardSyncContinuation
+
+/**
+ * DashboardSyncContinuation's other cases, which nothing in the tree builds: case 2 keeps this
+ * record's deviceId in the dashboard row's etag slot, case 0 hands a Payload to its function.
+ */
+class DeviceRecord(@JvmField val deviceId: String?)
+
+class Payload

@@ -16,4 +16,7 @@ class Handler2(
         val region = viewModel.stateFlow.value.selectedRegion ?: return Unit
         return StopBoardLoader(stopId, viewModel, region, null).invoke(task)
     }
+
+    /** Holds LambdaFlowCollector state 1's library calls (FlowCollectorFacades.kt). */
+    companion object
 }

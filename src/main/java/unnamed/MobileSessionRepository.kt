@@ -31,6 +31,9 @@ class MobileSessionRepository(
 ) : StopBoardService by transit {
     private val context: Context get() = userStore.source as Context
 
+    /** The API's JSON as the dashboard row's writer reads it (DashboardSyncContinuation case 2). */
+    @JvmField val serialization = JsonCodecHolder(JsonCodec(api.json))
+
     /** The transit data as the stop board loads reach it (the route controller reads it as this repository). */
     val stopBoards: StopBoardService get() = transit
 

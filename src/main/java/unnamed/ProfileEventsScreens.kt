@@ -13,6 +13,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
+import android.Manifest
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
@@ -206,8 +211,33 @@ private fun RowScope.RowContent(kind: Int) {
     uncheckedCast<@Composable RowScope.() -> Unit>(remember(kind) { composableLambdaInstance(-2_000_000 - kind, false, ScreenActionLambda(kind)) })()
 }
 
-/** A UiContentFunction icon by its kind. */
+/** A UiContentFunction body (icon or label) by its kind. */
 @Composable
 private fun Icon(kind: Int) {
     uncheckedCast<@Composable () -> Unit>(remember(kind) { composableLambdaInstance(-1_000_000 - kind, false, UiContentFunction(kind)) })()
+}
+
+/**
+ * The notification permission prompt, raised once the first commute profile is saved
+ * (notificationPermissionPrompt): "Разрешить" asks Android for POST_NOTIFICATIONS (needed from
+ * API 33) and registers the device with the answer (openScreen), "Не сейчас" registers it as denied
+ * (denyAccess, SwitchActionLambda 18).
+ */
+@Composable
+internal fun NotificationPermissionPrompt(vm: MobileDashboardViewModel) {
+    val request = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        vm.openScreen(if (granted) "granted" else "denied")
+    }
+    val notNow = remember(vm) { SwitchActionLambda(0, vm, MobileDashboardViewModel::class.java, "denyAccess", "denyAccess()V", 0, 18) }
+    AlertDialog(
+        onDismissRequest = { notNow.invoke() },
+        title = { Icon(22) },
+        text = { Icon(23) },
+        confirmButton = {
+            TextButton(onClick = {
+                if (Build.VERSION.SDK_INT >= 33) request.launch(Manifest.permission.POST_NOTIFICATIONS) else vm.openScreen("granted")
+            }) { RowContent(17) }
+        },
+        dismissButton = { TextButton(onClick = { notNow.invoke() }) { RowContent(18) } },
+    )
 }

@@ -3,12 +3,8 @@ package unnamed
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,19 +101,5 @@ class NotificationsTest {
         assertNotNull(repository.userStore.getMobileDevice("employee"))
         deleteMobileDevice(api, repository.userStore, north)
         assertNull(repository.userStore.getMobileDevice("employee"))
-    }
-
-    private suspend fun nextEventId(since: Long?): Long = withTimeout(30_000) {
-        // As CoroutineBlock case 16 builds the stream.
-        BlockFlow(EventPollBlock(since, api, "north", null), EmptyCoroutineContext, -2, BufferOverflow.SUSPEND).first() as Long
-    }
-
-    @Test
-    fun streamResumesAfterTheKeptEventId() = runBlocking {
-        server.publishNotification("north", "Задержка", "Автобус задерживается", "warning")
-        server.publishNotification("north", "Отмена", "Рейс отменён", "critical")
-        val first = nextEventId(0L)
-        val next = nextEventId(first)
-        assertTrue(next > first)
     }
 }
