@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -121,6 +123,8 @@ private fun BoxScope.SignInScreen(
             singleLine = true,
             modifier = Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp, top = 32.dp),
         )
+        // The last failure (a refused sign-in, an ended session) as the state's message gives it.
+        state.message?.let { Text(listOfNotNull(it.title, it.detail).joinToString("\n"), Modifier.padding(horizontal = 24.dp), MaterialTheme.colorScheme.error) }
         Box(Modifier.fillMaxWidth().weight(1f)) { content() }
     }
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.MainActivity
 import ru.caltebex.employee.core.model.StopBoardResponse
@@ -49,15 +47,5 @@ class DeepLinkTest {
         }
         open("stops/n-gate")
         settle(vm) { (it.stopBoard?.data as? StopBoardResponse)?.stopId == "n-gate" }
-    }
-
-    /** Runs the main looper until [done] holds for the view model's state (its jobs also run on IO threads). */
-    private fun settle(vm: MobileDashboardViewModel, done: (AppUiState) -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done(vm.stateFlow.value)) {
-            check(System.currentTimeMillis() < until) { vm.stateFlow.value.toString() }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }
