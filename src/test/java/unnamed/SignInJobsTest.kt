@@ -132,6 +132,8 @@ class SignInJobsTest {
         // A 401 the refresh can't mend: back to sign-in with the server's message.
         val (_, vm) = start()
         runBlocking { app.repository.userStore.saveRefreshToken(StoredRefreshToken("revoked", null)) }
+        // Stopped first, so the dashboard poll and the event stream don't take the 401.
+        vm.onStop()
         server.failNextUnauthorized()
         vm.refreshDashboard(true)
         settle(vm) { it.stage == LoginStatus.Login && !it.working }
