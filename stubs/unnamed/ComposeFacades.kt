@@ -259,6 +259,10 @@ object uq0 {
     @JvmStatic
     fun a(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
         composeIcon(icon, description, modifier, tint, composer, default)
+
+    @JvmStatic
+    fun a(icon: dr0, description: String?, modifier: ke1?, tint: Long, composer: ol0, changed: Int, default: Int) =
+        composeIcon(icon.vector, description, modifier?.modifier, tint, composer.real, default)
 }
 
 /** Color constants as packed Longs. */
@@ -748,10 +752,12 @@ object Updaters {
     @JvmStatic fun init(composer: Composer, init: NodeInitializer) = Updater<Any>(composer).init(init)
 }
 
-/** Updater.set / Updater.reconcile. */
+/** Updater.set / Updater.reconcile (also on the minified node names of ScreenFacades.kt). */
 object rs0 {
     @JvmStatic fun R(setter: NodeSetter, composer: Composer, value: Any?) = set(composer, setter, value)
     @JvmStatic fun K(composer: Composer, update: NodeUpdate) = reconcile(composer, update)
+    @JvmStatic fun R(setter: jb, composer: ol0, value: Any?) = setNode(setter, composer, value)
+    @JvmStatic fun K(composer: ol0, update: k5) = updateNode(composer, update)
 }
 
 /** Also carries string helpers of the compiled code. */

@@ -458,11 +458,6 @@ object yq0 {
     }
 }
 
-/** kotlin.jvm.internal.Intrinsics.areEqual. */
-object yv0 {
-    @JvmStatic fun g(first: Any?, second: Any?): Boolean = first == second
-}
-
 /** kotlinx.serialization.internal.BooleanSerializer. */
 object BooleanSerializer {
     @JvmField val instance: KSerializer<Boolean> = Boolean.serializer()

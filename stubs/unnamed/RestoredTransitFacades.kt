@@ -48,6 +48,13 @@ object co1 {
 
     /** [prefix] followed by [value]. */
     @JvmStatic fun j(value: Int, prefix: String): String = prefix + value
+
+    /** Sets the key hash on the current node, then the node check (ScreenFacades.kt). */
+    @JvmStatic
+    fun v(hash: Int, composer: ol0, setter: jb, composer2: ol0, update: k5) {
+        setNode(setter, composer, hash)
+        updateNode(composer2, update)
+    }
 }
 
 // ---- Compose animation-core: VectorizedFloatAnimationSpec, VectorizedFloatDecaySpec (variant 13) ----
@@ -357,9 +364,20 @@ class pr {
     private object Pending : mr0
 }
 
-/** kotlin.collections: toList (j0). */
+/** kotlin.collections: toList (j0), take (g0), joinToString with its $default mask (Y). */
 object dq {
     @JvmStatic fun j0(values: Iterable<*>): List<*> = values.toList()
+    @JvmStatic fun g0(values: Iterable<*>, count: Int): List<*> = values.take(count)
+
+    /** The R8 form keeps separator, prefix, postfix and transform; mask bits 0-2 keep their defaults. */
+    @JvmStatic
+    fun Y(values: Iterable<*>, separator: CharSequence?, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, default: Int): String =
+        values.joinToString(
+            if (default and 1 != 0) ", " else separator ?: "",
+            if (default and 2 != 0) "" else prefix ?: "",
+            if (default and 4 != 0) "" else postfix ?: "",
+            transform = if (default and 32 != 0) null else (transform as ((Any?) -> CharSequence)?),
+        )
 }
 
 /** DataStoreImpl: the coordinator (b), readDataOrHandleCorruption (g), inMemoryCache (l). */
@@ -456,9 +474,12 @@ fun CoroutineContext.u(key: CoroutineContext.Key<*>): CoroutineContext.Element? 
 /** Job.invokeOnCompletion. */
 fun rw0.C(handler: (Throwable?) -> Unit): DisposableHandle = invokeOnCompletion(handler)
 
-/** Job.Key. */
+/** Job.Key (T); Alignment.Top (p), Alignment.CenterVertically (q), Alignment.Start (s). */
 object s02 {
     @JvmField val T: CoroutineContext.Key<Job> = Job
+    @JvmField val p = di(androidx.compose.ui.Alignment.Top)
+    @JvmField val q = di(androidx.compose.ui.Alignment.CenterVertically)
+    @JvmField val s = ci(androidx.compose.ui.Alignment.Start)
 }
 
 /** Channel(capacity): the actor's message queue. */

@@ -74,21 +74,9 @@ object BoardContent {
         ) {
             item {
                 Column {
-                    Text("Табло остановки", color = muted)
-                    if (profile != null) {
-                        Text(profile.boardingStop.name, fontSize = 26.sp, fontWeight = FontWeight.Bold)
-                        Text(
-                            "Все автобусы вашего маршрута в направлении " + profile.destinationStop.name,
-                            Modifier.padding(top = 4.dp, bottom = 8.dp), color = muted,
-                        )
-                    }
-                    // A board read from the cache because the server did not answer.
-                    if (board != null && stopBoard.isStale) {
-                        Text(
-                            "Показаны сохранённые данные. Live-статус не подтверждён.",
-                            color = MaterialTheme.colorScheme.error, fontWeight = FontWeight.Medium,
-                        )
-                    }
+                    // The header (ScreenContentLambda case 8): the profile's boarding stop and direction,
+                    // and the warning when the board was read from the cache.
+                    if (profile != null) ScreenContent(-1_700_008, ScreenContentLambda(profile, board, stopBoard, 8))
                     if (refreshing) {
                         LinearProgressIndicator(Modifier.fillMaxWidth().padding(top = 8.dp))
                     }

@@ -1,12 +1,6 @@
 package unnamed
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -20,28 +14,23 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.CardColors
-import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import kotlinx.coroutines.flow.update
-import ru.caltebex.employee.core.model.RegionAccess
 
 // The signed-in shell of the root composable (ScreenContentLambda cases 1 and 2): top bar, bottom
-// navigation, message line and body. Split from RootScreens.kt; it joins the build with
-// ScreenContentLambda, until then TempRootScreens.kt's MainShell stands in.
+// navigation, message line and body.
 
 /** The signed-in shell: top bar, bottom navigation over the screens, the message line and the body. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun MainShell(state: AppUiState, vm: MobileDashboardViewModel) {
     val snackbar = remember { SnackbarHostState() }
+    val journey = vm.regionController.state.collectAsState()
     val message = state.message
     LaunchedEffect(message) {
         if (message != null) {
@@ -74,7 +63,7 @@ internal fun MainShell(state: AppUiState, vm: MobileDashboardViewModel) {
         bottomBar = {
             // (screen, (icon, label)); the labels are the screens' own headers where the tree has one
             // ("Профиль" has none: U), the icons are not in the tree.
-            val tabs = remember { ScreenMode.entries.map { Pair(it, Pair(null, TAB_LABELS[it])) } }
+            val tabs = remember { ScreenMode.entries.map { tp1(it, tp1(null, TAB_LABELS[it])) } }
             val items: @Composable RowScope.() -> Unit =
                 uncheckedCast(composableLambdaInstance(1430076190, true, ScreenContentLambda(tabs, state, vm, 1)))
             NavigationBar { items() }
@@ -90,11 +79,9 @@ internal fun MainShell(state: AppUiState, vm: MobileDashboardViewModel) {
                 }) { Text(data.visuals.message) }
             }
         },
-    ) { padding ->
-        val body: @Composable ColumnScope.() -> Unit =
-            uncheckedCast(composableLambdaInstance(-883240076, true, ScreenContentLambda(state, vm, snackbar, 2)))
-        Column(Modifier.padding(padding).fillMaxSize()) { body() }
-    }
+        // The body (ContentLambda case 1 in a Box) gets the padding and the trip state of the Today tab.
+        content = uncheckedCast(composableLambdaInstance(-883240076, true, ScreenContentLambda(state, vm, al2(journey), 2))),
+    )
 }
 
 private val TAB_LABELS = mapOf(

@@ -112,14 +112,10 @@ private fun ProfileContent(
     profileError: String?,
 ) {
     LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        // The header (ScreenContentLambda case 0): the user and region, then "Мои поездки" with the
+        // button that opens the editor for a new profile.
         item {
-            Column(Modifier.padding(top = 16.dp)) {
-                Text(me?.displayName.orEmpty(), fontSize = 19.sp, fontWeight = FontWeight.SemiBold)
-                Text(region?.name.orEmpty())
-            }
-        }
-        item {
-            Button(onClick = { add.invoke() }, enabled = !saving) { RowContent(8) }
+            Column(Modifier.padding(top = 16.dp)) { ScreenContent(-1_700_000, ScreenContentLambda(me, region, add, 0)) }
         }
         if (loading && profiles.isEmpty()) item { CircularProgressIndicator(Modifier.padding(16.dp)) }
         if (profileError != null) {

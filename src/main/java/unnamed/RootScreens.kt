@@ -34,8 +34,7 @@ import kotlinx.coroutines.flow.update
 import ru.caltebex.employee.core.model.RegionAccess
 
 // The region choice of the root composable (ComposeContentFactory): ContentLambda case 3. The main
-// shell (ScreenContentLambda cases 1 and 2) is in MainShell.kt, which joins the build with
-// ScreenContentLambda; until then TempRootScreens.kt stands in for it.
+// shell (ScreenContentLambda cases 1 and 2) is in MainShell.kt.
 
 /** Region choice of a signed-in user with no region selected (ContentLambda case 3). */
 @Composable

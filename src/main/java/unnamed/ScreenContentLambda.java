@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.modules.SerializersModule;
+
 import ru.caltebex.employee.core.data.cache.SpsDatabase_Impl;
 import ru.caltebex.employee.core.model.AndroidProductRelease;
 import ru.caltebex.employee.core.model.CommuteProfile;
@@ -44,7 +47,7 @@ public final class ScreenContentLambda implements xk0 {
         // it is false.
         int changedBit = 4;
         fe emptyValue = vt.a;
-        t03 unit = t03.a;
+        Object unit = t03.a;
         // This stays 0 except as the loop counter in case 7. In cases 2, 3 and 6 the "index != 0"
         // alternative is therefore always false.
         int index = 0;
@@ -153,8 +156,8 @@ public final class ScreenContentLambda implements xk0 {
             }
             case 1: {
                 List tabs = (List) this.capturedFirst;
-                md state = (md) this.capturedSecond;
-                xd viewModel = (xd) this.capturedThird;
+                AppUiState state = (AppUiState) this.capturedSecond;
+                MobileDashboardViewModel viewModel = (MobileDashboardViewModel) this.capturedThird;
                 j62 rowScope = (j62) p1;
                 ol0 composer = (ol0) p2;
                 int changed = (Integer) p3;
@@ -169,14 +172,14 @@ public final class ScreenContentLambda implements xk0 {
                     for (tp1 tab : (Iterable<tp1>) tabs) {
                         ScreenMode screenMode = (ScreenMode) tab.f;
                         tp1 labels = (tp1) tab.g;
-                        boolean selected = state.g == screenMode;
+                        boolean selected = state.selectedTab == screenMode;
                         // A single | is used so that both change checks always run. The cached
                         // click handler is rebuilt only when one of them reports a change or the
                         // slot still holds emptyValue.
                         boolean invalid = composer.h(viewModel) | composer.d(screenMode.ordinal());
                         Object onClick = composer.L();
                         if (invalid || onClick == emptyValue) {
-                            onClick = new v1(19, viewModel, screenMode);
+                            onClick = new ActionTask(19, viewModel, screenMode);
                             composer.g0(onClick);
                         }
                         // changed & 0xe passes the scope bits on unchanged, combined with fixed
@@ -191,8 +194,8 @@ public final class ScreenContentLambda implements xk0 {
                 return unit;
             }
             case 2: {
-                md state = (md) this.capturedFirst;
-                xd viewModel = (xd) this.capturedSecond;
+                AppUiState state = (AppUiState) this.capturedFirst;
+                MobileDashboardViewModel viewModel = (MobileDashboardViewModel) this.capturedSecond;
                 al2 snackbarHostState = (al2) this.capturedThird;
                 lp1 columnScope = (lp1) p1;
                 ol0 composer = (ol0) p2;
@@ -201,7 +204,7 @@ public final class ScreenContentLambda implements xk0 {
                     changed |= !composer.f(columnScope) ? 2 : changedBit;
                 }
                 if (composer.O(1 & changed, (changed & 0x13) != 18 ? true : index != 0)) {
-                    yv0.d(s52.j0(-883240077, new s21(columnScope, state, viewModel, snackbarHostState, 1), composer),
+                    yv0.d(s52.j0(-883240077, new ContentLambda(columnScope, state, viewModel, snackbarHostState, 1), composer),
                             composer, 6);
                 } else {
                     composer.R();
@@ -232,10 +235,10 @@ public final class ScreenContentLambda implements xk0 {
                 MapPackageDao dao = (MapPackageDao) source.getSecondary();
                 String key = keyFactory.of(stopId, routeId);
                 String asOf = response.getAsOf();
-                kx0 json = ((zi2) source.getPrimary()).c;
-                ht1 serializersModule = json.b;
+                Json json = ((MobileApiService) source.getPrimary()).json;
+                SerializersModule serializersModule = json.getSerializersModule();
                 // Cases 4 and 5 both store the constant "0.5.0" alongside the serialized payload.
-                String payloadJson = json.b((qz0) StopBoardResponse.Companion.serializer(), response);
+                String payloadJson = json.encodeToString(StopBoardResponse.Companion.serializer(), response);
                 // second timestamp is the fetch time plus one minute
                 StopBoardCache entity = new StopBoardCache(key, stopId, routeId, "0.5.0", asOf, fetchedAt, fetchedAt + 60000L, null,
                         payloadJson);
@@ -248,7 +251,7 @@ public final class ScreenContentLambda implements xk0 {
                 String stopId = (String) this.capturedSecond;
                 StopBoardResponse response = (StopBoardResponse) this.capturedThird;
                 CacheKeys keyFactory = (CacheKeys) p1;
-                e32 mapData = (e32) p2;
+                RouteLayers mapData = (RouteLayers) p2;
                 long fetchedAt = (Long) p3;
                 MapPackageDao dao = (MapPackageDao) source.getSecondary();
                 // The route part of the key is empty here, unlike case 4, which combines stopId
@@ -263,13 +266,13 @@ public final class ScreenContentLambda implements xk0 {
                 // When the response is null or has no asOf, the stored version is the empty
                 // string.
                 String version = asOf != null ? asOf : empty;
-                kx0 json = ((zi2) source.getPrimary()).c;
+                Json json = ((MobileApiService) source.getPrimary()).json;
                 // The copy replaces one field with an empty GeoJSON FeatureCollection before it is
                 // serialized.
-                e32 withoutFeatures = e32.a(mapData, null, null, null,
+                RouteLayers withoutFeatures = RouteLayers.copyWith(mapData, null, null, null,
                         "{\"type\":\"FeatureCollection\",\"features\":[]}", null, 4095);
-                ht1 serializersModule = json.b;
-                String payloadJson = json.b((qz0) e32.Companion.serializer(), withoutFeatures);
+                SerializersModule serializersModule = json.getSerializersModule();
+                String payloadJson = json.encodeToString(RouteLayers.Companion.serializer(), withoutFeatures);
                 // Unlike case 4, no second timestamp is derived from fetchedAt here.
                 MapPackageCatalog entity = new MapPackageCatalog(key, "0.5.0", version, fetchedAt, null, payloadJson);
                 Transactions.runInTransaction((SpsDatabase_Impl) dao.database, false, true, new DatabaseAction(29, dao, entity));

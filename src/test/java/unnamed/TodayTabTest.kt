@@ -57,8 +57,8 @@ class TodayTabTest {
         compose.onNodeWithText("Войти", useUnmergedTree = true).performScrollTo().performClick()
         // The main screen opens on the map; the Today tab shows the trip card, whose select button
         // appears once the journey is loaded and still valid.
-        compose.waitUntil(5_000) { compose.exists(hasText("Today")) }
-        compose.onNodeWithText("Today").performClick()
+        compose.waitUntil(5_000) { compose.exists(hasText("Мои поездки")) }
+        compose.onNodeWithText("Мои поездки").performClick()
         compose.waitUntil(15_000) { compose.exists(hasTestTag("journey-select")) }
         compose.onNodeWithText("Выбрать этот рейс", useUnmergedTree = true).assertExists()
     }

@@ -1,0 +1,93 @@
+package unnamed
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.graphics.vector.ImageVector
+import ru.caltebex.employee.core.model.StopOption
+
+// The app's lambda classes and composable singletons that ScreenContentLambda's bodies construct,
+// under the names it gives them.
+
+/** A ScreenContentLambda body with a ColumnScope receiver (cases 0, 8 and the update card), run here. */
+@Composable
+internal fun ColumnScope.ScreenContent(key: Int, body: ScreenContentLambda) {
+    uncheckedCast<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(key, true, body))()
+}
+
+/** A composable `(Composer, Int)` body: runs [content] at the composer's position. */
+abstract class ComposableBody : (Any?, Any?) -> Any? {
+    @Composable
+    protected abstract fun Content()
+
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        (composer as Composer).compose { Content() }
+        return Unit
+    }
+}
+
+/** A bottom-navigation item's icon (kind 0: the ImageVector first in [labels], if any) or label (kind 1). */
+class h91(private val labels: tp1, private val kind: Int) : ComposableBody() {
+    @Composable
+    override fun Content() {
+        if (kind == 0) {
+            (labels.f as ImageVector?)?.let { Icon(it, null) }
+        } else {
+            Text(labels.g as String)
+        }
+    }
+}
+
+/** The headline of a stop picker item: kind 15, a StopOption's name. */
+class n8(private val kind: Int, private val option: Any?) : ComposableBody() {
+    @Composable
+    override fun Content() = Text((option as StopOption).name)
+}
+
+/** The headline of a suggestion item: kind 2, the stop name. */
+class vy1(private val name: Any?, private val kind: Int) : ComposableBody() {
+    @Composable
+    override fun Content() = Text(name as String)
+}
+
+/**
+ * A stop picker item's click (kind 10: a StopOption, kind 12: a suggested stop id): hands the
+ * choice to [choose] and closes the menu [open] (U: the profile editor that builds the pickers is
+ * not in the tree).
+ */
+class zf(private val choose: sk0, private val choice: Any?, private val open: ch1, private val kind: Int) : ClickAction {
+    override fun invoke(): Any? {
+        choose.invoke(choice)
+        open.value = false
+        return Unit
+    }
+}
+
+/** The update card's download (kind 1): opens [url] with [handler]. */
+class jz1(private val handler: ua, private val url: String, private val kind: Int) : ClickAction {
+    override fun invoke(): Any? {
+        handler.openUri(url)
+        return Unit
+    }
+}
+
+/** A map vehicle: id (a), fleet number (b). */
+class s23(@JvmField val a: String, @JvmField val b: String)
+
+/**
+ * ScreenContentLambda case 3's content (i): a vehicle with a label and a state's value. U: nothing
+ * in the tree builds case 3 or says more of this composable; it shows the label.
+ */
+object `in` {
+    @JvmStatic
+    fun i(vehicle: s23, label: String, value: Any?, composer: ol0, changed: Int) = composer.real.compose { Text(label) }
+}
+
+/** The update card's button content (h: ScreenActionLambda 22, "Скачать новую версию"). */
+object n73 {
+    @JvmField val h = ComposableContent(composableLambdaInstance(-1_500_022, false, ScreenActionLambda(22)))
+}

@@ -1,0 +1,90 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.caltebex.employee.CalteBexApplication
+import ru.caltebex.employee.MainActivity
+import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
+import ru.caltebex.employee.stub.server.StubServer
+
+/** Through the app: the signed-in shell's update card and its menu (change region, sign out). */
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+    private val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        server = StubServer.start(0)
+        runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
+        app.getSharedPreferences(BaseUrl.SETTINGS, Context.MODE_PRIVATE).edit().putString(BaseUrl.UNI_SITE_KEY, server.baseUrl()).commit()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun signIn(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("Войти через UNI")
+        compose.onNodeWithText("Логин").performTextReplacement("ivanov")
+        compose.onNodeWithText("Пароль").performTextReplacement("ivanov-pass")
+        compose.onNodeWithText("Войти", useUnmergedTree = true).performScrollTo().performClick()
+        waitFor("Северный промузел")
+        return activity
+    }
+
+    @Test
+    fun updateCardShowsWhenTheServerAsksForAnUpdateAndOpensTheDownload() {
+        val activity = signIn()
+        compose.onNodeWithText("Мои поездки").performClick()
+        // The refreshed dashboard's compatibility: the stand-in's minimum version is above the installed one.
+        compose.onNodeWithContentDescription("Обновить").performClick()
+        waitFor("Требуется обновление")
+        compose.onNodeWithText("Версия 1.6.0. Выбор рейса на сегодня Табло остановки с прогнозом").assertExists()
+        compose.onNodeWithText("Скачать новую версию", useUnmergedTree = true).performScrollTo().performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(server.baseUrl() + "product/downloads/employee-1.6.0.apk", opened.dataString)
+    }
+
+    @Test
+    fun menuChangesTheRegionAndSignsOut() {
+        signIn()
+        compose.onNodeWithContentDescription("Меню").performClick()
+        compose.onNodeWithText("Сменить регион").performClick()
+        waitFor("Регион")
+        compose.onNodeWithText("Северный промузел").performClick()
+        waitFor("Мои поездки")
+        compose.onNodeWithContentDescription("Меню").performClick()
+        compose.onNodeWithText("Выйти").performClick()
+        waitFor("Войти через UNI")
+        compose.waitUntil(10_000) { app.repository.userStore.getAccessToken() == null }
+        assertNull(app.repository.userStore.readRefreshToken())
+    }
+}

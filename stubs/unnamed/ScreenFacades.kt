@@ -1,0 +1,368 @@
+// Library facades, not app code: the minified names under which ScreenContentLambda (a merged
+// Function3 of composable bodies) calls Jetpack Compose (runtime, ui, foundation, material3) and the
+// Kotlin standard library. Each name is the one the first commit uses and holds only the members it
+// calls; each member hands on to the real library member.
+//
+// The composer: a body of the merged class is handed the real Composer; xk0.invoke wraps it once
+// as ol0, whose members are the Composer's under their minified names, and the receiver scope under
+// the minified type the body casts it to (see [minifiedScope]). Values built for a layout node
+// (measure policy, locals, modifier) come back as holders (i62, br, ls1, ke1) that the node setters
+// unwrap. Members of holders that also carry other names (s02, co1, dq, rs0, uq0, yv0) are with the
+// rest of each holder.
+@file:Suppress("UNCHECKED_CAST", "unused")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+
+// ---------------------------------------------------------------------------------------------
+// Runtime
+
+/**
+ * The Composer under its minified name: shouldExecute (O), skipToGroupEnd (R), endNode or
+ * endReplaceGroup (p), startReplaceGroup (W), startReusableNode (Z), createNode (k), useNode (j0),
+ * currentCompositionLocalMap (l), consume (j), changed (f, d), changedInstance (h),
+ * rememberedValue (L), updateRememberedValue (g0). The fields inserting (S) and compoundKeyHash
+ * (T) are read directly, so each member refreshes them after the call. T is a long (Compose 1.9's
+ * key hash); it holds the Int hash in its low 32 bits, which Long.hashCode hands back unchanged.
+ */
+class ol0(@JvmField val real: Composer) {
+    @JvmField var S: Boolean = false
+    @JvmField var T: Long = 0
+
+    init {
+        sync()
+    }
+
+    private fun sync() {
+        S = real.inserting
+        T = real.compoundKeyHash.toLong() and 0xFFFFFFFFL
+    }
+
+    fun O(flags: Int, parametersChanged: Boolean): Boolean = real.shouldExecute(parametersChanged, flags).also { sync() }
+    fun R() = real.skipToGroupEnd().also { sync() }
+    fun p(isNode: Boolean) = (if (isNode) real.endNode() else real.endReplaceGroup()).also { sync() }
+    fun W(key: Int) = real.startReplaceGroup(key).also { sync() }
+    fun Z() = real.startReusableNode().also { sync() }
+    fun k(factory: nu) = real.createNode(factory).also { sync() }
+    fun j0() = real.useNode().also { sync() }
+    fun l(): ls1 = ls1(real.currentCompositionLocalMap)
+    fun j(local: p80): Any? = real.compose(local.read)
+    fun f(value: Any?): Boolean = real.changed(value)
+    fun d(value: Int): Boolean = real.changed(value)
+    fun h(value: Any?): Boolean = real.changedInstance(value)
+
+    /** rememberedValue, with Composer.Empty handed back as [vt.a]. */
+    fun L(): Any? = real.rememberedValue().let { if (it === Composer.Empty) vt.a else it }
+    fun g0(value: Any?) = real.updateRememberedValue(value)
+}
+
+/** The type of the Composer.Empty marker. */
+object fe
+
+/** Composer.Empty (a). */
+object vt {
+    @JvmField val a: fe = fe
+}
+
+/** A CompositionLocal under its minified name: [read] reads its current value. */
+class p80(internal val read: @Composable () -> Any?)
+
+/** LocalColorScheme (a), read as the [pq] of the current MaterialTheme. */
+object sq {
+    @JvmField val a = p80 { pq(MaterialTheme.colorScheme) }
+}
+
+/** Material3 ColorScheme, as packed Colors: primary (a), onSurfaceVariant (s), error (w). */
+class pq(scheme: ColorScheme) {
+    @JvmField val a: Long = scheme.primary.value.toLong()
+    @JvmField val s: Long = scheme.onSurfaceVariant.value.toLong()
+    @JvmField val w: Long = scheme.error.value.toLong()
+}
+
+/** CompositionLocalMap. */
+class ls1(@JvmField val map: CompositionLocalMap)
+
+/** State: the current state of a value (getValue). */
+class al2(state: State<Any?>) : State<Any?> by state
+
+/** MutableState. */
+class ch1(state: MutableState<Any?>) : MutableState<Any?> by state
+
+/** State, with getValue written g. */
+class dq1(state: State<Any?>) : State<Any?> by state {
+    fun g(): Any? = value
+}
+
+/** ComposableLambda (what rememberComposableLambda hands back). */
+class ms(@JvmField val lambda: ComposableLambda) : ComposableLambda by lambda
+
+/** kotlin.Pair: first (f), second (g). */
+data class tp1(@JvmField val f: Any?, @JvmField val g: Any?)
+
+// ---------------------------------------------------------------------------------------------
+// Receiver scopes of the bodies (their minified types)
+
+/** The receiver of a section's content (ColumnScope). */
+interface d21
+
+/** ColumnScope (DropdownMenu content). */
+interface cr
+
+/** RowScope (NavigationBar content). */
+interface j62
+
+/** PaddingValues (Scaffold content). */
+interface lp1
+
+private class ColumnScopeRef(scope: ColumnScope) : ColumnScope by scope, d21, cr
+
+private class RowScopeRef(scope: RowScope) : RowScope by scope, j62
+
+private class PaddingRef(padding: PaddingValues) : PaddingValues by padding, lp1
+
+/** [scope] as the minified type its body casts it to; the same value to the library it reaches. */
+fun minifiedScope(scope: Any?): Any? = when (scope) {
+    is ColumnScope -> ColumnScopeRef(scope)
+    is RowScope -> RowScopeRef(scope)
+    is PaddingValues -> PaddingRef(scope)
+    else -> scope
+}
+
+// ---------------------------------------------------------------------------------------------
+// Layout nodes (the body of Layout written out)
+
+/** Modifier. */
+open class ke1(@JvmField val modifier: Modifier)
+
+/** Modifier.Companion (a). */
+class he1 private constructor() : ke1(Modifier) {
+    companion object {
+        @JvmField val a = he1()
+    }
+}
+
+/** Modifier.fillMaxWidth() (a). */
+object bf2 {
+    @JvmField val a = ke1(Modifier.fillMaxWidth())
+}
+
+/** Modifier helpers: materializeModifier (E), padding(start, top, end, bottom) (J), padding(horizontal, vertical) (I). */
+object aj {
+    @JvmStatic fun E(composer: ol0, modifier: ke1) = ke1(ComposeUiNodes.materialize(composer.real, modifier.modifier))
+
+    @JvmStatic
+    fun J(modifier: ke1, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        ke1(ModifierExtensions.padding(modifier.modifier, start, top, end, bottom, default))
+
+    @JvmStatic
+    fun I(modifier: ke1, horizontal: Float, vertical: Float, default: Int) =
+        ke1(ModifierExtensions.size(modifier.modifier, horizontal, vertical, default))
+}
+
+/** Arrangement.Vertical. */
+class ee(@JvmField val real: Arrangement.Vertical) : Arrangement.Vertical by real
+
+/** Alignment.Vertical. */
+class di(@JvmField val real: Alignment.Vertical) : Alignment.Vertical by real
+
+/** Alignment.Horizontal. */
+class ci(@JvmField val real: Alignment.Horizontal) : Alignment.Horizontal by real
+
+/** Arrangement: Start (a), Top (c), Center (e; the fields in declaration order). */
+object je {
+    @JvmField val a: Arrangement.Horizontal = Arrangement.Start
+    @JvmField val c = ee(Arrangement.Top)
+    @JvmField val e: Arrangement.Horizontal = Arrangement.Center
+}
+
+/** A row's measure policy. */
+class i62(@JvmField val policy: MeasurePolicy)
+
+/** A column's measure policy. */
+class br(@JvmField val policy: MeasurePolicy)
+
+/** rowMeasurePolicy(horizontalArrangement, verticalAlignment) (a). */
+object h62 {
+    @JvmStatic
+    fun a(arrangement: Arrangement.Horizontal, alignment: di, composer: ol0, changed: Int) =
+        i62(ComposeUiNodes.rowMeasurePolicy(arrangement, alignment.real, composer.real, changed))
+}
+
+/** columnMeasurePolicy(verticalArrangement, horizontalAlignment) (a). */
+object zq {
+    @JvmStatic
+    fun a(arrangement: Arrangement.Vertical, alignment: ci, composer: ol0, changed: Int) =
+        br(ComposeUiNodes.columnMeasurePolicy((arrangement as? ee)?.real ?: arrangement, alignment.real, composer.real, changed))
+}
+
+/** ComposeUiNode.Constructor. */
+class nu(factory: () -> Any?) : () -> Any? by factory
+
+/** A ComposeUiNode setter. */
+class jb(internal val set: (Any?, Any?) -> Unit)
+
+/** A node update on every composition (the Compose 1.9 node check; Compose 1.8 has none). */
+class k5(internal val update: (Any?) -> Unit)
+
+/** ComposeUiNode.Companion: Constructor (b), SetModifier (d), SetResolvedCompositionLocals (e), SetMeasurePolicy (f), SetCompositeKeyHash (g), the node check (h). */
+object ot {
+    @JvmField val b = nu(ComposeUiNodes.constructor() as () -> Any?)
+    @JvmField val d = jb(ComposeUiNodes.setModifier() as (Any?, Any?) -> Unit)
+    @JvmField val e = jb(ComposeUiNodes.setLocals() as (Any?, Any?) -> Unit)
+    @JvmField val f = jb(ComposeUiNodes.setMeasurePolicy() as (Any?, Any?) -> Unit)
+    @JvmField val g = jb(ComposeUiNodes.setKeyHash() as (Any?, Any?) -> Unit)
+    @JvmField val h = k5 { }
+}
+
+/** Updater.set on the current node, with the holders above unwrapped. */
+internal fun setNode(setter: jb, composer: ol0, value: Any?) {
+    val real = when (value) {
+        is i62 -> value.policy
+        is br -> value.policy
+        is ls1 -> value.map
+        is ke1 -> value.modifier
+        else -> value
+    }
+    Updater<Any>(composer.real).set(real, setter.set)
+}
+
+internal fun updateNode(composer: ol0, update: k5) = Updater<Any>(composer.real).reconcile(update.update)
+
+// ---------------------------------------------------------------------------------------------
+// Material3 and text
+
+/** Material3 Text (b), as [composeText] reads its parameters. */
+object dt2 {
+    @JvmStatic
+    fun b(
+        text: String, modifier: ke1?, color: Long, fontSize: Long, fontWeight: FontWeight?,
+        letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        minLines: Int, style: TextStyle?, composer: ol0, changed: Int, changed1: Int, default: Int,
+    ) = composeText(text, modifier?.modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer.real, default)
+}
+
+/** TextUnit `sp` as a packed Long (p). */
+object es0 {
+    @JvmStatic fun p(value: Int): Long = TextUnits.sp(value)
+}
+
+/** ImageVector. */
+class dr0(@JvmField val vector: ImageVector)
+
+/** The profile header's icon (n): Icons.Filled.AccountCircle (U: the tree does not name it). */
+object rt0 {
+    private val header = dr0(Icons.Filled.AccountCircle)
+
+    @JvmStatic fun n(): dr0 = header
+}
+
+/** RoundedCornerShape(dp) (a). */
+object a62 {
+    @JvmStatic fun a(radius: Float): Shape = RoundedCornerShape(radius.dp)
+}
+
+/** rememberComposableLambda (j0), Button (J), OutlinedButton (L). */
+object s52 {
+    @JvmStatic fun j0(key: Int, block: Any, composer: ol0) = ms(Buttons.rememberLambda(key, block, composer.real))
+
+    @JvmStatic
+    fun J(
+        onClick: hk0, modifier: ke1?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
+        contentPadding: Any?, content: Any, composer: ol0, changed: Int, default: Int,
+    ) = Buttons.button(onClick, modifier?.modifier, enabled, shape, colors, elevation, border, contentPadding,
+        uncheckedCast(content), composer.real, changed, default)
+
+    @JvmStatic
+    fun L(
+        onClick: hk0, modifier: ke1?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
+        content: Any, composer: ol0, changed: Int, default: Int,
+    ) = Buttons.outlinedButton(onClick, modifier?.modifier, enabled, shape, colors, elevation, border,
+        uncheckedCast(content), composer.real, changed, default)
+}
+
+/**
+ * RowScope.NavigationBarItem (b). Its caller's $default mask was folded into the call by R8, so
+ * modifier, enabled, alwaysShowLabel and colors take their defaults whatever is passed for them.
+ */
+object ei1 {
+    @JvmStatic
+    fun b(
+        scope: j62, selected: Boolean, onClick: hk0, icon: ms, modifier: ke1?, enabled: Boolean, label: ms?,
+        alwaysShowLabel: Boolean, colors: Any?, composer: ol0, changed: Int,
+    ) = composer.real.compose {
+        with(scope as RowScope) {
+            NavigationBarItem(
+                selected = selected,
+                onClick = { onClick.invoke() },
+                icon = uncheckedCast(icon.lambda),
+                label = label?.let { uncheckedCast(it.lambda) },
+            )
+        }
+    }
+}
+
+/** DropdownMenuItem (b); as with [ei1], every parameter but text and onClick takes its default. */
+object j8 {
+    @JvmStatic
+    fun b(text: ms, onClick: hk0, modifier: ke1?, enabled: Boolean, colors: Any?, contentPadding: Any?, composer: ol0, changed: Int) =
+        composer.real.compose { DropdownMenuItem(text = uncheckedCast(text.lambda), onClick = { onClick.invoke() }) }
+}
+
+/** UriHandler (the handler LocalUriHandler provides). */
+class ua(handler: UriHandler) : UriHandler by handler
+
+// ---------------------------------------------------------------------------------------------
+// Kotlin standard library and merged holders
+
+/** kotlin.text: startsWith(prefix, ignoreCase) (M). */
+object im2 {
+    @JvmStatic fun M(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
+}
+
+/**
+ * Intrinsics.areEqual (g); a Box filling its parent around BoxScope content (d); the content of the
+ * profile header's add button (e: ScreenActionLambda 8, "Добавить").
+ */
+object yv0 {
+    @JvmStatic fun g(first: Any?, second: Any?): Boolean = first == second
+
+    @JvmStatic
+    fun d(content: ms, composer: ol0, changed: Int) = composer.real.compose {
+        Box(Modifier.fillMaxSize()) { uncheckedCast<@Composable BoxScope.() -> Unit>(content.lambda)() }
+    }
+
+    @JvmField val e = ComposableContent(composableLambdaInstance(-1_500_008, false, ScreenActionLambda(8)))
+}
