@@ -85,6 +85,9 @@ class BoardScreensTest {
     @Test
     fun stopBoardShownThenFromTheCacheWhileTheServerIsDown() {
         val warning = "Показаны сохранённые данные. Live-статус не подтверждён."
+        // The header with its warning (ScreenContentLambda case 8) shows the dashboard's profile.
+        vm.refreshDashboard(true)
+        settle { it.dashboard != null && !it.refreshing }
         show { BoardContent.stopBoard(it.dashboard, it.stopBoard, it.refreshing, DashboardAction(vm, 5)) }
         vm.searchJourneys("n-market")
         settle { it.stopBoard != null && !it.mapLoading }
