@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +26,7 @@ import ru.caltebex.employee.MainActivity
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
 import ru.caltebex.employee.stub.server.StubServer
 
-/** Through the app: sign in, and the Today tab of the main screen shows ivanov's trip advice card. */
+/** Through the app: sign in, and the Today tab shows ivanov's trip advice card; select, clear and retry a failed save. */
 @RunWith(RobolectricTestRunner::class)
 class TodayTabTest {
     @get:Rule
@@ -61,6 +62,21 @@ class TodayTabTest {
         compose.onNodeWithText("Мои поездки").performClick()
         compose.waitUntil(15_000) { compose.exists(hasTestTag("journey-select")) }
         compose.onNodeWithText("Выбрать этот рейс", useUnmergedTree = true).assertExists()
+
+        // Select this trip: saved with its idempotency key; the card then offers to clear it.
+        compose.onNode(hasTestTag("journey-select"), useUnmergedTree = true).performScrollTo().performClick()
+        compose.waitUntil(15_000) { compose.exists(hasTestTag("journey-clear")) }
+        val save = server.requests().last { it.method == "PUT" && it.path.endsWith("journey/selection") }
+        assertNotNull(save.header("Idempotency-Key"))
+        // Clear it: the select button is back.
+        compose.onNode(hasTestTag("journey-clear"), useUnmergedTree = true).performScrollTo().performClick()
+        compose.waitUntil(15_000) { compose.exists(hasTestTag("journey-select")) && !compose.exists(hasTestTag("journey-clear")) }
+        // A failed save shows its retry, and the retry saves it.
+        server.failNext(503)
+        compose.onNode(hasTestTag("journey-select"), useUnmergedTree = true).performScrollTo().performClick()
+        compose.waitUntil(15_000) { compose.exists(hasTestTag("journey-selection-retry")) }
+        compose.onNode(hasTestTag("journey-selection-retry"), useUnmergedTree = true).performScrollTo().performClick()
+        compose.waitUntil(15_000) { compose.exists(hasTestTag("journey-clear")) }
     }
 
     private fun ComposeTestRule.exists(matcher: SemanticsMatcher): Boolean =
