@@ -209,9 +209,13 @@ object MapComponents {
             }
             state.passengerCatalog?.let { catalog(it, state, viewModel) }
         }
-        // The region's catalog and layers, once a region is chosen.
+        // The region's catalog and layers, once a region is chosen; then the region's map package from
+        // its bootstrap (downloaded, resumed and checked by ChecksumFileDownloader, its state kept in
+        // the database; a failure is recorded there).
         LaunchedEffect(state.selectedRegion?.regionId) {
-            if (state.selectedRegion != null && state.passengerCatalog == null) viewModel.userController.reloadRegion()
+            val region = state.selectedRegion ?: return@LaunchedEffect
+            if (state.passengerCatalog == null) viewModel.userController.reloadRegion()
+            runCatching { ChecksumFileDownloader(viewModel.repository.transit, region.regionId, region.regionId + ".pmtiles").download() }
         }
     }
 

@@ -104,6 +104,8 @@ class BoardScreensTest {
     fun browsedRouteIsDrawnAndItsStopShowsTheRoutesBoard() {
         val activity = show { MapComponents.mapScreen(it, vm) }
         settle { it.passengerCatalog != null && !it.browseLoading }
+        // The map screen also fetches the region's map package.
+        settleMapPackage()
         tap("Маршрут 7Э", substring = true)
         settle { it.browseMap != null && !it.browseLoading }
         val layers = vm.stateFlow.value.browseMap!!
@@ -129,6 +131,7 @@ class BoardScreensTest {
     fun tappedStopShowsItsBoardOrWhyNot() {
         show { MapComponents.mapScreen(it, vm) }
         settle { it.passengerCatalog != null && !it.browseLoading }
+        settleMapPackage()
         tap("Проходная завода")
         settle { it.browseBoard != null }
         assertEquals(setOf("1", "7Э"), vm.stateFlow.value.browseBoard!!.board.map { it.routeCode }.toSet())
@@ -144,6 +147,8 @@ class BoardScreensTest {
         settle { it.browseFleetUnavailable }
         compose.onNodeWithText("Сервер не ответил вовремя. Повторяем запрос.").assertExists()
     }
+
+    private fun settleMapPackage() = settle { server.requests().any { it.path().endsWith(".pmtiles") } }
 
     /** Clicks the first item of the catalog list with [text], scrolled to. */
     private fun tap(text: String, substring: Boolean = false) {
