@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -60,7 +62,7 @@ class MainShellTest {
     }
 
     @Test
-    fun updateCardShowsWhenTheServerAsksForAnUpdateAndOpensTheDownload() {
+    fun updateCardAndReleaseHistoryOpenTheirAddresses() {
         val activity = signIn()
         compose.onNodeWithText("Мои поездки").performClick()
         // The refreshed dashboard's compatibility: the stand-in's minimum version is above the installed one.
@@ -71,6 +73,11 @@ class MainShellTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(server.baseUrl() + "product/downloads/employee-1.6.0.apk", opened.dataString)
+        // The release history from the manifest, on the profile tab.
+        compose.onNodeWithText("Профиль").performClick()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("История версий"))
+        compose.onNodeWithText("История версий", useUnmergedTree = true).performClick()
+        assertEquals(server.baseUrl() + "product/releases.json#history", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
