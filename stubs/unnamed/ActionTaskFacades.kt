@@ -125,7 +125,12 @@ class DispatchSuspendAction(private val target: ScreenTarget, completion: Any?, 
 }
 
 // case 8: WorkManager's processor publishing a finished work id, then rescheduling
-fun interface TaskQueue : Executor
+// The same name is OkHttp's FastFallbackExchangeFinder for SafeTaskRunner: the plans whose TCP connect
+// is in flight and the queue their results go to.
+abstract class TaskQueue : Executor {
+    @JvmField val activeTasks: MutableList<Any?> = java.util.concurrent.CopyOnWriteArrayList()
+    @JvmField val resultQueue: java.util.concurrent.BlockingQueue<Any?> = java.util.concurrent.LinkedBlockingDeque()
+}
 
 class Publisher(@JvmField val taskQueue: TaskQueue, @JvmField val configuration: Any?, @JvmField val schedulers: List<*>)
 

@@ -87,7 +87,8 @@ typealias ShareCommand = SharingCommand
 typealias StartPolicy = SharingStarted
 typealias ValueFlow = Flow<Any?>
 typealias ValueCollector = FlowCollector<Any?>
-typealias StateHolder = UiStateFlow<Any?>
+/** The shared state (CoroutineBlock imports it as StateHolder; the first commit's StateHolder.java is another class). */
+typealias SharedStateFlow = UiStateFlow<Any?>
 fun UiStateFlow<*>.subscriptionCount(): StateFlow<Int> = subscriptionCount
 object FlowSymbols {
     @JvmField val NO_VALUE: Any = Any()

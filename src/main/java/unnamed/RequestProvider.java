@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidedValue;
+
 /**
  * One method mapping a ProviderConfig to a ProvidedValue.
  */

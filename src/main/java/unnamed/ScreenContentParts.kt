@@ -88,6 +88,13 @@ object `in` {
 }
 
 /** The update card's button content (h: ScreenActionLambda 22, "Скачать новую версию"). */
-object n73 {
-    @JvmField val h = ComposableContent(composableLambdaInstance(-1_500_022, false, ScreenActionLambda(22)))
+abstract class n73 {
+    /** The same name is Compose text's GraphemeClusterSegmentFinder (internal to the library: previous
+     * = M, next = O), which TextBoundaryFinder extends. */
+    abstract fun M(offset: Int): Int
+    abstract fun O(offset: Int): Int
+
+    companion object {
+        @JvmField val h = ComposableContent(composableLambdaInstance(-1_500_022, false, ScreenActionLambda(22)))
+    }
 }

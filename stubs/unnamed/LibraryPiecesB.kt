@@ -1,0 +1,281 @@
+// Library facades, not app code: the names the first commit's library pieces (files of kind
+// lib-piece in shared/inventory, P-Z) use and nothing else in the tree declares. Nothing in the app
+// runs these pieces; each name hands on to the real library member it stands for, or, where the
+// library keeps the piece internal (or the piece is not identified), holds the state the code gives it.
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.graphics.Paint
+import android.os.Handler
+import android.text.TextPaint
+import android.view.View
+import android.view.WindowInsets
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
+import androidx.compose.animation.core.VectorizedTweenSpec
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.TextRange
+import androidx.core.view.WindowInsetsCompat
+import java.util.concurrent.LinkedBlockingDeque
+import kotlinx.serialization.SerializationException
+
+// ---- Kotlin stdlib: AbstractList's iterators and sub-list (ReadOnlyList; its base s is s.java) ----
+
+/** AbstractList.IteratorImpl: walks the list by index from [index]. */
+open class b0(@JvmField protected var index: Int, @JvmField protected val list: List<*>) : Iterator<Any?> {
+    override fun hasNext() = index < list.size
+    override fun next(): Any? = if (hasNext()) list[index++] else throw NoSuchElementException()
+}
+
+/** AbstractList.ListIteratorImpl: the same, both ways. */
+class c0(list: List<*>, index: Int) : b0(index, list), ListIterator<Any?> {
+    override fun hasPrevious() = index > 0
+    override fun nextIndex() = index
+    override fun previousIndex() = index - 1
+    override fun previous(): Any? = if (hasPrevious()) list[--index] else throw NoSuchElementException()
+}
+
+/** AbstractList.SubList: a view of [list] from [from] to [to] (exclusive). */
+class d0(private val list: List<*>, private val from: Int, private val to: Int) : AbstractList<Any?>() {
+    init {
+        if (from < 0 || to > list.size || from > to) throw IndexOutOfBoundsException("fromIndex: $from, toIndex: $to, size: ${list.size}")
+    }
+    override val size get() = to - from
+    override fun get(index: Int): Any? = if (index in 0 until size) list[from + index] else throw IndexOutOfBoundsException("index: $index, size: $size")
+}
+
+// ---- Kotlin stdlib: Continuation frames whose suspend function is not identified ----
+
+/** The suspend function SuspendContinuation is the frame of (five references and a time). The
+ * function's own states are not in the app: re-entered, it ends with the value the frame was resumed with. */
+object UseCase {
+    @JvmStatic fun execute(a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, time: Long, frame: SuspendContinuation): Any? = frame.pendingValue
+}
+
+/** The same for SuspendingInvoker's function. */
+object FlowSupport {
+    @JvmStatic fun invokeFlow(argument: Any?, frame: SuspendingInvoker): Any? = frame.pendingValue
+}
+
+/** Values those frames keep across a suspension (types not identified). */
+interface GeoPoint
+interface GoalState
+interface PendingCall
+
+// ---- kotlinx.coroutines-android: HandlerContext.invokeOnTimeout's handle (j50 is j50.java) ----
+
+/** HandlerContext: its handler h. */
+class on0(@JvmField val h: Handler)
+
+// ---- kotlinx.serialization ----
+
+/** A serialization failure with a message only (JsonException's base). */
+open class NamedException(message: String?) : SerializationException(message)
+
+/** kotlinx.serialization's PrimitiveArrayBuilder (its members are internal to the library), as the array builders override it. */
+abstract class PrimitiveArrayBuilder {
+    abstract fun build(): Any?
+    abstract fun ensureCapacity(requiredCapacity: Int)
+    abstract fun getCount(): Int
+
+    companion object {
+        /** Room for one more element. */
+        @JvmStatic fun ensureExtraCapacity(builder: PrimitiveArrayBuilder) = builder.ensureCapacity(builder.getCount() + 1)
+    }
+}
+
+/** The plugin's child serializers that SupplierByKind's lazies hand out (not identified). */
+class DefaultInstance
+class DefaultAdapter(@JvmField val flags: Int)
+
+// ---- AndroidX DataStore ----
+
+/** DataStore's State (internal to the library): the version of the data it holds. */
+abstract class ResultBase(@JvmField val version: Int)
+
+// ---- Compose animation ----
+
+/** animation-core's Easing under the name TweenSpec's field gives it (SlotKey). */
+interface Route : Easing
+
+/** DurationBasedAnimationSpec: create = vectorize(converter). */
+interface SlotFactory {
+    fun create(context: SlotContext): SlotHandle
+}
+
+/** The TwoWayConverter vectorize takes. */
+class SlotContext(@JvmField val converter: TwoWayConverter<*, *>)
+
+/** VectorizedDurationBasedAnimationSpec. */
+open class SlotHandle(@JvmField val spec: VectorizedDurationBasedAnimationSpec<AnimationVector>)
+
+/** VectorizedTweenSpec(durationMillis, no delay, easing). */
+class SlotHandleImpl(durationMillis: Int, easing: Route) : SlotHandle(VectorizedTweenSpec(durationMillis, 0, easing))
+
+/** EnterTransition/ExitTransition's Fade and ChangeSize (internal to the library), as TransitionData holds them. */
+interface FadeSpec
+interface ChangeSizeSpec
+
+/** emptyMap() (TransitionData's default effects). lib1's LibraryPiecesA.kt declares the same object with `none`. */
+object Defaults {
+    @JvmField val EMPTY_MAP: Map<Any?, Any?> = emptyMap()
+}
+
+/** The hash step of a data class's hashCode for a Boolean field (R8-outlined). */
+object HashUtils {
+    @JvmStatic fun combine(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier
+}
+
+// ---- Compose runtime ----
+
+/** A Compose mutable state (StateHolder's). */
+class StateStore : MutableState<Any?> by mutableStateOf(null)
+
+// ---- Compose UI text ----
+
+/** GraphemeClusterSegmentFinderApi29's cursor lookups (R8-outlined Paint.getTextRunCursor). */
+object t4 {
+    @JvmStatic fun s(paint: TextPaint, text: CharSequence, end: Int, offset: Int): Int =
+        paint.getTextRunCursor(text, 0, end, false, offset, Paint.CURSOR_BEFORE)
+
+    @JvmStatic fun a(paint: TextPaint, text: CharSequence, end: Int, offset: Int): Int =
+        paint.getTextRunCursor(text, 0, end, false, offset, Paint.CURSOR_AFTER)
+}
+
+/** text.input.EditCommand: an IME edit applied to the editing buffer. */
+interface EditCommand {
+    fun applyTo(d: EditState)
+}
+
+/** text.input.EditingBuffer as the commands read it: the text and the composing region (-1: none). */
+class EditState(@JvmField val buffer: TextBuffer) {
+    @JvmField var composingStart = -1
+    @JvmField var composingEnd = -1
+
+    fun setComposingRange(start: Int, end: Int) {
+        composingStart = start
+        composingEnd = end
+    }
+}
+
+/** PartialGapBuffer: the text being edited. */
+class TextBuffer(text: CharSequence) : CharSequence by text
+
+/** coerceIn. */
+object TextRanges {
+    @JvmStatic fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+}
+
+/** R8-outlined string and node helpers. */
+object NullChecks {
+    /** builder.append(value).append(end).toString(). */
+    @JvmStatic fun finish(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()
+}
+
+/** InputMethodManagerImpl(view), the target of Compose's `::InputMethodManagerImpl` reference. */
+class ViewTarget(@JvmField val view: View)
+
+/** kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags), the base of a
+ * compiled constructor reference (no bound receiver), as [FunctionReferenceImpl] keeps it. */
+abstract class FunctionReferenceBase(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
+    FunctionReferenceImpl(arity, null, owner, name, signature, flags)
+
+// ---- Compose foundation: the text context menu's "process text" items ----
+
+/** TextContextMenuSession: close ends the menu. */
+fun interface DbSession {
+    fun close()
+}
+
+/** A packed TextRange (start in the high 32 bits, end in the low). */
+class TimestampValue(@JvmField val packed: Long) {
+    val range: TextRange get() = TextRange((packed shr 32).toInt(), packed.toInt())
+}
+
+/** ProcessTextApi23Impl. */
+object AppStores {
+    @JvmField val store = ResolvedAppStore()
+}
+
+/** onClickProcessTextItem: starts the chosen app's PROCESS_TEXT activity on the selected text. */
+class ResolvedAppStore {
+    fun save(context: Context, info: ResolveInfo, editable: Boolean, text: String, selection: TimestampValue) {
+        val range = selection.range
+        context.startActivity(
+            Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
+                .putExtra(Intent.EXTRA_PROCESS_TEXT_READONLY, !editable)
+                .putExtra(Intent.EXTRA_PROCESS_TEXT, text.substring(range.min, range.max))
+                .setClassName(info.activityInfo.packageName, info.activityInfo.name),
+        )
+    }
+}
+
+// ---- androidx.core: ViewCompat.getRootWindowInsets ----
+
+/** WindowInsetsCompat from the platform insets; [impl] completes it with the root view. */
+class InsetsSnapshot private constructor(@JvmField val platform: WindowInsets) {
+    @JvmField val impl = InsetsImpl(this)
+
+    companion object {
+        @JvmStatic fun fromPlatform(insets: WindowInsets, view: View?) = InsetsSnapshot(insets)
+    }
+}
+
+/** WindowInsetsCompat.Impl: the root insets and root view are set, then finishInit builds the compat
+ * insets with the root view (the library's toWindowInsetsCompat). */
+class InsetsImpl(private val owner: InsetsSnapshot) {
+    private var rootInsets: InsetsSnapshot? = null
+    private var rootView: View? = null
+    var compat: WindowInsetsCompat? = null
+        private set
+
+    fun setRootWindowInsets(insets: InsetsSnapshot?) {
+        rootInsets = insets
+    }
+
+    fun copyRootViewBounds(view: View) {
+        rootView = view
+    }
+
+    fun setRootView(view: View?) {
+        rootView = view
+    }
+
+    fun finishInit() {
+        compat = WindowInsetsCompat.toWindowInsetsCompat(owner.platform, rootView)
+    }
+}
+
+// ---- OkHttp: FastFallbackExchangeFinder's TCP connect task (the finder is TaskQueue, ActionTaskFacades.kt) ----
+
+/** okhttp3.internal.concurrent.Task. */
+abstract class TaskBase(name: String) : okhttp3.internal.concurrent.Task(name, true)
+
+/** RoutePlanner.Plan: execute = connectTcp. */
+fun interface TaskBody {
+    fun execute(): TaskResult
+}
+
+/** RoutePlanner.ConnectResult(plan, throwable); mask 2: no next plan. */
+class TaskResult(@JvmField val plan: TaskBody, @JvmField val throwable: Throwable?, mask: Int)
+
+// ---- Names whose library is not identified; each holds what the code gives it ----
+
+/** The value source SizedValueProvider hands out. */
+interface ValueSource
+
+/** The config RequestProvider maps to a ProvidedValue (Compose's CompositionLocal, most likely). */
+interface ProviderConfig
+
+/** An enum constant's body class: its name and ordinal (TextStyleToken). */
+open class TextToken(@JvmField val name: String, @JvmField val ordinal: Int)
+
+/** A layout over a spec and per-child weights (WeightedRowLayout). */
+open class BaseWeightedLayout(@JvmField val layoutSpec: LayoutSpec, @JvmField val weightSpecs: Array<WeightSpec>)
+interface LayoutSpec
+interface WeightSpec
