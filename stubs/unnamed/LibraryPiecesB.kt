@@ -22,7 +22,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextRange
 import androidx.core.view.WindowInsetsCompat
 import java.util.concurrent.LinkedBlockingDeque
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedSerializationApi
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.listSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonElement
 
 // ---- Kotlin stdlib: AbstractList's iterators and sub-list (ReadOnlyList; its base s is s.java) ----
 
@@ -76,6 +88,75 @@ class on0(@JvmField val h: Handler)
 
 /** A serialization failure with a message only (JsonException's base). */
 open class NamedException(message: String?) : SerializationException(message)
+
+/** SerialDescriptor under its minified name (as in lib1's LibraryPiecesA.kt). */
+@OptIn(SealedSerializationApi::class)
+interface hc2 : SerialDescriptor
+
+/** PrimitiveSerialDescriptor(name, kind): for a built-in name, the library's own descriptor. */
+@OptIn(SealedSerializationApi::class)
+class nx1(name: String, kind: PrimitiveKind) : hc2, SerialDescriptor by primitiveDescriptor(name, kind)
+
+private fun primitiveDescriptor(name: String, kind: PrimitiveKind): SerialDescriptor =
+    listOf(Boolean.serializer(), Byte.serializer(), Char.serializer(), Short.serializer(), Int.serializer(),
+        Long.serializer(), Float.serializer(), Double.serializer(), String.serializer())
+        .map { it.descriptor }.firstOrNull { it.serialName == name && it.kind == kind } ?: PrimitiveSerialDescriptor(name, kind)
+
+/** PrimitiveKind. */
+object lx1 {
+    @JvmField val h: PrimitiveKind = PrimitiveKind.FLOAT
+    @JvmField val k: PrimitiveKind = PrimitiveKind.SHORT
+}
+
+/** Decoder: B = decodeFloat, z = decodeShort, u = decodeByte, w = decodeInline. */
+class g10(@JvmField val real: Decoder) {
+    fun B(): Float = real.decodeFloat()
+    fun z(): Short = real.decodeShort()
+    fun u(): Byte = real.decodeByte()
+    fun w(descriptor: hc2): g10 = g10(real.decodeInline(descriptor))
+}
+
+/** Encoder: m = encodeFloat, h = encodeShort, i = encodeByte, k = encodeInline. */
+class ia0(@JvmField val real: Encoder) {
+    fun m(value: Float) = real.encodeFloat(value)
+    fun h(value: Short) = real.encodeShort(value)
+    fun i(value: Byte) = real.encodeByte(value)
+    fun k(descriptor: hc2): ia0 = ia0(real.encodeInline(descriptor))
+}
+
+/** InlineClassDescriptor of an unsigned type over its primitive: for a built-in name, the library's own. */
+@OptIn(SealedSerializationApi::class, ExperimentalSerializationApi::class)
+class ws0(name: String, primitive: KSerializer<*>) : hc2, SerialDescriptor by (
+    listOf(UByte.serializer(), UShort.serializer(), UInt.serializer(), ULong.serializer()).map { it.descriptor }
+        .firstOrNull { it.serialName == name } ?: SerialDescriptor(name, primitive.descriptor)
+)
+
+/** ByteSerializer. */
+object nl {
+    @JvmField val a: KSerializer<Byte> = Byte.serializer()
+}
+
+/** kotlin.UByte as the compiled code boxes it: its byte f. */
+class zy2(@JvmField val f: Byte)
+
+/** ListLikeDescriptor (ArrayListClassDesc's base): the list descriptor of the element, under the name b() gives. */
+@OptIn(SealedSerializationApi::class, ExperimentalSerializationApi::class)
+abstract class i61(@JvmField val elementDescriptor: hc2) : hc2, SerialDescriptor by listSerialDescriptor(elementDescriptor) {
+    /** serialName. */
+    abstract fun b(): String
+    override val serialName: String get() = b()
+}
+
+/** AbstractJsonTreeDecoder (internal to the library): the Json, the discriminator and the tag stack. */
+abstract class BaseSchema(@JvmField val format: JsonFormat, @JvmField val polymorphicDiscriminator: String?) {
+    @JvmField val tags = ArrayList<String>()
+}
+
+/** A JsonElement as the tree decoders hold it. */
+class TypeSchema(@JvmField val element: JsonElement)
+
+/** The generated serializer SerializerProvider's companion hands out: a pair of floats. */
+object FloatPairSerializer : KSerializer<Pair<Float, Float>> by PairSerializer(Float.serializer(), Float.serializer())
 
 /** kotlinx.serialization's PrimitiveArrayBuilder (its members are internal to the library), as the array builders override it. */
 abstract class PrimitiveArrayBuilder {

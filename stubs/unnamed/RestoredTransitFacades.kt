@@ -334,6 +334,9 @@ typealias xu0 = IntRange
 /** kotlin.ranges: until (V). */
 object ys0 {
     @JvmStatic fun V(start: Int, endExclusive: Int): xu0 = start until endExclusive
+
+    /** kotlinx.serialization's InlinePrimitiveDescriptor(name, primitive serializer) (UByteSerializer). */
+    @JvmStatic fun a(primitive: kotlinx.serialization.KSerializer<*>, name: String): ws0 = ws0(name, primitive)
 }
 
 /** MatcherMatchResult.groups. */

@@ -20,6 +20,8 @@ object Errors {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun fail(message: String): Nothing = error(message)
     @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+    /** require's failure: IllegalArgumentException. */
+    @JvmStatic fun report(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
 /**
