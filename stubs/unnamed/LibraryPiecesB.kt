@@ -13,6 +13,26 @@ import android.text.TextPaint
 import android.view.View
 import android.view.WindowInsets
 import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.Animation
+import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.AnimationVector3D
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.State
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
@@ -360,3 +380,208 @@ open class TextToken(@JvmField val name: String, @JvmField val ordinal: Int)
 open class BaseWeightedLayout(@JvmField val layoutSpec: LayoutSpec, @JvmField val weightSpecs: Array<WeightSpec>)
 interface LayoutSpec
 interface WeightSpec
+
+// ---- Compose animation-core: Animatable.runAnimation (ProcessStartRunner.kt) ----
+
+/** Animation (TargetBasedAnimation, DecayAnimation): its target. */
+typealias TargetAnimation = Animation<Any?, AnimationVector>
+
+val TargetAnimation.target: Any? get() = targetValue
+
+/** AnimationEndReason. */
+typealias StopReason = AnimationEndReason
+
+/** TwoWayConverter.convertToVector. */
+fun TwoWayConverter<Any?, AnimationVector>.toVector(value: Any?): AnimationVector = convertToVector(value)
+
+/** AnimationVector.copy (internal to the library). */
+fun copyVector(vector: AnimationVector): AnimationVector = vectorLike(vector) { it }
+
+private fun vectorLike(vector: AnimationVector, component: (Float) -> Float): AnimationVector = when (vector) {
+    is AnimationVector1D -> AnimationVector1D(component(vector.value))
+    is AnimationVector2D -> AnimationVector2D(component(vector.v1), component(vector.v2))
+    is AnimationVector3D -> AnimationVector3D(component(vector.v1), component(vector.v2), component(vector.v3))
+    is AnimationVector4D -> AnimationVector4D(component(vector.v1), component(vector.v2), component(vector.v3), component(vector.v4))
+}
+
+/** AnimationState (its setters are internal to the library): value, velocity, frame times, running. */
+class AnimationSnapshot(
+    @JvmField val converter: TwoWayConverter<Any?, AnimationVector>,
+    value: Any?,
+    @JvmField var velocity: AnimationVector,
+    @JvmField var lastFrameTimeNanos: Long,
+    @JvmField var finishedTimeNanos: Long,
+    @JvmField var isRunning: Boolean,
+) {
+    val valueState = mutableStateOf(value)
+}
+
+/** Ref.BooleanRef: whether a frame reached a bound. */
+class BoundFlag {
+    @JvmField var reached = false
+}
+
+/** AnimationResult(endState, endReason). */
+class RunResult(@JvmField val endState: AnimationSnapshot, @JvmField val endReason: StopReason)
+
+/**
+ * Animatable's internals (internal to the library) as runAnimation reads them: its state, target and
+ * running flag; runFrames is SuspendAnimation's animate, cleanup its endAnimation.
+ */
+open class ProcessStartRunner(@JvmField val converter: TwoWayConverter<Any?, AnimationVector>, initialValue: Any?) {
+    val internalState = converter.toVector(initialValue)
+        .let { AnimationSnapshot(converter, initialValue, vectorLike(it) { 0f }, Long.MIN_VALUE, Long.MIN_VALUE, false) }
+    val targetState = mutableStateOf(initialValue)
+    val runningState = mutableStateOf(false)
+
+    /** Each frame sets [state] from [animation] and hands it to [onFrame], until the animation finishes. */
+    suspend fun runFrames(state: AnimationSnapshot, animation: TargetAnimation, startTimeNanos: Long, onFrame: FrameUpdate) {
+        val start = if (startTimeNanos == Long.MIN_VALUE) withFrameNanos { it } else startTimeNanos
+        state.isRunning = true
+        while (state.isRunning) {
+            val frame = withFrameNanos { it }
+            val playTime = frame - start
+            state.valueState.value = animation.getValueFromNanos(playTime)
+            state.velocity = animation.getVelocityVectorFromNanos(playTime)
+            state.lastFrameTimeNanos = frame
+            if (animation.isFinishedFromNanos(playTime)) {
+                state.finishedTimeNanos = frame
+                state.isRunning = false
+            }
+            onFrame(state)
+        }
+    }
+
+    fun cleanup() {
+        internalState.velocity = vectorLike(internalState.velocity) { 0f }
+        internalState.lastFrameTimeNanos = Long.MIN_VALUE
+        runningState.value = false
+    }
+}
+
+/** The per-frame step: the frame's value, velocity and time go to the Animatable's own state. */
+class FrameUpdate(private val owner: ProcessStartRunner, private val endState: AnimationSnapshot, private val limit: BoundFlag, kind: Int) :
+    (AnimationSnapshot) -> Unit {
+    override fun invoke(frame: AnimationSnapshot) {
+        owner.internalState.valueState.value = frame.valueState.value
+        owner.internalState.velocity = frame.velocity
+        owner.internalState.lastFrameTimeNanos = frame.lastFrameTimeNanos
+    }
+}
+
+// ---- Material3 elevation: animateElevation's LaunchedEffect body (ThresholdSync.kt imports these
+// under its own names: Sampler, Level) ----
+
+/** The elevation's Animatable. */
+typealias ElevationAnimatable = Animatable<Dp, AnimationVector1D>
+
+/** Animatable.asState(): the level shown. */
+val ElevationAnimatable.state: State<Dp> get() = asState()
+
+/** snapTo. */
+suspend fun ElevationAnimatable.store(level: Dp) = snapTo(level)
+
+/** The elevation spec's hovered level. */
+class LevelSpec(val upLevel: Dp)
+
+/** PressInteraction.Press at a packed Offset. */
+fun EventIncrement(packed: Long) = PressInteraction.Press(Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt())))
+
+/**
+ * Animatable.animateElevation (internal to Material3): towards an interaction the incoming spec,
+ * away from one the outgoing spec, with neither a snap.
+ */
+suspend fun animate(store: ElevationAnimatable, target: Dp, from: Interaction?, to: Interaction?) {
+    val spec = when {
+        to != null -> TweenSpec<Dp>(durationMillis = 120, easing = FastOutSlowInEasing)
+        from != null -> TweenSpec<Dp>(durationMillis = 150, easing = CubicBezierEasing(0.40f, 0.00f, 0.60f, 1.00f))
+        else -> null
+    }
+    if (spec != null) store.animateTo(target, spec) else store.snapTo(target)
+}
+
+// ---- AndroidX DataStore: DataStoreImpl's suspend lambdas (SessionRefresher) ----
+
+/** The CompletableDeferred readAndInit completes. */
+typealias CompletionSignal = CompletableDeferred<Any?>
+
+/** DataStore's Final state (lib1's FailureResult.java, the first commit's). */
+typealias CompletedResult = FailureResult
+
+/** DataStore's ReadException(readException, version). */
+class FailedResult(@JvmField val readException: Throwable, version: Int) : ResultBase(version)
+
+/** readAndInit (RunOnce): completion = didRun. */
+class SessionStartup {
+    @JvmField val completion: CompletionSignal = CompletableDeferred()
+}
+
+/** The in-memory cache: latest = currentState. */
+class SessionResults(initial: ResultBase) {
+    @Volatile private var current: ResultBase = initial
+    fun latest(): ResultBase = current
+    fun set(state: ResultBase) {
+        current = state
+    }
+}
+
+/** InterProcessCoordinator: changes = updateNotifications. */
+interface SessionCoordinator {
+    val changes: Flow<Any?>
+}
+
+/**
+ * DataStoreImpl (internal to the library) as its lambdas read it: readAndInit (startup), the
+ * coordinator (settings), the cache (results), runIfNeeded (prepare), readDataAndUpdateCache (load).
+ */
+abstract class SessionController(initial: ResultBase) {
+    @JvmField val startup = SessionStartup()
+    @JvmField val results = SessionResults(initial)
+    abstract suspend fun open()
+    abstract fun settings(): SessionCoordinator
+    abstract suspend fun prepare()
+    abstract suspend fun load(requireLock: Boolean): Any?
+}
+
+/** The collector of the coordinator's changes: a change reloads the data unless the state is final. */
+class ChangeCollector(kind: Int, private val owner: SessionController) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        if (owner.results.latest() !is CompletedResult) owner.load(true)
+    }
+}
+
+// ---- kotlinx.coroutines combine (TaskBatchRunner imports ValueFlow as Task) ----
+
+/** Flow.collect, as the combine block calls it on each flow. */
+suspend fun ValueFlow.run(emitter: DispatchingEmitter) = collect(emitter)
+
+/** combine's result channel, as DispatchingEmitter sends to it: mode = send, complete = close (as in lib1's LibraryPiecesA.kt). */
+class Completion(private val channel: SendChannel<Any?>) {
+    suspend fun mode(value: Any?) = channel.send(value)
+    fun complete(cause: Throwable?) = channel.close(cause)
+}
+
+typealias LimitedValue<T> = IndexedValue<T>
+
+// ---- ScaledFloatEmitter: owner, config and conversion not identified; each holds what it is given ----
+
+/** The owner: its sink e (e = emit). */
+interface od1 {
+    val e: FloatSink
+}
+
+fun interface FloatSink {
+    suspend fun e(value: Any?)
+}
+
+/** The config: its value c. */
+class bg(@JvmField val c: Float)
+
+/** The conversion applied to the value (a = the converter, b = convert). */
+object kg {
+    lateinit var a: FloatConversion
+}
+
+fun interface FloatConversion {
+    fun b(value: Float): Any?
+}

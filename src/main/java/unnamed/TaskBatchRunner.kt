@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import unnamed.ValueFlow as Task
 
 private class TaskBatchRunner(
   private val tasks: Array<Task>,

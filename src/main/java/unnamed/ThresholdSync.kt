@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Dp as Level
+import unnamed.ElevationAnimatable as Sampler
 import kotlinx.coroutines.CoroutineScope
 
 /**
