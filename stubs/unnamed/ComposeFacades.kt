@@ -274,6 +274,10 @@ object Colors {
 /** Color constants as packed Longs. */
 object kq {
     @JvmField val b: Long = Color.Black.value.toLong()
+
+    /** Color's stability marker (read and unused by ShadowGraphicsLayerElement), and Color.toString of a packed colour. */
+    @JvmField val h: Int = 0
+    @JvmStatic fun h(value: Long): String = Color(value.toULong()).toString()
 }
 
 /** SolidColor(Color) as the compiled code builds it, from a packed Color. */
@@ -464,6 +468,9 @@ object Closeables {
     @JvmStatic fun cancel(scope: kotlinx.coroutines.CoroutineScope, cause: java.util.concurrent.CancellationException?) {
         scope.cancel(cause)
     }
+
+    /** TypeIntrinsics.beforeCheckcastToFunctionOfArity (LibraryPiecesB2.kt's ComposedModifier). */
+    @JvmStatic fun checkArity(arity: Int, function: Any?): Any? = kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity)
 }
 
 object ViewUpdater {
@@ -480,6 +487,9 @@ object StringCodec {
     /** Icons.Filled.Person: the login field's leading icon. */
     @JvmStatic
     fun defaultIcon(): ImageVector = Icons.Filled.Person
+
+    /** mutableStateOf (ShaderTextSpan). */
+    @JvmStatic fun stateOf(value: Any?): androidx.compose.runtime.MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
 }
 
 object SerializationExceptions {
@@ -577,6 +587,8 @@ object Alignments {
     @JvmField val start = HorizontalAlignment(Alignment.Start)
     @JvmField val centerHorizontally = HorizontalAlignment(Alignment.CenterHorizontally)
     @JvmField val centerVertically = VerticalAlignment(Alignment.CenterVertically)
+    @JvmField val horizontalAlignment = HorizontalAlignment(Alignment.CenterHorizontally)
+    @JvmField val defaultAlignment: Alignment = Alignment.TopStart
 }
 
 /** Alignment.CenterVertically (the Row of the notifications header). */
@@ -771,6 +783,9 @@ object CommonUtils {
 
     /** String concatenation of three parts. */
     @JvmStatic fun concat(first: String?, second: String?, third: String?): String = first + second + third
+
+    /** Updater.set (PreviewComposables). */
+    @JvmStatic fun applySetter(setter: NodeSetter, composer: Composer, value: Any?) = set(composer, setter, value)
 }
 
 // ---------------------------------------------------------------------------------------------

@@ -27,6 +27,10 @@ public final class ComposeUiNodes {
         return ComposeUiNode.Companion.getConstructor();
     }
 
+    public static Function0<?> virtualConstructor() {
+        return ComposeUiNode.Companion.getVirtualConstructor();
+    }
+
     public static Function2<?, ?, ?> setMeasurePolicy() {
         return ComposeUiNode.Companion.getSetMeasurePolicy();
     }

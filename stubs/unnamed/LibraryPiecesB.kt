@@ -37,6 +37,7 @@ import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
 import androidx.compose.animation.core.VectorizedTweenSpec
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextRange
@@ -276,6 +277,15 @@ object TextRanges {
 object NullChecks {
     /** builder.append(value).append(end).toString(). */
     @JvmStatic fun finish(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()
+
+    /** A node's key hash: remembered, then set on the node (Updater.set when it changed). */
+    @JvmStatic fun updateCompositeHash(hash: Int, composer: Composer, value: Int, setter: HashSetter) = updateHash(hash, composer, value, setter)
+    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Setter) = updateHash(hash, composer, value, setter)
+
+    private fun updateHash(hash: Int, composer: Composer, value: Int, setter: (Any?, Any?) -> Unit) {
+        composer.updateRememberedValue(hash)
+        composer.apply<Int, Any?>(value) { setter(this, it) }
+    }
 }
 
 /** InputMethodManagerImpl(view), the target of Compose's `::InputMethodManagerImpl` reference. */

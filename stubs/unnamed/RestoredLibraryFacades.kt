@@ -369,6 +369,8 @@ object gt0 {
 object FlowUtils {
     @JvmStatic fun decode(bytes: ByteArray?): tz = tz(bytes)
     @JvmStatic fun convert(flow: kotlinx.coroutines.flow.Flow<*>, capacity: Int): kotlinx.coroutines.flow.Flow<*> = flow.buffer(capacity)
+    /** AndroidDialog's DialogLayout (SuspendLambdaBlock case 1; LibraryPiecesB2.kt). */
+    @JvmStatic fun collect(modifier: CombinableFilter?, content: SuspendFunction2, composer: ol0, changed: Int) = dialogLayout(modifier, content, composer)
 }
 
 // ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums

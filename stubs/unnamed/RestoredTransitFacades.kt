@@ -55,6 +55,12 @@ object co1 {
         setNode(setter, composer, hash)
         updateNode(composer2, update)
     }
+
+    /** The hash step of a data class's hashCode for a Color field; a Color's text after [builder], then [suffix]. */
+    @JvmStatic fun d(hash: Int, multiplier: Int, value: Long): Int = (hash + value.hashCode()) * multiplier
+    @JvmStatic fun w(value: Long, builder: StringBuilder, suffix: String) {
+        builder.append(androidx.compose.ui.graphics.Color(value.toULong()).toString()).append(suffix)
+    }
 }
 
 // ---- Compose animation-core: VectorizedFloatAnimationSpec, VectorizedFloatDecaySpec (variant 13) ----
@@ -208,9 +214,10 @@ class ou1(@JvmField val a: List<Change>, @JvmField val b: Internal?) {
     }
 }
 
-/** LayoutCoordinates: localToRoot (M). */
+/** LayoutCoordinates: localToRoot (M); as NodeCoordinator also updateLayerBlock (s1, ShadowGraphicsLayerElement). */
 interface tj1 {
     fun M(relativeToLocal: Long): Long
+    fun s1(layerBlock: (androidx.compose.ui.graphics.GraphicsLayerScope) -> Unit, forceUpdateLayerParameters: Boolean)
 }
 
 /** The pointer event as a MotionEvent (toMotionEventScope / toCancelMotionEventScope). */
@@ -222,7 +229,18 @@ object hs0 {
 
 /** The cancel branch's onTouchEvent lambda. */
 class q3(val variant: Int, val filter: Any?) : (Any?) -> Unit {
-    override fun invoke(event: Any?) {}
+    override fun invoke(event: Any?) {
+        // kind 23: Modifier.shadow's layer block (ShadowGraphicsLayerElement, 3 dp)
+        if (variant == 23) (event as androidx.compose.ui.graphics.GraphicsLayerScope).shadowLayer(filter as ShadowGraphicsLayerElement)
+    }
+}
+
+private fun androidx.compose.ui.graphics.GraphicsLayerScope.shadowLayer(element: ShadowGraphicsLayerElement) {
+    shadowElevation = 3f * density
+    shape = element.shape.real
+    clip = element.clip
+    ambientShadowColor = androidx.compose.ui.graphics.Color(element.ambientColor.toULong())
+    spotShadowColor = androidx.compose.ui.graphics.Color(element.spotColor.toULong())
 }
 
 /** The dispatch branch's onTouchEvent lambda. */

@@ -229,7 +229,7 @@ object zq {
 }
 
 /** ComposeUiNode.Constructor. */
-class nu(factory: () -> Any?) : () -> Any? by factory
+open class nu(factory: () -> Any?) : () -> Any? by factory
 
 /** A ComposeUiNode setter. */
 class jb(internal val set: (Any?, Any?) -> Unit)

@@ -24,6 +24,10 @@ interface UiStateFlow<T> : kotlinx.coroutines.flow.MutableStateFlow<T> {
 object StateFlows {
     @JvmStatic
     fun <T> of(value: T): UiStateFlow<T> = StateFlowFacade(kotlinx.coroutines.flow.MutableStateFlow(value))
+
+    /** currentCompositeKeyHash (StopMarkerContent). */
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    @JvmStatic fun compositeKeyHash(composer: androidx.compose.runtime.Composer): Int = composer.compoundKeyHash
 }
 
 @OptIn(kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi::class)
@@ -57,6 +61,7 @@ object ViewModelScopes {
 /** kotlinx.coroutines Job.Key. */
 object SharedConstants {
     @JvmField val jobKey: kotlin.coroutines.CoroutineContext.Key<kotlinx.coroutines.Job> = kotlinx.coroutines.Job
+    @JvmField val center: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
 }
 
 /** kotlin.text members: substringBefore(char), split(vararg chars), isBlank. */

@@ -51,6 +51,11 @@ class NodeChain(@JvmField val head: ModifierNode, @JvmField val tail: ModifierNo
 
 open class LayoutNode(@JvmField val nodes: NodeChain, private val parentNode: LayoutNode?) {
     fun parent(): LayoutNode? = parentNode
+
+    /** Its semantics id, whether it is attached, and its owner (RectTrackingModifier). */
+    @JvmField var semanticsId: Int = 0
+    @JvmField var isAttached: Boolean = false
+    @JvmField var owner: Owner? = null
 }
 
 object NodeUtils {

@@ -5,6 +5,11 @@ object ErrorMapper {
     /** The cached Add icon of the compiled code's ComposableSingletons (an R8-merged member). */
     @JvmField var addIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
+    /** A node's LayoutNode (RectTrackingModifier's requireLayoutNode; another R8-merged member). */
+    @JvmStatic
+    fun requireLayoutNode(node: ModifierNodeBase): LayoutNode =
+        node.layoutNode ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
+
     /** An API error shows the server's problem title, detail and trace id; any other failure a generic title. */
     @JvmStatic
     fun toUiMessage(error: Throwable): UiMessage =

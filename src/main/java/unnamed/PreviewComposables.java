@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.unit.Density;
+
 public abstract class PreviewComposables {
     public static final SlotKey defaultShape;
 
@@ -16,17 +21,17 @@ public abstract class PreviewComposables {
         composer.startRestartGroup(1033612924);
         // If the composer reports the body can be skipped, the existing output stays and only the
         // group end is reached.
-        if (composer.shouldExecute(i & 1, (i & 19) != 18)) {
+        if (composer.shouldExecute((i & 19) != 18, i & 1)) {
             String text = UiComposables.stringResource(2131492884, composer);
             HorizontalAlignment alignment = Alignments.horizontalAlignment;
             KeyHolder alignModifier = new KeyHolder(alignment);
             BoxMeasurePolicy measurePolicy = BoxLayouts.rememberMeasurePolicy(Alignments.defaultAlignment, false);
             int hash = CompositeKeys.currentHash(composer);
-            LocalValueMap localMap = composer.currentLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             CombinableFilter modifier = ModifierMaterializer.materialize(composer, alignModifier);
             NodeFactory factory = NodeSetters.constructor;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -36,7 +41,7 @@ public abstract class PreviewComposables {
             HashSetter hashSetter = NodeSetters.setCompositeHash;
             // The composite hash is written only for a new node or when it differs from the
             // remembered value.
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), hash)) {
                 NullChecks.updateCompositeHash(hash, composer, hash, hashSetter);
             }
             CommonUtils.applySetter(NodeSetters.setModifier, composer, modifier);
@@ -44,10 +49,10 @@ public abstract class PreviewComposables {
             ShapeValue tooltipShape = TooltipBoxes.defaultShape;
             // 4 dp is converted to pixels for the current density. The position provider is
             // rebuilt only when that pixel value changes or nothing is remembered yet.
-            int spacingPx = ((Density) composer.consume(CompositionLocals.density)).roundToPx(4.0F);
+            int spacingPx = Math.round(((Density) composer.consume(CompositionLocals.density)).getDensity() * 4.0F);
             boolean spacingChanged = composer.changed(spacingPx);
             Object positionProvider = composer.rememberedValue();
-            EmptyMarker empty = ComposerConstants.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (spacingChanged || positionProvider == empty) {
                 positionProvider = new TooltipPositionProvider(spacingPx);
                 composer.updateRememberedValue(positionProvider);
@@ -64,15 +69,15 @@ public abstract class PreviewComposables {
                 composer.updateRememberedValue(tooltipState);
             }
             TooltipBoxes.tooltipBox(provider, tooltip, (TooltipState) tooltipState, null, false, content, composer, 100663344);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         // The restart scope gets a lambda that reruns this function with the same content and
         // flags.
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new RestartLambda(content, i, 4);
+            scope.updateScope(new RestartLambda(content, i, 4));
         }
     }
 }

@@ -71,7 +71,7 @@ public final class RectTrackingModifier extends ModifierNodeBase {
         }
         // Invalidation is marked only for an attached node. The dirty flag and dispatch always
         // happen.
-        if (ErrorMapper.requireLayoutNode(this.node).isAttached) {
+        if (ErrorMapper.requireLayoutNode(this).isAttached) {
             rectManager.invalidations.set(g, true);
         }
         rectManager.dirty = true;

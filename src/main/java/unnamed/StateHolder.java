@@ -5,4 +5,9 @@ package unnamed;
  */
 public final class StateHolder {
     public final StateStore state = new StateStore();
+
+    /** The state's value (SuspendLambdaBlock's dialog content). */
+    public Object getValue() {
+        return state.getValue();
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.Unit;
+
 /**
  * Content lambda that draws a stop marker: one box node holding the indicator and the marker body,
  * both configured from the captured fields.
@@ -51,24 +55,24 @@ public final class StopMarkerContent implements SuspendFunction2 {
         final int intValue = ((Number) param0).intValue();
         // Passes the lowest flag bit and whether the two low bits differ from 2. When this is
         // false, the whole group is skipped.
-        if (composer2.shouldExecute(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+        if (composer2.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
             final CombinableFilter current = Compositions.current(Locals.base);
             final Boolean false1 = (Boolean) false;
             Object function;
             // Created once and remembered, so recompositions reuse the same function instance.
             if ((function = composer2.rememberedValue()) == ComposerKt.Empty) {
                 function = new FunctionRefAdapter(17);
-                composer2.updateRemembered(function);
+                composer2.updateRememberedValue(function);
             }
             final CombinableFilter wrapWith = FlowHelpers.wrapWith(current, (boolean) false1, (DbTask) function);
             final IBinderWithDeathCallback center = BoxLayouts.box(SharedConstants.center, false);
             final int l = StateFlows.compositeKeyHash(composer2);
-            final ComposerLocals currentLocals = composer2.currentLocals();
+            final CompositionLocalMap currentLocals = composer2.getCurrentCompositionLocalMap();
             final CombinableFilter materialize = Compositions.materialize(composer2, wrapWith);
             final NodeApplier b = Nodes.constructor;
-            composer2.startReusable();
+            composer2.startReusableNode();
             // A new node is created only while inserting. Otherwise the existing node is reused.
-            if (composer2.inserting) {
+            if (composer2.getInserting()) {
                 composer2.createNode(b);
             } else {
                 composer2.useNode();
@@ -77,7 +81,7 @@ public final class StopMarkerContent implements SuspendFunction2 {
             Updaters.set(Nodes.density, composer2, currentLocals);
             final Setter g = Nodes.pendingSetter;
             // The key hash is written when inserting or when the remembered hash differs.
-            if (composer2.inserting || !Equality.areEqual(composer2.rememberedValue(), l)) {
+            if (composer2.getInserting() || !Equality.areEqual(composer2.rememberedValue(), l)) {
                 NullChecks.updateKeyHash(l, composer2, l, g);
             }
             Updaters.set(Nodes.materializer, composer2, materialize);
@@ -86,7 +90,7 @@ public final class StopMarkerContent implements SuspendFunction2 {
             Marker.indicator(this.color, this.markerShape, b2, composer2, 0);
             // The extra float argument is always 0.0f here.
             Marker.body(this.clickHandler, this.pointerFilter, this.markerShape, this.tooltip, this.textStyle, this.density, this.alpha, this.selected, this.shadow, this.offsetX, this.offsetY, 0.0f, this.startContent, this.endContent, this.modifier, composer2, 0x46);
-            composer2.endNode(true);
+            composer2.endNode();
         } else {
             composer2.skipToGroupEnd();
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 import java.util.List;
 
 /**
@@ -33,7 +36,7 @@ public final class SuspendLambdaBlock extends BaseLambda implements SuspendFunct
         final Object payload = this.payload;
         switch (idx) {
             case 0: {
-                Composer composer = (Composer) a0;
+                ol0 composer = new ol0((Composer) a0);
                 int mark = ((Number) a1).intValue();
                 // The low bit of mark and whether its low two bits equal 2 are passed on; for
                 // example, mark 2 gives (0, false) and mark 3 gives (1, true).
@@ -46,7 +49,7 @@ public final class SuspendLambdaBlock extends BaseLambda implements SuspendFunct
                 return unit;
             }
             case 1: {
-                Composer composer = (Composer) a0;
+                ol0 composer = new ol0((Composer) a0);
                 int mark = ((Number) a1).intValue();
                 if (composer.O(mark & 1, (mark & 3) != 2)) {
                     // Remembered value: stored once in the composition and reused afterwards
@@ -66,7 +69,7 @@ public final class SuspendLambdaBlock extends BaseLambda implements SuspendFunct
             case 2: {
                 Composer composer = (Composer) a0;
                 ((Number) a1).intValue();
-                final Callback cb = (Callback) payload;
+                final Callback1 cb = (Callback1) payload;
                 // The flags always come from 1, whatever a1 held.
                 cb.invoke(ResultUtils.updateChangedFlags(1), composer);
                 return unit;
@@ -94,7 +97,7 @@ public final class SuspendLambdaBlock extends BaseLambda implements SuspendFunct
                 return unit;
             }
             case 5: {
-                Composer composer = (Composer) a0;
+                ol0 composer = new ol0((Composer) a0);
                 int changed = ((Number) a1).intValue();
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
                     final List children = (List) payload;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 /**
  * Re-runs TextLayoutComposable.content with the arguments captured at construction, using the
  * composer passed as the first argument. The second argument is ignored.
