@@ -279,13 +279,12 @@ object NullChecks {
     @JvmStatic fun finish(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()
 
     /** A node's key hash: remembered, then set on the node (Updater.set when it changed). */
-    @JvmStatic fun updateCompositeHash(hash: Int, composer: Composer, value: Int, setter: HashSetter) = updateHash(hash, composer, value, setter)
-    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Setter) = updateHash(hash, composer, value, setter)
-
-    private fun updateHash(hash: Int, composer: Composer, value: Int, setter: (Any?, Any?) -> Unit) {
+    @JvmStatic fun updateCompositeHash(hash: Int, composer: Composer, value: Int, setter: HashSetter) {
         composer.updateRememberedValue(hash)
         composer.apply<Int, Any?>(value) { setter(this, it) }
     }
+
+    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, value: Int, setter: Setter) = updateCompositeHash(hash, composer, value, setter)
 }
 
 /** InputMethodManagerImpl(view), the target of Compose's `::InputMethodManagerImpl` reference. */

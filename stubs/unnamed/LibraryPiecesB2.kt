@@ -235,8 +235,8 @@ object CompositeKeys {
 class NodeApplier(private val factory: () -> Any?) : () -> Any? by factory
 
 /** ComposeUiNode.SetCompositeKeyHash under the types the two pieces give it. */
-class HashSetter(private val set: (Any?, Any?) -> Unit) : (Any?, Any?) -> Unit by set
-class Setter(private val set: (Any?, Any?) -> Unit) : (Any?, Any?) -> Unit by set
+open class HashSetter(private val set: (Any?, Any?) -> Unit) : (Any?, Any?) -> Unit by set
+class Setter(set: (Any?, Any?) -> Unit) : HashSetter(set)
 
 private fun nodeSetter(set: Any): NodeSetter = NodeSetter(set as (Any?, Any?) -> Unit)
 
@@ -252,13 +252,13 @@ object NodeSetters {
     @JvmField val setModifier = setFilter
 }
 
-/** The same (StopMarkerContent). */
+/** The same under the names StopMarkerContent gives them. */
 object Nodes {
-    @JvmField val constructor = NodeApplier(ComposeUiNodes.constructor() as () -> Any?)
-    @JvmField val measurePolicy = nodeSetter(ComposeUiNodes.setMeasurePolicy())
-    @JvmField val density = nodeSetter(ComposeUiNodes.setLocals())
-    @JvmField val pendingSetter = Setter(ComposeUiNodes.setKeyHash() as (Any?, Any?) -> Unit)
-    @JvmField val materializer = setFilter
+    @JvmField val constructor = NodeApplier(NodeSetters.constructor)
+    @JvmField val measurePolicy = NodeSetters.setMeasurePolicy
+    @JvmField val density = NodeSetters.setLocalMap
+    @JvmField val pendingSetter = Setter(NodeSetters.setCompositeHash)
+    @JvmField val materializer = NodeSetters.setModifier
 }
 
 /** ComposeUiNode.VirtualConstructor, as ol0.k takes a node factory. */
