@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.datastore.preferences.core.edit
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,6 +13,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -57,7 +61,14 @@ class SignInJobsTest {
     }
 
     /** The auth DataStore is one per process: no saved region or cached user passes between tests. */
-    private fun wipe() = runBlocking { app.dataStore.edit { it.clear() } }
+    /** Run off the main thread while its looper turns, as a pending write may need it. */
+    private fun wipe() {
+        val job = CoroutineScope(Dispatchers.IO).launch { app.dataStore.edit { it.clear() } }
+        while (!job.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 
     /** A new MainActivity on the same application, once its start-up restore is over. */
     private fun start(): Pair<ActivityController<MainActivity>, MobileDashboardViewModel> {
