@@ -114,14 +114,13 @@ object CoroutineLaunch {
             block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
         )
     }
-}
 
-interface ScreenTarget {
-    suspend fun dispatch()
-}
-
-class DispatchSuspendAction(private val target: ScreenTarget, completion: Any?, kind: Int) : suspend (Any?) -> Any? {
-    override suspend fun invoke(scope: Any?): Any? = target.dispatch()
+    /** The tooltip's launch of DispatchSuspendAction (src/main/java/unnamed/DispatchSuspendAction.kt). */
+    @JvmStatic
+    fun launch(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: DispatchSuspendAction, mask: Int): Job {
+        val body: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { block.run() }
+        return launch(scope, context, start, body as Function2<*, *, *>, mask)
+    }
 }
 
 // case 8: WorkManager's processor publishing a finished work id, then rescheduling

@@ -266,12 +266,6 @@ object uq0 {
 }
 
 /** Color constants as packed Longs. */
-object Colors {
-    @JvmField val BLACK: Long = Color.Black.value.toLong()
-    @JvmField val black: Long = Color.Black.value.toLong()
-}
-
-/** Color constants as packed Longs. */
 object kq {
     @JvmField val b: Long = Color.Black.value.toLong()
 }
@@ -771,6 +765,10 @@ object CommonUtils {
 
     /** String concatenation of three parts. */
     @JvmStatic fun concat(first: String?, second: String?, third: String?): String = first + second + third
+
+    /** kotlinx.coroutines JobKt.cancel(context, cause). */
+    @JvmStatic fun cancel(context: kotlin.coroutines.CoroutineContext, cause: java.util.concurrent.CancellationException?) =
+        context[kotlinx.coroutines.Job]?.cancel(cause)
 }
 
 // ---------------------------------------------------------------------------------------------

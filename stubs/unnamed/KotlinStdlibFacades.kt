@@ -33,6 +33,7 @@ object EmptyMaps {
 
 object Equality {
     @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
+    @JvmStatic fun equal(first: Any?, second: Any?): Boolean = first == second
 
     /** R8 merged this holder with the backing field of Icons.Filled.Done (UiContentFunction). */
     @JvmField var doneIcon: androidx.compose.ui.graphics.vector.ImageVector? = null

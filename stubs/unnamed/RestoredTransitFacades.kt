@@ -474,9 +474,13 @@ fun CoroutineContext.u(key: CoroutineContext.Key<*>): CoroutineContext.Element? 
 /** Job.invokeOnCompletion. */
 fun rw0.C(handler: (Throwable?) -> Unit): DisposableHandle = invokeOnCompletion(handler)
 
-/** Job.Key (T); Alignment.Top (p), Alignment.CenterVertically (q), Alignment.Start (s). */
+/**
+ * Job.Key (T); Alignment.Top (p), Alignment.CenterVertically (q), Alignment.Start (s); M: one of the
+ * context-element keys R8 merged into this class (DefaultScopeProvider's default key).
+ */
 object s02 {
     @JvmField val T: CoroutineContext.Key<Job> = Job
+    @JvmField val M: s02 = this
     @JvmField val p = di(androidx.compose.ui.Alignment.Top)
     @JvmField val q = di(androidx.compose.ui.Alignment.CenterVertically)
     @JvmField val s = ci(androidx.compose.ui.Alignment.Start)

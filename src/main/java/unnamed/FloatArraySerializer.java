@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+
 public final class FloatArraySerializer extends PrimitiveArraySerializer {
-   public static final FloatArraySerializer Default = new FloatArraySerializer(FloatSerializer.instance);
+   public static final FloatArraySerializer Default = new FloatArraySerializer(FloatSerializer.INSTANCE);
 
    public FloatArraySerializer(KSerializer dataSerializer) {
       super(dataSerializer);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.Job;
+
 public final class LoadContinuation extends ContinuationImpl {
     public SessionLoader session;
     public SessionState sessionState;

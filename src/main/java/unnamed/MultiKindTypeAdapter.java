@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Type;
@@ -33,7 +40,7 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
 
 
     @Override
-    public final Object read(final JsonReader reader) throws MalformedURLException, UnknownHostException, MalformedJsonException {
+    public final Object read(final JsonReader reader) throws IOException {
         final int kind = this.kind;
         switch (kind) {
             // JSON null reads as Java null. Elements are gathered in a list first, because the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 public interface NestedFlingHandler {
     /**
      * Implementations that do not override this get a factor of 0.
