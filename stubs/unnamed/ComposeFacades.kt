@@ -438,6 +438,14 @@ object MoreVertIcons {
 object Flows2 {
     @JvmField var editIcon: ImageVector? = null
 
+    /** spring(dampingRatio, stiffness, visibilityThreshold) with its `$default` mask. */
+    @JvmStatic
+    fun spring(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int) = androidx.compose.animation.core.spring(
+        if (mask and 1 != 0) androidx.compose.animation.core.Spring.DampingRatioNoBouncy else dampingRatio,
+        if (mask and 2 != 0) androidx.compose.animation.core.Spring.StiffnessMedium else stiffness,
+        if (mask and 4 != 0) null else visibilityThreshold,
+    )
+
     /** kotlinx.coroutines `launch` as the compiled code calls it: `$default` mask 1 = no context, 2 = no start. */
     @JvmStatic
     fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?,

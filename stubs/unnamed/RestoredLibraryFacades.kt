@@ -78,6 +78,10 @@ object Keys {
     @JvmField val textKey: SemanticsPropertyKey<String> = SemanticsProperties.PaneTitle
     @JvmField val floatKey: SemanticsPropertyKey<Float> = SemanticsProperties.TraversalIndex
     @JvmField val defaultValueKey: SemanticsPropertyKey<DefaultValue> = SemanticsPropertyKey("DefaultValue")
+
+    /** SemanticsProperties.Disabled and StateDescription, as MultiActionLambda sets them. */
+    @JvmField val disabled = SemanticsKey(SemanticsProperties.Disabled)
+    @JvmField val valueText = SemanticsKey(SemanticsProperties.StateDescription)
 }
 
 /** The semantics property setters the blocks call. */
@@ -369,6 +373,10 @@ object gt0 {
 object FlowUtils {
     @JvmStatic fun decode(bytes: ByteArray?): tz = tz(bytes)
     @JvmStatic fun convert(flow: kotlinx.coroutines.flow.Flow<*>, capacity: Int): kotlinx.coroutines.flow.Flow<*> = flow.buffer(capacity)
+
+    /** currentValueOf(local) of a node: the value in the composition locals it was attached with (a Dp boxed as the compiled code reads it). */
+    @JvmStatic fun currentValueOf(node: ModifierNode, local: androidx.compose.runtime.CompositionLocal<*>): Any? =
+        node.localMap[local].let { if (it is androidx.compose.ui.unit.Dp) Dp(it.value) else it }
 }
 
 // ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums

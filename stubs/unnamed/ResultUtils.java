@@ -13,6 +13,11 @@ public final class ResultUtils {
         return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
 
+    /** Compose: the changed flags of a restart (androidx.compose.runtime.RecomposeScopeImplKt). */
+    public static int updateChangedFlags(int flags) {
+        return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
     /** Kotlin: rethrows the exception of a failed coroutine result (kotlin.ResultKt). */
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);

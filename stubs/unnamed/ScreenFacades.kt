@@ -87,6 +87,10 @@ class ol0(@JvmField val real: Composer) {
     /** rememberedValue, with Composer.Empty handed back as [vt.a]. */
     fun L(): Any? = real.rememberedValue().let { if (it === Composer.Empty) vt.a else it }
     fun g0(value: Any?) = real.updateRememberedValue(value)
+
+    /** startRestartGroup (X), endRestartGroup (r): ComposeView's content (ComposeHostView). */
+    fun X(key: Int) = real.startRestartGroup(key).also { sync() }
+    fun r(): q12? = real.endRestartGroup()?.let(::q12).also { sync() }
 }
 
 /** The type of the Composer.Empty marker. */
@@ -287,6 +291,10 @@ object rt0 {
     private val header = dr0(Icons.Filled.AccountCircle)
 
     @JvmStatic fun n(): dr0 = header
+
+    /** mutableStateOf(value) (s); TouchBoundsExpansion(start, top, end, bottom) (u). */
+    @JvmStatic fun s(value: Any?): fq1 = fq1(androidx.compose.runtime.mutableStateOf(value))
+    @JvmStatic fun u(start: Int, top: Int, end: Int, bottom: Int): Long = TouchBounds.expansion(start, top, end, bottom)
 }
 
 /** RoundedCornerShape(dp) (a). */

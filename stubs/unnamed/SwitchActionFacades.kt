@@ -45,6 +45,8 @@ open class ModifierNode {
     @JvmField var kindSet: Int = 0
     @JvmField var aggregateChildKindSet: Int = 0
     @JvmField var isAttached: Boolean = false
+    /** The composition locals of the layout node it is attached to. */
+    @JvmField var localMap: androidx.compose.runtime.CompositionLocalMap = androidx.compose.runtime.CompositionLocalMap.Empty
 }
 
 class NodeChain(@JvmField val head: ModifierNode, @JvmField val tail: ModifierNode)

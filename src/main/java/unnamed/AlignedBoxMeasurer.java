@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.layout.HorizontalAlignmentLine;
+import androidx.compose.ui.layout.VerticalAlignmentLine;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 

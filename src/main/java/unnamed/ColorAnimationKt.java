@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.runtime.Composer;
+
 public abstract class ColorAnimationKt {
 
     static {
@@ -19,7 +22,7 @@ public abstract class ColorAnimationKt {
             final Clamp v = Clamp.instance;
             final Wrapper wrapper = new Wrapper(8, colorSpace);
             final ComposedState newComputedState = new ComposedState(v, wrapper);
-            composer.updateRemembered(newComputedState);
+            composer.updateRememberedValue(newComputedState);
             rememberedValue = newComputedState;
         }
         final ComposedState converter = (ComposedState) rememberedValue;

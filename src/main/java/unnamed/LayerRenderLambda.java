@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 public final class LayerRenderLambda implements SuspendFunction2 {
     public final ClickAction state;
     public final long duration;

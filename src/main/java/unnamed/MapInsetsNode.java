@@ -11,7 +11,6 @@ public final class MapInsetsNode extends e30 implements yu1, ih0, bi0 {
     public MapInsetsNode(hk0 config) {
         this.config = config;
         j7 onPointer = new j7(5, this);
-        ou1 pointerDefault = zn2.a;
         eo2 pointerNode = new eo2(null, null, onPointer);
         N0(pointerNode);
         this.delegate = pointerNode;
@@ -38,9 +37,7 @@ public final class MapInsetsNode extends e30 implements yu1, ih0, bi0 {
      */
     @Override
     public final long t() {
-        f60 defaults = eq.h;
         q30 density = wb1.J(this).D;
-        int base = xv2.b;
         return rt0.u(density.S(10.0F), density.S(40.0F), density.S(10.0F), density.S(40.0F));
     }
 }

@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import kotlin.Unit;
+
 /**
  * One class for four lambdas chosen by kind. The types of payload and argument depend on kind: 0,
  * 1, 2, or any other value.
+ * (Case 0, an unidentified holder's update, is left out: nothing builds this class.)
  */
 public final class MultiActionLambda implements DbTask {
     public final int kind;
@@ -21,11 +26,6 @@ public final class MultiActionLambda implements DbTask {
         boolean z = this.flag;
         Object payload = this.payload;
         switch (this.kind) {
-            case 0:
-                ActionHolder holder = (ActionHolder) payload;
-                ActionArg arg = (ActionArg) obj;
-                holder.update(z);
-                return new ActionResult(arg, holder);
             case 1:
                 ClickAction provider = (ClickAction) payload;
                 ((ValueSetter) obj).setFloat(z ? 1.0f : ((Number) provider.invoke()).floatValue());
@@ -38,15 +38,12 @@ public final class MultiActionLambda implements DbTask {
                 TextSink sink = (TextSink) obj;
                 // Marks the node disabled when the flag is false.
                 if (!z) {
-                    PropertyRef[] properties = StyleKeys.properties;
                     sink.put(Keys.disabled, unit);
                 }
                 // Progress is scaled to a percentage, rounded, then divided back. 0.4567 gives 46
                 // and the text "0.46".
-                String valueText = String.valueOf(ErrorMapper.roundToInt(builder.progress.getValue() * 100.0f) / 100.0f);
-                PropertyRef[] properties = StyleKeys.properties;
+                String valueText = String.valueOf(Math.round(builder.progress.getValue() * 100.0f) / 100.0f);
                 SemanticsKey key = Keys.valueText;
-                PropertyRef property = StyleKeys.properties[0];
                 sink.put(key, valueText);
                 MappedValue mapped = new MappedValue(builder, 1);
                 sink.put(ActionKeys.setProgress, new AccessibilityAction(null, mapped));

@@ -5,6 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -42,10 +43,19 @@ class h91(private val labels: tp1, private val kind: Int) : ComposableBody() {
     }
 }
 
-/** The headline of a stop picker item: kind 15, a StopOption's name. */
-class n8(private val kind: Int, private val option: Any?) : ComposableBody() {
+/**
+ * The headline of a stop picker item: kind 15, a StopOption's name. Kind 12 is the library's
+ * ComposeView restarting its content (ComposeHostView, which nothing in the app builds).
+ */
+class n8(private val kind: Int, private val option: Any?, private val changed: Int) : ComposableBody() {
+    constructor(kind: Int, option: Any?) : this(kind, option, 0)
+    constructor(changed: Int, kind: Int, view: ComposeHostView) : this(kind, view, changed)
+
     @Composable
-    override fun Content() = Text((option as StopOption).name)
+    override fun Content() = when (kind) {
+        12 -> (option as ComposeHostView).a(ResultUtils.updateChangedFlags(changed or 1), ol0(currentComposer))
+        else -> Text((option as StopOption).name)
+    }
 }
 
 /** The headline of a suggestion item: kind 2, the stop name. */
