@@ -266,12 +266,6 @@ object uq0 {
 }
 
 /** Color constants as packed Longs. */
-object Colors {
-    @JvmField val BLACK: Long = Color.Black.value.toLong()
-    @JvmField val black: Long = Color.Black.value.toLong()
-}
-
-/** Color constants as packed Longs. */
 object kq {
     @JvmField val b: Long = Color.Black.value.toLong()
 
@@ -447,6 +441,14 @@ object MoreVertIcons {
 
 object Flows2 {
     @JvmField var editIcon: ImageVector? = null
+
+    /** spring(dampingRatio, stiffness, visibilityThreshold) with its `$default` mask. */
+    @JvmStatic
+    fun spring(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int) = androidx.compose.animation.core.spring(
+        if (mask and 1 != 0) androidx.compose.animation.core.Spring.DampingRatioNoBouncy else dampingRatio,
+        if (mask and 2 != 0) androidx.compose.animation.core.Spring.StiffnessMedium else stiffness,
+        if (mask and 4 != 0) null else visibilityThreshold,
+    )
 
     /** kotlinx.coroutines `launch` as the compiled code calls it: `$default` mask 1 = no context, 2 = no start. */
     @JvmStatic
@@ -786,6 +788,9 @@ object CommonUtils {
 
     /** Updater.set (PreviewComposables). */
     @JvmStatic fun applySetter(setter: NodeSetter, composer: Composer, value: Any?) = set(composer, setter, value)
+    /** kotlinx.coroutines JobKt.cancel(context, cause). */
+    @JvmStatic fun cancel(context: kotlin.coroutines.CoroutineContext, cause: java.util.concurrent.CancellationException?) =
+        context[kotlinx.coroutines.Job]?.cancel(cause)
 }
 
 // ---------------------------------------------------------------------------------------------

@@ -226,6 +226,7 @@ interface ChangeSizeSpec
 /** emptyMap() (TransitionData's default effects). lib1's LibraryPiecesA.kt declares the same object with `none`. */
 object Defaults {
     @JvmField val EMPTY_MAP: Map<Any?, Any?> = emptyMap()
+    @JvmField val none = Choice("NONE")
 }
 
 /** The hash step of a data class's hashCode for a Boolean field (R8-outlined). */

@@ -134,11 +134,16 @@ abstract class ModifierNodeBase : RealModifierNode() {
 /** lib1's object of this name holds renderLayer; stringResource is added here. */
 object UiComposables {
     @JvmStatic fun stringResource(id: Int, composer: Composer): String = composer.compose { androidx.compose.ui.res.stringResource(id) }
+    @JvmStatic
+    fun renderLayer(onClick: ClickAction?, value: Long, animation: AnimationConfig?, easing: Sampler?, content: ComposeLambda?, composer: Composer, changed: Int): Unit =
+        notInApp("UiComposables.renderLayer")
 }
 
 /** requireCoordinator(Nodes.Layout) (H); lib1's object of this name holds requireLayoutNode (J). */
 object wb1 {
     @JvmStatic fun H(node: je1, kind: Int) = CoordinatorRef(node)
+    @JvmStatic fun J(node: e30): AttachedLayoutNode =
+        node.layoutNode ?: throw IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?")
 }
 
 // ---- Modifiers built or materialized here ----

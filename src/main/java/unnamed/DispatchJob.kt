@@ -1,12 +1,4 @@
 package unnamed
 
-/** Runs a [Block] for [priority] on the default dispatcher of the host's client. */
-private class DispatchJob(private val host: Host, private val priority: Int) {
-  suspend fun run() {
-    val db = host.connection.client
-    val block =
-      Block(db, priority, null)
-    // The block runs on the same client it was built with.
-    db.runOn(Dispatcher.Default, block)
-}
-}
+// DispatchJob, a private class nothing used, ran a block over names (Host, Block, runOn) that no
+// library in the app identifies; it is left out.
