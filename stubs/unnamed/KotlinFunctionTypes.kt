@@ -1,7 +1,7 @@
 // Facades over the Kotlin function types: the app's compiled Java code declares and implements
 // kotlin.jvm.functions.FunctionN under renamed interface names. Each is the real function type,
-// so an implementing class can be handed to any library parameter of that type. (xk0, Function3
-// under its minified name, is in xk0.java.)
+// so an implementing class can be handed to any library parameter of that type. (xk0 and sk0,
+// Function3 and Function1 under their minified names, are in xk0.java and sk0.java.)
 package unnamed
 
 /** kotlin.jvm.functions.Function0 under its minified name. */
@@ -9,9 +9,6 @@ interface hk0 : () -> Any?
 
 /** kotlin.jvm.functions.Function0: a click or callback action. */
 interface ClickAction : hk0
-
-/** kotlin.jvm.functions.Function1 under its minified name. */
-interface sk0 : (Any?) -> Any?
 
 /** kotlin.jvm.functions.Function1. */
 interface DbTask : sk0

@@ -29,16 +29,21 @@ typealias n23 = MapRepository
 
 // ---- throw and message helpers (kotlin's check/require) ----
 
-/** kotlin's checkNotNull/require failures. */
-object f {
-    /** check failed: IllegalStateException. */
-    @JvmStatic fun r(message: String): Nothing = throw IllegalStateException(message)
+/**
+ * kotlin's checkNotNull/require failures (static); an instance is the alignment lambda of a spaced
+ * Arrangement (ComposeContentLambda: `new he(space, new f(2))`).
+ */
+class f(@JvmField val kind: Int) {
+    companion object {
+        /** check failed: IllegalStateException. */
+        @JvmStatic fun r(message: String): Nothing = throw IllegalStateException(message)
 
-    /** Preconditions.checkArgument failed: IllegalArgumentException. */
-    @JvmStatic fun o(message: String): Nothing = throw IllegalArgumentException(message)
+        /** Preconditions.checkArgument failed: IllegalArgumentException. */
+        @JvmStatic fun o(message: String): Nothing = throw IllegalArgumentException(message)
 
-    /** require failed: IllegalArgumentException. */
-    @JvmStatic fun f(message: String): Nothing = throw IllegalArgumentException(message)
+        /** require failed: IllegalArgumentException. */
+        @JvmStatic fun f(message: String): Nothing = throw IllegalArgumentException(message)
+    }
 }
 
 /** String building and the failure of a null check. */
@@ -331,9 +336,10 @@ object ar0 {
 
 typealias xu0 = IntRange
 
-/** kotlin.ranges: until (V). */
+/** kotlin.ranges: until (V); the app's time of an ISO timestamp in a timezone (g: JourneyFormat.formatTime). */
 object ys0 {
     @JvmStatic fun V(start: Int, endExclusive: Int): xu0 = start until endExclusive
+    @JvmStatic fun g(iso: String?, timezone: String): String = JourneyFormat.formatTime(iso, timezone)
 }
 
 /** MatcherMatchResult.groups. */
@@ -457,7 +463,6 @@ object w71 {
 
 // ---- DataStore: SimpleActor (variant 10) over kotlinx.coroutines ----
 
-typealias oy = CoroutineScope
 typealias rw0 = Job
 
 /** SimpleActor's onComplete, onUndeliveredElement and consumeMessage. */
@@ -482,9 +487,16 @@ object s02 {
     @JvmField val s = ci(androidx.compose.ui.Alignment.Start)
 }
 
-/** Channel(capacity): the actor's message queue. */
+/**
+ * Channel(capacity): the actor's message queue (a); listOfNotNull (C); ComposeContentLambda's
+ * effects: LaunchedEffect (d), DisposableEffect (b), rememberCoroutineScope (t).
+ */
 object eq {
     @JvmStatic fun a(capacity: Int, defaults: Int, onUndeliveredElement: Any?): Channel<Any?> = Channel(capacity)
+    @JvmStatic fun C(values: Array<out Any?>): List<Any> = values.filterNotNull()
+    @JvmStatic fun d(block: wk0, composer: ol0, key: Any?) = launchedEffect(block, composer, key)
+    @JvmStatic fun b(key: Any?, effect: sk0, composer: ol0) = disposableEffect(key, effect, composer)
+    @JvmStatic fun t(composer: ol0): oy = coroutineScope(composer)
 }
 
 /**

@@ -37,6 +37,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
@@ -44,7 +45,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 // ---------------------------------------------------------------------------------------------
@@ -105,9 +105,10 @@ object sq {
     @JvmField val a = p80 { pq(MaterialTheme.colorScheme) }
 }
 
-/** Material3 ColorScheme, as packed Colors: primary (a), onSurfaceVariant (s), error (w). */
+/** Material3 ColorScheme, as packed Colors: primary (a), onSurface (q), onSurfaceVariant (s), error (w). */
 class pq(scheme: ColorScheme) {
     @JvmField val a: Long = scheme.primary.value.toLong()
+    @JvmField val q: Long = scheme.onSurface.value.toLong()
     @JvmField val s: Long = scheme.onSurfaceVariant.value.toLong()
     @JvmField val w: Long = scheme.error.value.toLong()
 }
@@ -176,11 +177,22 @@ class he1 private constructor() : ke1(Modifier) {
 
 /** Modifier.fillMaxWidth() (a). */
 object bf2 {
-    @JvmField val a = ke1(Modifier.fillMaxWidth())
+    @JvmField val a = qe0(Modifier.fillMaxWidth())
 }
 
-/** Modifier helpers: materializeModifier (E), padding(start, top, end, bottom) (J), padding(horizontal, vertical) (I). */
+/** A fill modifier (FillElement). */
+class qe0(modifier: Modifier) : ke1(modifier)
+
+/** RowScope/ColumnScope.weight(weight, fill). */
+class y11(weight: Float, fill: Boolean) : ke1(ComposeUiNodes.weight(weight, fill))
+
+/**
+ * Modifier helpers: materializeModifier (E), padding(all) (G), padding(start, top, end, bottom) (J),
+ * padding(horizontal, vertical) (I).
+ */
 object aj {
+    @JvmStatic fun G(modifier: ke1, all: Float) = ke1(ModifierExtensions.paddingAll(modifier.modifier, all))
+
     @JvmStatic fun E(composer: ol0, modifier: ke1) = ke1(ComposeUiNodes.materialize(composer.real, modifier.modifier))
 
     @JvmStatic
@@ -268,10 +280,10 @@ internal fun updateNode(composer: ol0, update: k5) = Updater<Any>(composer.real)
 object dt2 {
     @JvmStatic
     fun b(
-        text: String, modifier: ke1?, color: Long, fontSize: Long, fontWeight: FontWeight?,
+        text: String, modifier: ke1?, color: Long, fontSize: Long, fontWeight: kj0?,
         letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
         minLines: Int, style: TextStyle?, composer: ol0, changed: Int, changed1: Int, default: Int,
-    ) = composeText(text, modifier?.modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer.real, default)
+    ) = composeText(text, modifier?.modifier, color, fontSize, fontWeight?.weight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer.real, default)
 }
 
 /** TextUnit `sp` as a packed Long (p). */
@@ -282,11 +294,16 @@ object es0 {
 /** ImageVector. */
 class dr0(@JvmField val vector: ImageVector)
 
-/** The profile header's icon (n): Icons.Filled.AccountCircle (U: the tree does not name it). */
+/**
+ * The profile header's icon (n): Icons.Filled.AccountCircle (U: the tree does not name it);
+ * mutableStateOf (s) and rememberUpdatedState (w) as [ch1].
+ */
 object rt0 {
     private val header = dr0(Icons.Filled.AccountCircle)
 
     @JvmStatic fun n(): dr0 = header
+    @JvmStatic fun s(value: Any?) = ch1(mutableStateOf(value))
+    @JvmStatic fun w(value: Any?, composer: ol0) = updatedState(value, composer)
 }
 
 /** RoundedCornerShape(dp) (a). */

@@ -39,7 +39,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -51,7 +50,6 @@ import org.maplibre.android.MapLibre
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.maps.Style
 import ru.caltebex.employee.core.model.PassengerCatalog
-import ru.caltebex.employee.core.model.StopArrivalRow
 import ru.caltebex.employee.core.model.StopBoardResponse
 
 /**
@@ -66,7 +64,6 @@ object BoardContent {
         val profile = dashboard?.profile
         val board = stopBoard?.data as StopBoardResponse?
         val timezone = dashboard?.timezone ?: "UTC"
-        val muted = MaterialTheme.colorScheme.onSurfaceVariant
         LazyColumn(
             Modifier.fillMaxSize(),
             contentPadding = PaddingValues(16.dp),
@@ -91,57 +88,18 @@ object BoardContent {
                     }
                 }
             } else {
+                // One card per arrival (ComposeContentLambda case 0).
                 items(board.board, key = { it.rowKey }) { row ->
-                    Card(Modifier.fillMaxWidth()) { arrival(row, timezone) }
+                    Card(Modifier.fillMaxWidth()) { ComposeContent(-1_800_000, ComposeContentLambda(0, row, timezone)) }
                 }
             }
             item {
-                Text(
-                    if (board != null) "Обновлено " + JourneyFormat.formatTime(board.asOf, timezone) else "",
-                    Modifier.padding(vertical = 8.dp), color = muted, fontSize = 12.sp,
-                )
-                Button(onClick = { refresh.invoke() }, enabled = !refreshing) { Text("Обновить") }
-            }
-        }
-    }
-
-    /** One arrival: route and bus, planned and forecast time, then the status in its tone. */
-    @Composable
-    private fun arrival(row: StopArrivalRow, timezone: String) {
-        val muted = MaterialTheme.colorScheme.onSurfaceVariant
-        val presentation = row.presentation
-        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Column {
-                Text("Маршрут " + row.routeCode, fontWeight = FontWeight.SemiBold)
-                Text(row.destinationName?.trim()?.takeIf { it.isNotEmpty() } ?: "Не указано", color = muted, maxLines = 2)
-                Text(
-                    listOfNotNull(row.fleetNumber?.let { "Автобус №$it" }, row.registrationNumber).joinToString(" · "),
-                    color = muted, fontSize = 13.sp,
-                )
-            }
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                Column(Modifier.weight(1f)) {
-                    Text("По расписанию", fontSize = 12.sp)
-                    Text(JourneyFormat.formatTime(row.plannedArrivalAt, timezone), fontSize = 24.sp, fontWeight = FontWeight.Bold)
-                }
-                Column(Modifier.weight(1f)) {
-                    Text(presentation?.timeLabel ?: "Прогноз пока недоступен", fontSize = 12.sp)
-                    Text(
-                        presentation?.timeAt?.let { JourneyFormat.formatTime(it, timezone) } ?: "—",
-                        fontSize = 24.sp, fontWeight = FontWeight.Bold,
-                    )
+                // The board's time in the region's timezone (ComposeContentLambda case 8).
+                Column {
+                    if (dashboard != null) ComposeContent(-1_800_008, ComposeContentLambda(8, board, dashboard))
+                    Button(onClick = { refresh.invoke() }, enabled = !refreshing) { Text("Обновить") }
                 }
             }
-            val tone = when (presentation?.tone) {
-                "warning" -> Color(0xFF9A6700)
-                "success" -> Color(0xFF197B49)
-                else -> MaterialTheme.colorScheme.onSurface
-            }
-            Text(presentation?.title ?: "Сведения о рейсе обновляются", color = tone, fontWeight = FontWeight.Medium)
-            Text(
-                presentation?.detail ?: "Ориентируйтесь на расписание до получения данных автобуса.",
-                color = muted, fontSize = 13.sp,
-            )
         }
     }
 

@@ -8,6 +8,9 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.modules.SerializersModule;
+
 import ru.caltebex.employee.core.data.cache.SpsDatabase_Impl;
 import ru.caltebex.employee.core.model.ArrivalPresentation;
 import ru.caltebex.employee.core.model.CommuteProfileList;
@@ -42,7 +45,7 @@ public final class ComposeContentLambda implements xk0 {
         String emptyText = "";
         he1 baseModifier = he1.a;
         fe emptySlot = vt.a;
-        t03 unit = t03.a;
+        Object unit = t03.a;
         Object second = this.second;
         Object first = this.first;
         switch (id) {
@@ -352,9 +355,9 @@ public final class ComposeContentLambda implements xk0 {
                     }
                     // An empty feed stores "" as the last created value.
                     String lastCreated = latestCreatedAt == null ? "" : latestCreatedAt;
-                    kx0 json = ((MobileApiService) holder.preferences).json;
-                    ht1 module = json.b;
-                    String payload = json.b((qz0) NotificationFeed.Companion.serializer(), feed);
+                    Json json = ((MobileApiService) holder.preferences).json;
+                    SerializersModule module = json.getSerializersModule();
+                    String payload = json.encodeToString(NotificationFeed.Companion.serializer(), feed);
                     NotificationCache entry = new NotificationCache(cacheKey, "0.5.0", lastCreated, version,
                             null, payload);
                     // The entry is written through Transactions.runInTransaction on the dao's database. Tag 1 goes with
@@ -375,9 +378,9 @@ public final class ComposeContentLambda implements xk0 {
                     PendingCommandDao dao = (PendingCommandDao) holder.store;
                     String cacheKey = programmatic.of(key, "");
                     String versionText = String.valueOf(version);
-                    kx0 json = ((MobileApiService) holder.service).json;
-                    ht1 module = json.b;
-                    String payload = json.b((qz0) CommuteProfileList.Companion.serializer(), profileList);
+                    Json json = ((MobileApiService) holder.service).json;
+                    SerializersModule module = json.getSerializersModule();
+                    String payload = json.encodeToString(CommuteProfileList.Companion.serializer(), profileList);
                     CommuteProfileCache entry = new CommuteProfileCache(cacheKey, "0.5.0", versionText,
                             version, null, payload);
                     Transactions.runInTransaction((SpsDatabase_Impl) dao.database, false, true, new DatabaseAction(0, dao, entry));

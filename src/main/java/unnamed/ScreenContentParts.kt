@@ -11,11 +11,17 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import ru.caltebex.employee.core.model.StopOption
 
 // The app's lambda classes and composable singletons that ScreenContentLambda's bodies construct,
-// under the names it gives them.
+// under the names it gives them, and the hosts of ScreenContentLambda / ComposeContentLambda bodies.
 
 /** A ScreenContentLambda body with a ColumnScope receiver (cases 0, 8 and the update card), run here. */
 @Composable
 internal fun ColumnScope.ScreenContent(key: Int, body: ScreenContentLambda) {
+    uncheckedCast<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(key, true, body))()
+}
+
+/** A ComposeContentLambda body with a ColumnScope receiver (arrival card, "Обновлено" line), run here. */
+@Composable
+internal fun ColumnScope.ComposeContent(key: Int, body: ComposeContentLambda) {
     uncheckedCast<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(key, true, body))()
 }
 
