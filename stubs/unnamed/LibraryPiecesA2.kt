@@ -208,7 +208,7 @@ abstract class w(context: Context) : AbstractComposeView(context) {
 }
 
 /** MutableState. */
-class fq1(state: MutableState<Any?>) : MutableState<Any?> by state
+class fq1(state: MutableState<Any?>) : ch1(state)
 
 /** ComposableSingletons$ComposeViewKt: the empty content. */
 object ws {
