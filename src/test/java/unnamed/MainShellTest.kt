@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -82,7 +83,7 @@ class MainShellTest {
 
     @Test
     fun menuChangesTheRegionAndSignsOut() {
-        signIn()
+        val activity = signIn()
         compose.onNodeWithContentDescription("Меню").performClick()
         compose.onNodeWithText("Сменить регион").performClick()
         waitFor("Регион")
@@ -90,8 +91,11 @@ class MainShellTest {
         waitFor("Мои поездки")
         compose.onNodeWithContentDescription("Меню").performClick()
         compose.onNodeWithText("Выйти").performClick()
-        waitFor("Войти через UNI")
-        compose.waitUntil(10_000) { app.repository.userStore.getAccessToken() == null }
+        // The sign-out's jobs return to the main looper, which waitUntil does not turn.
+        settle(ViewModelProvider(activity)[MobileDashboardViewModel::class.java]) {
+            it.stage == LoginStatus.Login && app.repository.userStore.getAccessToken() == null
+        }
+        waitFor("Вход")
         assertNull(app.repository.userStore.readRefreshToken())
     }
 }
