@@ -468,6 +468,10 @@ object ViewUpdater {
     /** listOfNotNull(vararg). */
     @JvmStatic
     fun <T : Any> listOfNotNull(elements: Array<T?>): List<T> = elements.filterNotNull()
+
+    /** kotlin.collections' collectionSizeOrDefault: a collection's size, else [default]. */
+    @JvmStatic
+    fun collectionSizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 }
 
 object StringCodec {

@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * The commute-profile controller of the view model: opens the editor, previews and confirms
@@ -31,6 +34,8 @@ class AccessController(
     fun previewChange(change: ProfileChange) {
         val region = stateFlow.value.selectedRegion ?: return
         if (stateFlow.value.profileSaving) return
+        // Saving until the change is sent or given up (cases 8 and 9, or the dialog's "Отмена").
+        stateFlow.update { it.copy(profileSaving = true) }
         profileJob?.cancel()
         profileJob = scope.launch(CoroutineBlock(change, this, region, null, 9))
     }
@@ -38,5 +43,23 @@ class AccessController(
     /** Sends a confirmed profile change (CoroutineBlock case 8). */
     fun applyChange(pending: ProfileConfirmation) {
         profileJob = scope.launch(CoroutineBlock(scope.current?.key, this, pending, null, 8))
+    }
+
+    /**
+     * Once the outbox has sent the region's waiting change (TimestampSource's pass), the change no
+     * longer waits: auto-refresh resumes and the dashboard reloads (as after case 8).
+     */
+    fun followOutbox(viewModelScope: CoroutineScope) {
+        val scheduler = repository.profileSource.signal as? TimestampSource ?: return
+        viewModelScope.launch {
+            scheduler.delivered.collect { regionId ->
+                val state = stateFlow.value
+                if (state.profileCommandPending && state.selectedRegion?.regionId == regionId) {
+                    stateFlow.update { it.copy(profileCommandPending = false, profileCommandStatus = null) }
+                    signInRequired(hasSession() as Boolean)
+                    profileLoaded.emit(true)
+                }
+            }
+        }
     }
 }

@@ -436,6 +436,8 @@ public final class ActionTask implements ClickAction {
 
             if (mode == ScreenMode.Profile) {
                ((TaskRunner)component.keys).launch(new PushPreferencesUpdater(component, null, 1));
+               // The commute profiles come with the refresh (RegionRefresher).
+               viewModel.refreshDashboard(false);
             }
 
             if (mode == ScreenMode.Map) {

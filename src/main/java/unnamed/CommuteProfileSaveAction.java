@@ -5,6 +5,11 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import android.util.Pair;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+
 import ru.caltebex.employee.core.model.CommuteProfile;
 import ru.caltebex.employee.core.model.SaveCommuteProfileCommand;
 
@@ -54,7 +59,7 @@ public final class CommuteProfileSaveAction implements ClickAction {
         } else if (from.equals(to)) {
             displayError = "Остановки должны отличаться";
         } else {
-            Pattern pattern = Pattern.compile("");
+            Pattern pattern = Pattern.compile("([01]\\d|2[0-3]):[0-5]\\d");
             localTime.getClass();
             if (!pattern.matcher(localTime).matches()) {
                 displayError = "Введите время в формате ЧЧ:ММ";
@@ -101,7 +106,7 @@ public final class CommuteProfileSaveAction implements ClickAction {
             int valueOrDefault2 = CommuteDefaults.valueOrDefault(this.walkToWorkSeconds.get(), profile != null ? Integer.valueOf(profile.getWalkToWorkSeconds()) : null);
             int valueOrDefault3 = CommuteDefaults.valueOrDefault(this.safetyBufferSeconds.get(), profile != null ? Integer.valueOf(profile.getSafetyBufferSeconds()) : null);
             Integer valueOf = profile != null ? Integer.valueOf(profile.getVersion()) : null;
-            this.saver.invoke((Object) new SaveCommuteProfileCommand(profileId, name2, planningMode, from2, to2, arrivalTime, list, valueOrDefault, valueOrDefault2, valueOrDefault3, false, valueOf, 1024, null));
+            this.saver.invoke((Object) new SaveCommuteProfileCommand(profileId, name2, planningMode, from2, to2, arrivalTime, list, valueOrDefault, valueOrDefault2, valueOrDefault3, true, valueOf));
         }
         return Unit.INSTANCE;
     }

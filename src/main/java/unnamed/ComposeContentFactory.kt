@@ -64,8 +64,10 @@ private fun AppRoot(repository: MobileSessionRepository, activity: MainActivity)
                     CircularProgressIndicator(Modifier.align(Alignment.Center))
                 state.stage == LoginStatus.Login -> SignInScreen(state, vm, repository, activity)
                 state.selectedRegion == null -> RegionPicker(state, vm)
+                state.profileEditorOpen -> ProfileEditorScreen(state, vm)
                 else -> MainShell(state, vm)
             }
+            state.profileConfirmation?.let { ProfileConfirmationDialog(it, vm) }
         }
     }
 }

@@ -351,13 +351,13 @@ class CoroutineBlock private constructor(
     private suspend fun loadCommuteOptions(value: Any?): Any? {
         val viewModel = second as AccessController
         val task = value as KeyedTask
-        val result = task.run(LoadBlock(viewModel, third as RegionAccess, fourth as String, null, 3)) as Result<Any?>?
+        val result = task.run(LoadBlock(viewModel, third as RegionAccess, fourth as String?, null, 3)) as Result<Any?>?
         if (result != null) {
             result.onSuccess { loaded ->
                 val triple = loaded as Triple<*, *, *>
                 val routes = triple.first as List<*>
                 val options = triple.second as CommuteOptions
-                val profile = triple.third as CommuteProfile
+                val profile = triple.third as CommuteProfile?
                 val uiState = viewModel.stateFlow
                 do {
                     val current = uiState.value

@@ -6,6 +6,7 @@ import ru.caltebex.employee.core.model.CommuteProfile
 import ru.caltebex.employee.core.model.JourneySelectionCommand
 import ru.caltebex.employee.core.model.JourneySelectionReceipt
 import ru.caltebex.employee.core.model.JourneyView
+import ru.caltebex.employee.core.model.SaveCommuteProfileCommand
 
 // Bound references to view-model and repository methods, in the shape the compiled calls build
 // them: (arity, receiver, owner, name, signature, flags[, kind]). Only the receiver and the kind
@@ -14,7 +15,7 @@ import ru.caltebex.employee.core.model.JourneyView
 /**
  * One-argument references, also usable as a FlowCollector; `kind` picks the method (1/2
  * requireSignIn, 3 refreshDashboard, 4 RegionController.profileChanged, 5 continueWithUser,
- * 9 deleteProfile, 10 acknowledgeNotification, 11 showProfileEditor, 12 activateProfile).
+ * 9 deleteProfile, 10 acknowledgeNotification, 11 showProfileEditor, 12 activateProfile, 13 saveProfile).
  */
 class ResultCollector(
     arity: Int,
@@ -34,6 +35,7 @@ class ResultCollector(
         10 -> (receiver as MobileDashboardViewModel).acknowledgeNotification(value as String)
         11 -> (receiver as MobileDashboardViewModel).showProfileEditor(value as String?)
         12 -> (receiver as MobileDashboardViewModel).activateProfile(value as CommuteProfile)
+        13 -> (receiver as MobileDashboardViewModel).saveProfile(value as SaveCommuteProfileCommand)
         else -> throw IllegalArgumentException("ResultCollector kind $kind")
     }
 

@@ -6,7 +6,7 @@ import ru.caltebex.employee.core.model.RegionAccess
 
 /**
  * Kind 3 (CoroutineBlock case 10, the profile screen's load): the region's commute profiles, the
- * commute options, and the profile [profileId] names (else the active one, else the first).
+ * commute options, and the profile [profileId] names (none for a new profile: a null id).
  */
 class LoadBlock(
     private val owner: AccessController,
@@ -20,7 +20,6 @@ class LoadBlock(
         val profiles = source.loadSnapshot(region.regionId).items
         val options = source.lookupRecord(region.regionId)
         val profile: CommuteProfile? = profiles.firstOrNull { it.profileId == profileId }
-            ?: profiles.firstOrNull { it.active } ?: profiles.firstOrNull()
         return Triple(profiles, options, profile)
     }
 }

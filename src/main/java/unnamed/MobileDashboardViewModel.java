@@ -75,6 +75,7 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
         // The startup job is kept on sessionController, so that controller can reach it later.
         this.sessionController.startupJob = Flows2.launch(viewModelScope, null, null, new SessionStartTask(this.sessionController, null), 3);
         Flows2.launch(ViewModelScopes.viewModelScope(this), null, null, new DashboardPoller(this, null, 0), 3);
+        this.accessController.followOutbox(ViewModelScopes.viewModelScope(this));
     }
 
     /**
@@ -541,7 +542,12 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
                 profile.getVersion())));
     }
 
-    /** Previews deleting this profile; a preview with a notice waits for confirmation. */
+    /** Previews saving the profile editor's command (CommuteProfileSaveAction); a preview with a notice waits for confirmation. */
+    public final void saveProfile(final SaveCommuteProfileCommand command) {
+        this.accessController.previewChange(new ProfileUpdate(command));
+    }
+
+    /** Previews deleting this profile; the deletion waits for confirmation. */
     public final void deleteProfile(final CommuteProfile profile) {
         this.accessController.previewChange(new ProfileDeletion(profile));
     }

@@ -24,8 +24,9 @@ class RegionRefresher(
     }
 
     /**
-     * Variant 0 loads the dashboard from the server, variant 1 (no access token) through the
-     * offline sync; the loaded dashboard replaces the shown one and ends the pull-to-refresh.
+     * Variant 0 loads the dashboard (and the profiles) from the server, variant 1 (no access token)
+     * through the offline sync; the loaded dashboard replaces the shown one and ends the
+     * pull-to-refresh.
      */
     override suspend fun invoke(task: Any?): Any? {
         val result = try {
@@ -39,10 +40,16 @@ class RegionRefresher(
         if (error != null && holder.requireSignIn(error)) {
             return Unit
         }
+        // Online, the region's commute profiles come along (the Profile tab's list, whose loading
+        // flag is `refreshing`); a failed load keeps the shown list.
+        val profiles = if (variant != 0 || error != null) null else runCatching {
+            holder.repository.profileSource.loadSnapshot(access.regionId).items
+        }.getOrNull()
         holder.stateFlow.update { state ->
             val dashboard = result.getOrNull() as MobileDashboard?
             state.copy(
                 dashboard = if (dashboard == null) state.dashboard else JourneyHolder(dashboard),
+                commuteProfiles = profiles ?: state.commuteProfiles,
                 refreshing = false,
                 message = if (error == null) state.message else ErrorMapper.toUiMessage(error),
             )

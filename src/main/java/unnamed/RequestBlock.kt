@@ -35,7 +35,6 @@ class RequestBlock(
         val source = owner.repository.profileSource
         return when (change) {
             is ProfileUpdate -> source.previewSave(region.regionId, change.profile)
-            is ProfileCreation -> source.previewSave(region.regionId, change.profile)
             is ProfileDeletion -> source.previewDelete(region.regionId, change.profile)
         }
     }
@@ -47,7 +46,6 @@ class RequestBlock(
     private suspend fun confirmChange(pending: ProfileConfirmation, owner: AccessController): Pair<Long, String> {
         val command = when (val change = pending.change as ProfileChange) {
             is ProfileUpdate -> change.profile
-            is ProfileCreation -> change.profile
             is ProfileDeletion -> {
                 val receipt = owner.repository.profileSource.deleteProfile(pending.regionId, change.profile, pending.preview.expectedSelectionRevision)
                 return Pair(receipt.selectionRevision, receipt.selectionMessage)
