@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.MainActivity
@@ -38,6 +41,7 @@ class ProfileEditorTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var server: StubServer
+    private lateinit var vm: MobileDashboardViewModel
     private val app get() = ApplicationProvider.getApplicationContext<CalteBexApplication>()
 
     @Before
@@ -46,18 +50,13 @@ class ProfileEditorTest {
         server = StubServer.start(0)
         runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
         app.getSharedPreferences(BaseUrl.SETTINGS, Context.MODE_PRIVATE).edit().putString(BaseUrl.UNI_SITE_KEY, server.baseUrl()).commit()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        vm = ViewModelProvider(Robolectric.buildActivity(MainActivity::class.java).setup().get())[MobileDashboardViewModel::class.java]
         waitFor(hasText("Войти через UNI"))
         compose.onNodeWithText("Логин").performTextReplacement("ivanov")
         compose.onNodeWithText("Пароль").performTextReplacement("ivanov-pass")
         compose.onNodeWithText("Войти", useUnmergedTree = true).performScrollTo().performClick()
-        // The Profile tab; the editor's load (add, then back) also fills the list of profiles.
-        waitFor(hasText("Profile") or hasText("Профиль"))
-        compose.onNode(hasText("Profile") or hasText("Профиль")).performClick()
-        compose.onNodeWithText("Добавить").performClick()
-        waitFor(hasText("Изменение поездки"))
-        compose.onNodeWithContentDescription("Назад").performClick()
-        waitFor(hasText("На работу"))
+        waitFor(hasText("Профиль"))
+        openProfileTab("На работу")
     }
 
     @After
@@ -92,7 +91,7 @@ class ProfileEditorTest {
         waitFor(hasText("Изменение поездки"))
         compose.onNodeWithText("Название").performTextReplacement("На завод")
         compose.onNodeWithText("Сохранить").performScrollTo().performClick()
-        compose.waitUntil(5_000) { !exists(hasText("Изменение поездки")) }
+        until { !exists(hasText("Изменение поездки")) && !vm.stateFlow.value.profileSaving }
         assertEquals("На завод", profiles()[0].profileName)
         openProfileTab("На завод")
 
@@ -105,7 +104,7 @@ class ProfileEditorTest {
         compose.onAllNodesWithContentDescription("Удалить поездку")[0].performScrollTo().performClick()
         waitFor(hasText("Удалить поездку «На завод»?"))
         compose.onNodeWithText("Отмена").performClick()
-        compose.waitUntil(5_000) { !exists(hasText("Удалить поездку «На завод»?")) }
+        until { !exists(hasText("Удалить поездку «На завод»?")) }
         assertEquals(2, profiles().size)
         compose.onAllNodesWithContentDescription("Удалить поездку")[0].performScrollTo().performClick()
         confirm()
@@ -130,7 +129,7 @@ class ProfileEditorTest {
         compose.onNodeWithContentDescription("Назад").performClick()
 
         ShadowLooper.idleMainLooper(TimestampSource.RETRY_DELAY_MS, TimeUnit.MILLISECONDS)
-        compose.waitUntil(5_000) { !exists(hasText("Изменение сохранено на устройстве", substring = true)) }
+        until { !exists(hasText("Изменение сохранено на устройстве", substring = true)) }
         assertEquals("p-102", profiles().single { it.active }.profileId)
     }
 
@@ -139,21 +138,35 @@ class ProfileEditorTest {
         compose.onNodeWithText(stop).performClick()
     }
 
-    /** Answers the change's question with "Продолжить"; once sent, the app shows the Today tab. */
+    /** Answers the change's question with "Продолжить"; waits until the command is sent and the app is done with it. */
     private fun confirm() {
         waitFor(hasText("Продолжить"))
+        val sent = commands()
         compose.onNodeWithText("Продолжить").performClick()
-        compose.waitUntil(5_000) { listOf("Продолжить", "Изменение поездки", "Добавить").none { exists(hasText(it)) } }
+        until { commands() > sent && !vm.stateFlow.value.profileSaving && !vm.stateFlow.value.refreshing && !exists(hasText("Продолжить")) }
     }
 
+    private fun commands() = server.requests().count { it.path.contains("commute-profiles") && it.method != "GET" && !(it.query ?: "").contains("preview=true") }
+
+    /** The Profile tab, once its entry's reload of the list is over. */
     private fun openProfileTab(shown: String) {
-        compose.onNode(hasText("Profile") or hasText("Профиль")).performClick()
-        waitFor(hasText(shown))
+        compose.onNode(hasText("Профиль")).performClick()
+        until { !vm.stateFlow.value.refreshing && exists(hasText(shown)) }
     }
 
     private fun profiles() = runBlocking { app.repository.profileSource.loadSnapshot("north").items }
 
-    private fun waitFor(matcher: SemanticsMatcher) = compose.waitUntil(10_000) { exists(matcher) }
+    private fun waitFor(matcher: SemanticsMatcher) = until { exists(matcher) }
+
+    /** Turns the main looper (the app's jobs come back to it; waitUntil does not turn it) until [done]. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out: ${vm.stateFlow.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun exists(matcher: SemanticsMatcher) = compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 }
