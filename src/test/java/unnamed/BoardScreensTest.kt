@@ -33,7 +33,6 @@ import org.junit.runner.RunWith
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.style.sources.GeoJsonSource
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.caltebex.employee.CalteBexApplication
@@ -65,7 +64,10 @@ class BoardScreensTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        closeActivities()
+        server.stop()
+    }
 
     /** Runs the paused main looper until [done] holds (the loads also run on IO threads). */
     private fun settle(done: (AppUiState) -> Boolean) {
@@ -78,7 +80,7 @@ class BoardScreensTest {
     }
 
     private fun show(content: @Composable (AppUiState) -> Unit): ComponentActivity =
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+        start(ComponentActivity::class.java).get().apply {
             setContent { CalteBexTheme { content(vm.stateFlow.collectAsState().value) } }
         }
 

@@ -9,7 +9,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.MainActivity
@@ -29,13 +28,16 @@ class DeepLinkTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        closeActivities()
+        server.stop()
+    }
 
     @Test
     fun eachLinkOpensItsTabOrStop() {
         val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
         runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = start(MainActivity::class.java)
         val vm = ViewModelProvider(activity.get())[MobileDashboardViewModel::class.java]
         settle(vm) { it.stage == LoginStatus.Login }
         vm.signIn(server.baseUrl(), "ivanov", "ivanov-pass")

@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.caltebex.employee.CalteBexApplication
@@ -42,7 +41,10 @@ class EventsPushTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        closeActivities()
+        server.stop()
+    }
 
     /** Runs the main looper until [done] holds (the jobs also run on IO threads). */
     private fun settle(done: () -> Boolean) {
@@ -56,7 +58,7 @@ class EventsPushTest {
 
     @Test
     fun deniedPermissionRegistersTheDeviceAsDenied() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = start(MainActivity::class.java).get()
         compose.waitForIdle()
         // The activity's view model, as the root composable got it.
         val vm = ViewModelProvider(activity)[MobileDashboardViewModel::class.java]

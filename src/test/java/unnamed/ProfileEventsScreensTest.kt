@@ -18,11 +18,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import kotlinx.serialization.json.Json
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.caltebex.employee.core.model.CommuteProfile
@@ -35,10 +35,13 @@ class ProfileEventsScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @After
+    fun tearDown() = closeActivities()
+
     private val json = Json { ignoreUnknownKeys = true }
 
     private fun show(content: @Composable () -> Unit) {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { CalteBexTheme(content) }
+        start(ComponentActivity::class.java).get().setContent { CalteBexTheme(content) }
     }
 
     private fun recorder(calls: MutableList<Any?>) = object : DbTask {

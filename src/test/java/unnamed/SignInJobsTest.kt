@@ -27,7 +27,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -56,6 +55,7 @@ class SignInJobsTest {
 
     @After
     fun tearDown() {
+        closeActivities()
         server.stop()
         wipe()
     }
@@ -72,7 +72,7 @@ class SignInJobsTest {
 
     /** A new MainActivity on the same application, once its start-up restore is over. */
     private fun start(): Pair<ActivityController<MainActivity>, MobileDashboardViewModel> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = start(MainActivity::class.java)
         val vm = ViewModelProvider(activity.get())[MobileDashboardViewModel::class.java]
         settle(vm) { it.stage != LoginStatus.Starting && !it.working }
         return activity to vm

@@ -13,11 +13,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -26,6 +26,9 @@ import org.robolectric.annotation.Config
 class SignInScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = closeActivities()
 
     @Test
     fun signInScreenTakesLoginAndPasswordAndStartsUniSignIn() {
@@ -42,7 +45,7 @@ class SignInScreenTest {
             password, access, mutableStateOf<Any?>(false), mutableStateOf<Any?>(false), mutableStateOf<Any?>(false),
         )
         val body: @Composable BoxScope.() -> Unit = uncheckedCast(composableLambdaInstance(1, true, screen))
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        start(ComponentActivity::class.java).get().setContent {
             CalteBexTheme { Box { body() } }
         }
 

@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.MainActivity
@@ -43,14 +42,17 @@ class TodayTabTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        closeActivities()
+        server.stop()
+    }
 
     @Test
     fun todayTabShowsTripCard() {
         val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
         runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
         app.getSharedPreferences(BaseUrl.SETTINGS, Context.MODE_PRIVATE).edit().putString(BaseUrl.UNI_SITE_KEY, server.baseUrl()).commit()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        start(MainActivity::class.java)
 
         compose.waitUntil(5_000) { compose.exists(hasText("Войти через UNI")) }
         compose.onNodeWithText("Логин").performTextReplacement("ivanov")
