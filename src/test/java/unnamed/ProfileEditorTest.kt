@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -50,7 +49,7 @@ class ProfileEditorTest {
         server = StubServer.start(0)
         runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
         app.getSharedPreferences(BaseUrl.SETTINGS, Context.MODE_PRIVATE).edit().putString(BaseUrl.UNI_SITE_KEY, server.baseUrl()).commit()
-        vm = ViewModelProvider(Robolectric.buildActivity(MainActivity::class.java).setup().get())[MobileDashboardViewModel::class.java]
+        vm = ViewModelProvider(start(MainActivity::class.java).get())[MobileDashboardViewModel::class.java]
         waitFor(hasText("Войти через UNI"))
         compose.onNodeWithText("Логин").performTextReplacement("ivanov")
         compose.onNodeWithText("Пароль").performTextReplacement("ivanov-pass")
@@ -60,7 +59,10 @@ class ProfileEditorTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        closeActivities()
+        server.stop()
+    }
 
     @Test
     fun newProfileWithAnInvalidTimeIsRefusedThenCreatedAfterConfirming() {
@@ -99,6 +101,7 @@ class ProfileEditorTest {
         compose.onNodeWithText("Сделать основной").performClick()
         confirm()
         assertEquals("p-102", profiles().single { it.active }.profileId)
+        dismissMessage()
 
         openProfileTab("Сделать основной")
         compose.onAllNodesWithContentDescription("Удалить поездку")[0].performScrollTo().performClick()
@@ -120,6 +123,7 @@ class ProfileEditorTest {
         compose.onNodeWithText("Продолжить").performClick()
         compose.onNode(hasScrollAction()).performScrollToIndex(0)
         waitFor(hasText("Изменение сохранено на устройстве", substring = true))
+        dismissMessage()
         server.setDropConnections(false)
         // While the change waits, a second one is refused.
         compose.onAllNodesWithContentDescription("Изменить поездку")[0].performScrollTo().performClick()
@@ -144,6 +148,13 @@ class ProfileEditorTest {
         val sent = commands()
         compose.onNodeWithText("Продолжить").performClick()
         until { commands() > sent && !vm.stateFlow.value.profileSaving && !vm.stateFlow.value.refreshing && !exists(hasText("Продолжить")) }
+    }
+
+    /** "Понятно" on the message line, which covers the cards' buttons above the navigation. */
+    private fun dismissMessage() {
+        waitFor(hasText("Понятно"))
+        compose.onNodeWithText("Понятно").performClick()
+        until { !exists(hasText("Понятно")) }
     }
 
     private fun commands() = server.requests().count { it.path.contains("commute-profiles") && it.method != "GET" && !(it.query ?: "").contains("preview=true") }
