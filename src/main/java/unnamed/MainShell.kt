@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -14,6 +15,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -79,8 +81,14 @@ internal fun MainShell(state: AppUiState, vm: MobileDashboardViewModel) {
                 }) { Text(data.visuals.message) }
             }
         },
-        // The body (ContentLambda case 1 in a Box) gets the padding and the trip state of the Today tab.
-        content = uncheckedCast(composableLambdaInstance(-883240076, true, ScreenContentLambda(state, vm, al2(journey), 2))),
+        // The body (ContentLambda case 1 in a Box) gets the padding and the trip state of the Today tab;
+        // pulled down, it refreshes the dashboard (RegionRefresher ends the pull).
+        content = { padding ->
+            PullToRefreshBox(state.refreshing, { vm.refreshDashboard(true) }) {
+                uncheckedCast<@Composable (PaddingValues) -> Unit>(
+                    composableLambdaInstance(-883240076, true, ScreenContentLambda(state, vm, al2(journey), 2)))(padding)
+            }
+        },
     )
 }
 

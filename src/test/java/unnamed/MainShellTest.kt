@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -28,7 +31,7 @@ import ru.caltebex.employee.MainActivity
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
 import ru.caltebex.employee.stub.server.StubServer
 
-/** Through the app: the signed-in shell's update card and its menu (change region, sign out). */
+/** Through the app: the signed-in shell's update card, pull-to-refresh and its menu (change region, sign out). */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     @get:Rule
@@ -82,6 +85,25 @@ class MainShellTest {
         compose.onNodeWithText("История версий", useUnmergedTree = true).performClick()
         assertEquals(server.baseUrl() + "product/releases.json#history", shadowOf(activity).nextStartedActivity.dataString)
     }
+
+    @Test
+    fun pullingTheBodyDownRefreshesTheDashboard() {
+        val vm = ViewModelProvider(signIn())[MobileDashboardViewModel::class.java]
+        compose.onNodeWithText("Мои поездки").performClick()
+        waitFor("Моя поездка")
+        vm.onStop()
+        val loads = dashboardLoads()
+        compose.onNode(hasScrollAction()).performTouchInput {
+            down(Offset(centerX, top + 10f))
+            repeat(40) { moveBy(Offset(0f, 10f)) }
+            up()
+        }
+        // The release (a fling) is handed on in the next frames.
+        compose.waitForIdle()
+        settle(vm) { dashboardLoads() > loads && !it.refreshing }
+    }
+
+    private fun dashboardLoads() = server.requests().count { it.path.endsWith("mobile-dashboard") }
 
     @Test
     fun menuChangesTheRegionAndSignsOut() {
