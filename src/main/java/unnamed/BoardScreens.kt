@@ -45,10 +45,12 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.maplibre.android.MapLibre
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.maps.Style
 import ru.caltebex.employee.core.model.PassengerCatalog
+import ru.caltebex.employee.core.model.RegionMapPackage
 import ru.caltebex.employee.core.model.StopBoardResponse
 
 /**
@@ -146,11 +148,13 @@ object MapComponents {
     fun mapScreen(state: AppUiState, viewModel: MobileDashboardViewModel) {
         val layers = state.browseMap ?: state.regionMap
         val myVehicle = state.dashboard?.dashboard?.journey?.vehicle?.vehicleId
+        // The region's style with its tiles read from the downloaded map package, once there is one.
+        val offlineStyle = remember(state.selectedRegion?.regionId) { mutableStateOf<String?>(null) }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.fillMaxWidth().weight(1f)) {
                 if (layers != null) {
                     val vehicles = if (state.showAllRouteVehicles) layers.vehiclesGeoJson else onlyVehicle(layers.vehiclesGeoJson, myVehicle)
-                    routeMap(layers, vehicles)
+                    routeMap(layers, vehicles, offlineStyle.value)
                 }
                 if (state.mapLoading || state.browseLoading) {
                     CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -173,7 +177,10 @@ object MapComponents {
         LaunchedEffect(state.selectedRegion?.regionId) {
             val region = state.selectedRegion ?: return@LaunchedEffect
             if (state.passengerCatalog == null) viewModel.userController.reloadRegion()
-            runCatching { ChecksumFileDownloader(viewModel.repository.transit, region.regionId, region.regionId + ".pmtiles").download() }
+            val mapPackage = runCatching {
+                ChecksumFileDownloader(viewModel.repository.transit, region.regionId, region.regionId + ".pmtiles").download()
+            }.getOrNull() ?: return@LaunchedEffect
+            offlineStyle.value = runCatching { localStyle(viewModel.repository, mapPackage) }.getOrNull()
         }
     }
 
@@ -204,9 +211,19 @@ object MapComponents {
         }
     }
 
-    /** The map view; each new set of layers loads the style again and draws them on it. */
+    /** The package's style (style_url), its pmtiles source pointed at the downloaded file. */
+    private suspend fun localStyle(repository: MobileSessionRepository, mapPackage: RegionMapPackage): String {
+        val api = repository.api
+        val origin = mapPackage.styleUrl.toHttpUrl().resolve("/").toString()
+        val style = api.sendRequest("GET", mapPackage.styleUrl.removePrefix(origin), null, api.authRetrier.loadActiveAccount(), emptyMap(), origin)
+        check(style.status == 200) { "style " + style.status }
+        val file = repository.transit.mapFile(mapPackage.regionId, mapPackage.mapVersion)
+        return style.body.replace(mapPackage.pmtilesUrl, "file://" + file.absolutePath)
+    }
+
+    /** The map view; each new set of layers (or style) loads the style again and draws them on it. */
     @Composable
-    private fun routeMap(layers: RouteLayers, vehicles: String) {
+    private fun routeMap(layers: RouteLayers, vehicles: String, offlineStyle: String?) {
         val icons = remember { mapOf("bus" to busIcon()) }
         AndroidView(
             factory = { context ->
@@ -216,7 +233,8 @@ object MapComponents {
             Modifier.fillMaxSize(),
             update = { view ->
                 view.getMapAsync { map ->
-                    map.setStyle(Style.Builder().fromUri(layers.styleUrl ?: "")) { style ->
+                    val builder = if (offlineStyle != null) Style.Builder().fromJson(offlineStyle) else Style.Builder().fromUri(layers.styleUrl ?: "")
+                    map.setStyle(builder) { style ->
                         RouteMapRenderer(layers, mutableStateOf(vehicles), mutableStateOf(icons), map, view.context)
                             .updateRouteLayers(style)
                     }

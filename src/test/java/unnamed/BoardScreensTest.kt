@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import java.time.Instant
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -25,6 +26,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -113,8 +115,10 @@ class BoardScreensTest {
         val layers = vm.stateFlow.value.browseMap!!
         assertEquals(listOf("n-7"), ids(layers.lineGeoJson, "route_id"))
         assertEquals(listOf("n-park", "n-market", "n-gate"), ids(layers.stopsGeoJson, "stop_id"))
-        compose.waitForIdle()
+        // The style then comes with its tiles from the downloaded package.
+        settle { compose.waitForIdle(); mapIn(activity).style?.json != null }
         val style = mapIn(activity).style!!
+        assertTrue(File(Regex("pmtiles://file://([^\"]+)").find(style.json!!)!!.groupValues[1]).isFile)
         assertEquals(layers.lineGeoJson, (style.getSource("route-lines") as GeoJsonSource).geoJson)
         assertEquals(layers.stopsGeoJson, (style.getSource("route-stops") as GeoJsonSource).geoJson)
         compose.onNodeWithText("Мой автобус").performClick()

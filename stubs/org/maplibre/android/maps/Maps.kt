@@ -28,7 +28,7 @@ class MapLibreMap {
         private set
 
     fun setStyle(builder: Style.Builder, callback: Style.OnStyleLoaded) {
-        val loaded = Style(builder.uri)
+        val loaded = Style(builder.uri, builder.json)
         style = loaded
         callback.onStyleLoaded(loaded)
     }
@@ -41,12 +41,16 @@ class MapLibreMap {
     }
 }
 
-class Style(val uri: String? = null) {
+class Style(val uri: String? = null, val json: String? = null) {
     class Builder {
         var uri: String? = null
             private set
+        var json: String? = null
+            private set
 
         fun fromUri(uri: String): Builder = apply { this.uri = uri }
+
+        fun fromJson(json: String): Builder = apply { this.json = json }
     }
 
     fun interface OnStyleLoaded {
