@@ -11,17 +11,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.CheckCircle
 import android.Manifest
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -129,7 +125,11 @@ private fun ProfileContent(
         }
         if (!loading && profiles.isEmpty()) item { Scoped(10) }
         items(profiles, key = { it.profileId }) { profile ->
-            Card(Modifier.fillMaxWidth()) { ProfileCard(profile, activate, editor, delete) }
+            // ContentLambda case 2 (captures: profile, activate, edit, delete).
+            Card(Modifier.fillMaxWidth()) {
+                uncheckedCast<@Composable ColumnScope.() -> Unit>(
+                    remember(profile) { composableLambdaInstance(-1021735204, true, ContentLambda(profile, activate, editor, delete, 2)) })()
+            }
         }
         item { Scoped(11) }
         if (push == null) {
@@ -147,38 +147,6 @@ private fun ProfileContent(
             item {
                 val uri = LocalUriHandler.current
                 TextButton(onClick = { uri.openUri(manifest.historyUrl) }) { RowContent(13) }
-            }
-        }
-    }
-}
-
-/**
- * One profile card: name, route, arrival time, the active mark; "Сделать основной" for an inactive
- * profile, edit and delete. The same card as ContentLambda case 2 (captures: profile, activate,
- * edit, delete), which replaces this body once ContentLambda is in the build.
- */
-@Composable
-private fun ColumnScope.ProfileCard(profile: CommuteProfile, activate: DbTask, edit: DbTask, delete: DbTask) {
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(profile.profileName, fontSize = 19.sp, fontWeight = FontWeight.SemiBold)
-                Text(profile.boardingStop.name + " → " + profile.destinationStop.name)
-                Text("Прибыть к " + profile.requiredArrivalLocal.take(5))
-            }
-            if (profile.active) Icon(Icons.Filled.CheckCircle, "Активная поездка")
-        }
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            if (!profile.active) {
-                Button(onClick = { activate.invoke(profile) }, Modifier.weight(1f)) {
-                    uncheckedCast<@Composable RowScope.() -> Unit>(ProfileButtons.primaryButtonContent)()
-                }
-            }
-            IconButton(onClick = { edit.invoke(profile.profileId) }) {
-                uncheckedCast<@Composable () -> Unit>(ProfileButtons.firstIconContent)()
-            }
-            IconButton(onClick = { delete.invoke(profile) }) {
-                uncheckedCast<@Composable () -> Unit>(ProfileButtons.secondIconContent)()
             }
         }
     }

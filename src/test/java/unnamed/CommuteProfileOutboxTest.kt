@@ -22,7 +22,7 @@ import ru.caltebex.employee.core.model.SaveCommuteProfileCommand
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
 import ru.caltebex.employee.stub.server.StubServer
 
-// Joined as CalteBexApplication joins them (that class is not in the build yet).
+// Joined as CalteBexApplication joins them, over a plain Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommuteProfileOutboxTest {

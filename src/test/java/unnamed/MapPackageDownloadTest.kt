@@ -20,7 +20,7 @@ import ru.caltebex.employee.core.data.cache.SpsDatabase
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
 import ru.caltebex.employee.stub.server.StubServer
 
-// Joined as CalteBexApplication joins TransitDataSource (that class is not in the build yet).
+/** The region map package through the application's TransitDataSource: downloaded, checked, resumed, refused when damaged. */
 @RunWith(RobolectricTestRunner::class)
 class MapPackageDownloadTest {
     private lateinit var server: StubServer

@@ -27,7 +27,7 @@ import unnamed.SingleFlightSource
 import unnamed.StopBoardCache
 import unnamed.Transactions
 
-// CalteBexApplication is not in the build yet; the database needs only a Context.
+// The database needs only a Context: a plain Application.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class SpsDatabaseTest {
