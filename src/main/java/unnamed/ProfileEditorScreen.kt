@@ -14,7 +14,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
@@ -109,7 +108,7 @@ internal fun ProfileEditorScreen(state: AppUiState, vm: MobileDashboardViewModel
 
 /**
  * A stop chosen from the region's stops (CommuteOptions.stops), listed under the field while it is
- * open. The items are what ScreenContentLambda case 6 builds (one DropdownMenuItem a StopOption).
+ * open: ScreenContentLambda case 6's items (one DropdownMenuItem a StopOption).
  */
 @Composable
 private fun StopPicker(label: String, stops: List<StopOption>, selected: MutableState<String>) {
@@ -119,12 +118,15 @@ private fun StopPicker(label: String, stops: List<StopOption>, selected: Mutable
             Text(label + ": " + (stops.firstOrNull { it.stopId == selected.value }?.name ?: "—"))
         }
         if (expanded.value) {
-            for (stop in stops) {
-                DropdownMenuItem(text = { Text(stop.name) }, onClick = {
-                    selected.value = stop.stopId
-                    expanded.value = false
-                })
+            val choose = remember(selected) {
+                object : sk0 {
+                    override fun invoke(p1: Any?): Any? {
+                        selected.value = (p1 as StopOption).stopId
+                        return Unit
+                    }
+                }
             }
+            ScreenContent(-1_700_006, ScreenContentLambda(stops, choose, ch1(uncheckedCast(expanded)), 6))
         }
     }
 }

@@ -72,8 +72,7 @@ class vy1(private val name: Any?, private val kind: Int) : ComposableBody() {
 
 /**
  * A stop picker item's click (kind 10: a StopOption, kind 12: a suggested stop id): hands the
- * choice to [choose] and closes the menu [open] (U: the profile editor that builds the pickers is
- * not in the tree).
+ * choice to [choose] and closes the menu [open] (the profile editor's stop pickers).
  */
 class zf(private val choose: sk0, private val choice: Any?, private val open: ch1, private val kind: Int) : ClickAction {
     override fun invoke(): Any? {
