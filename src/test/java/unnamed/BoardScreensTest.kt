@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -36,7 +35,6 @@ import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.style.sources.GeoJsonSource
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.core.model.StopBoardResponse
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
@@ -59,7 +57,7 @@ class BoardScreensTest {
         val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
         runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
         // The view model as ComposeContentFactory builds it; sign-in waits on its state, not the screen.
-        vm = MobileDashboardViewModel(app.repository)
+        vm = held(app.repository)
         settle { it.stage == LoginStatus.Login && !it.working }
         vm.signIn(server.baseUrl(), "ivanov", "ivanov-pass")
         settle { it.stage == LoginStatus.Main && !it.working && it.selectedRegion != null }
@@ -76,7 +74,7 @@ class BoardScreensTest {
         val until = System.currentTimeMillis() + 60_000
         while (!done(vm.stateFlow.value)) {
             check(System.currentTimeMillis() < until) { "timed out: ${vm.stateFlow.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            turnMainLooper()
             Thread.sleep(10)
         }
     }

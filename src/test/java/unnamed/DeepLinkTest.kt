@@ -10,6 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.MainActivity
 import ru.caltebex.employee.core.model.StopBoardResponse
@@ -25,11 +26,15 @@ class DeepLinkTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         server = StubServer.start(0)
+        // Frames come as the test turns the clock: with no Compose rule here, a progress indicator's
+        // frames would otherwise run inline one after another, the clock racing past the app's timeouts.
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
     }
 
     @After
     fun tearDown() {
         closeActivities()
+        ShadowChoreographer.setPostFrameCallbackDelay(0)
         server.stop()
     }
 
@@ -38,6 +43,7 @@ class DeepLinkTest {
         val app = ApplicationProvider.getApplicationContext<CalteBexApplication>()
         runBlocking { app.repository.userStore.setApiUrl(server.baseUrl()) }
         val activity = start(MainActivity::class.java)
+        turnMainLooper() // the first frame composes the app, which makes its view model
         val vm = ViewModelProvider(activity.get())[MobileDashboardViewModel::class.java]
         settle(vm) { it.stage == LoginStatus.Login }
         vm.signIn(server.baseUrl(), "ivanov", "ivanov-pass")

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.pm.PackageManager
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -51,7 +50,7 @@ class EventsPushTest {
         val until = System.currentTimeMillis() + 15_000
         while (!done()) {
             check(System.currentTimeMillis() < until) { "timed out; requests " + server.requests().map { it.path } }
-            shadowOf(Looper.getMainLooper()).idle()
+            turnMainLooper()
             Thread.sleep(20)
         }
     }
@@ -80,7 +79,7 @@ class EventsPushTest {
 
     @Test
     fun streamEventRefreshesTheFeedAndMovesTheCursorThatARestartResumesFrom() {
-        val vm = MobileDashboardViewModel(app.repository)
+        val vm = held(app.repository)
         val cursor = { runBlocking(Dispatchers.IO) { EventQueryBlock(app.repository, "events:north", null, 0).invoke(this) } as Long? }
         fun shown(id: String) = vm.stateFlow.value.notifications.items.any { it.notificationId == id }
         fun streams() = server.requests().filter { it.path.endsWith("/events") }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -26,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.MainActivity
@@ -174,7 +172,7 @@ class ProfileEditorTest {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out: ${vm.stateFlow.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            turnMainLooper()
             Thread.sleep(20)
         }
     }

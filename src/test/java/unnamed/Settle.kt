@@ -2,16 +2,23 @@ package unnamed
 
 import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper's tasks of the next 20 ms, the clock moving on as on a device (frames that wait for it come). */
+fun turnMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
 /** Runs the main looper until [done] holds for the view model's state (its jobs also run on IO threads). */
 fun settle(vm: MobileDashboardViewModel, done: (AppUiState) -> Boolean) {
     val until = System.currentTimeMillis() + 20_000
     while (!done(vm.stateFlow.value)) {
         check(System.currentTimeMillis() < until) { vm.stateFlow.value.toString() }
-        shadowOf(Looper.getMainLooper()).idle()
+        turnMainLooper()
         Thread.sleep(20)
     }
 }
@@ -21,12 +28,24 @@ private val started = mutableListOf<ActivityController<*>>()
 /** Creates, starts and resumes the activity; [closeActivities] destroys it after the test. */
 fun <T : Activity> start(type: Class<T>): ActivityController<T> = Robolectric.buildActivity(type).setup().also { started += it }
 
+private val stores = mutableListOf<ViewModelStore>()
+
+/** The app's view model over [repository], held as an activity holds it; [closeActivities] clears it. */
+fun held(repository: MobileSessionRepository): MobileDashboardViewModel {
+    val factory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(MobileDashboardViewModel(repository))!!
+    }
+    return ViewModelProvider(ViewModelStore().also { stores += it }, factory)[MobileDashboardViewModel::class.java]
+}
+
 /**
- * Destroys the activities the test started, which also ends their view models' jobs: a live one
- * would keep the next test's Compose from getting idle and call its server.
+ * Destroys the activities the test started and clears the view models it held, which ends their
+ * jobs: a live one would keep the next test's Compose from getting idle and call its server.
  */
 fun closeActivities() {
     started.forEach { it.pause().stop().destroy() }
     started.clear()
-    shadowOf(Looper.getMainLooper()).idle()
+    stores.forEach { it.clear() }
+    stores.clear()
+    turnMainLooper()
 }

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.datastore.preferences.core.edit
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -65,7 +64,7 @@ class SignInJobsTest {
     private fun wipe() {
         val job = CoroutineScope(Dispatchers.IO).launch { app.dataStore.edit { it.clear() } }
         while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
+            turnMainLooper()
             Thread.sleep(10)
         }
     }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Application
-import android.os.Looper
 import androidx.datastore.preferences.core.Preferences
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -16,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.caltebex.employee.core.data.cache.SpsDatabase
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
@@ -41,19 +39,22 @@ class ViewModelTest {
         val repository = MobileSessionRepository(store, api, database, TransitDataSource(),
             CommuteProfileApi(store, api, database.pendingCommandDao(), SingleFlightSource { "" }, SyncLock(), SyncScheduler {}),
             AppComponent(), SyncLock())
-        vm = MobileDashboardViewModel(repository)
+        vm = held(repository)
         settle { vm.stateFlow.value.stage == LoginStatus.Login }
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        closeActivities()
+        server.stop()
+    }
 
     /** Runs the main looper until [done] holds (the jobs also run on IO threads). */
     private fun settle(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < until) { "timed out; state ${vm.stateFlow.value.stage}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            turnMainLooper()
             Thread.sleep(20)
         }
     }
