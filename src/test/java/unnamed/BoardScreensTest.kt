@@ -70,14 +70,8 @@ class BoardScreensTest {
     }
 
     /** Runs the paused main looper until [done] holds (the loads also run on IO threads). */
-    private fun settle(done: (AppUiState) -> Boolean) {
-        val until = System.currentTimeMillis() + 60_000
-        while (!done(vm.stateFlow.value)) {
-            check(System.currentTimeMillis() < until) { "timed out: ${vm.stateFlow.value}" }
-            turnMainLooper()
-            Thread.sleep(10)
-        }
-    }
+    private fun settle(done: (AppUiState) -> Boolean) =
+        turnUntil(60_000, { "timed out: ${vm.stateFlow.value}" }) { done(vm.stateFlow.value) }
 
     private fun show(content: @Composable (AppUiState) -> Unit): ComponentActivity =
         start(ComponentActivity::class.java).get().apply {

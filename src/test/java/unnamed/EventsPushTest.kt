@@ -46,14 +46,7 @@ class EventsPushTest {
     }
 
     /** Runs the main looper until [done] holds (the jobs also run on IO threads). */
-    private fun settle(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out; requests " + server.requests().map { it.path } }
-            turnMainLooper()
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(done: () -> Boolean) = turnUntil(15_000, { "timed out; requests " + server.requests().map { it.path } }, done)
 
     @Test
     fun deniedPermissionRegistersTheDeviceAsDenied() {

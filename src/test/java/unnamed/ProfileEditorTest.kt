@@ -168,14 +168,7 @@ class ProfileEditorTest {
     private fun waitFor(matcher: SemanticsMatcher) = until { exists(matcher) }
 
     /** Turns the main looper (the app's jobs come back to it; waitUntil does not turn it) until [done]. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out: ${vm.stateFlow.value}" }
-            turnMainLooper()
-            Thread.sleep(20)
-        }
-    }
+    private fun until(done: () -> Boolean) = turnUntil(20_000, { "timed out: ${vm.stateFlow.value}" }, done)
 
     private fun exists(matcher: SemanticsMatcher) = compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 }

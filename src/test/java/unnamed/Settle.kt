@@ -13,15 +13,22 @@ import org.robolectric.Shadows.shadowOf
 /** Runs the main looper's tasks of the next 20 ms, the clock moving on as on a device (frames that wait for it come). */
 fun turnMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-/** Runs the main looper until [done] holds for the view model's state (its jobs also run on IO threads). */
-fun settle(vm: MobileDashboardViewModel, done: (AppUiState) -> Boolean) {
-    val until = System.currentTimeMillis() + 20_000
-    while (!done(vm.stateFlow.value)) {
-        check(System.currentTimeMillis() < until) { vm.stateFlow.value.toString() }
+/**
+ * Turns the main looper until [done] holds (the app's jobs also run on IO threads and come back to
+ * it); after [timeoutMs] it fails with what [report] says.
+ */
+fun turnUntil(timeoutMs: Long, report: () -> Any?, done: () -> Boolean) {
+    val until = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < until) { report().toString() }
         turnMainLooper()
         Thread.sleep(20)
     }
 }
+
+/** Runs the main looper until [done] holds for the view model's state. */
+fun settle(vm: MobileDashboardViewModel, done: (AppUiState) -> Boolean) =
+    turnUntil(20_000, { vm.stateFlow.value }) { done(vm.stateFlow.value) }
 
 private val started = mutableListOf<ActivityController<*>>()
 

@@ -50,14 +50,7 @@ class ViewModelTest {
     }
 
     /** Runs the main looper until [done] holds (the jobs also run on IO threads). */
-    private fun settle(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out; state ${vm.stateFlow.value.stage}" }
-            turnMainLooper()
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(done: () -> Boolean) = turnUntil(10_000, { "timed out; state ${vm.stateFlow.value.stage}" }, done)
 
     private fun signIn() {
         vm.signIn(server.baseUrl(), "ivanov", "ivanov-pass")
