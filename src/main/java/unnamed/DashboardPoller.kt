@@ -21,6 +21,9 @@ internal suspend fun MobileDashboardViewModel.loadReleaseManifest() {
 internal suspend fun MobileDashboardViewModel.pollDashboard(scope: KeyedTask) {
 
     while (scope.isCurrent()) {
+        // Each turn loads the dashboard (at once, then after each wait); a load still running is
+        // not restarted.
+        refreshDashboard(false)
         val currentValue = stateFlow.value
         // Polls every 10 s on the map or during an active journey phase, otherwise every 30 s; a
         // null phase counts as inactive.

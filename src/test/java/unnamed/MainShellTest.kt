@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -16,10 +17,14 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -104,6 +109,26 @@ class MainShellTest {
     }
 
     private fun dashboardLoads() = server.requests().count { it.path.endsWith("mobile-dashboard") }
+
+    @Test
+    fun dashboardLoadsOnceTheRegionIsSelectedAndThePollReloadsIt() {
+        server.setNow(Instant.parse("2026-12-14T05:00:00Z")) // a Monday morning: the board has trips
+        val vm = ViewModelProvider(signIn())[MobileDashboardViewModel::class.java]
+        // No refresh pressed: the update card and the profile's boarding stop on the board.
+        compose.onNodeWithText("Мои поездки").performClick()
+        waitFor("Требуется обновление")
+        compose.onNodeWithText("Табло").performClick()
+        settle(vm) { it.stopBoard != null && !it.mapLoading }
+        assertTrue(server.requests().any { it.path.endsWith("stops/n-park/arrivals") })
+        waitFor("Все автобусы вашего маршрута в направлении Проходная завода")
+        // On the map, the next load comes 10 s later, asked with the cached ETag.
+        compose.onNodeWithText("Карта").performClick()
+        settle(vm) { vm.regionJob?.isActive != true }
+        val loads = dashboardLoads()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        settle(vm) { dashboardLoads() > loads }
+        assertNotNull(server.requests().last { it.path.endsWith("mobile-dashboard") }.header("If-None-Match"))
+    }
 
     @Test
     fun menuChangesTheRegionAndSignsOut() {
