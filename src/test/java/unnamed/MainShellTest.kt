@@ -146,5 +146,12 @@ class MainShellTest {
         }
         waitFor("Вход")
         assertNull(app.repository.userStore.readRefreshToken())
+        // The server address stays, with both ways in, and signing in again works.
+        compose.onNodeWithText(server.baseUrl()).assertExists()
+        waitFor("Войти через UNI")
+        compose.onNodeWithText("Логин").performTextReplacement("ivanov")
+        compose.onNodeWithText("Пароль").performTextReplacement("ivanov-pass")
+        compose.onNodeWithText("Войти", useUnmergedTree = true).performScrollTo().performClick()
+        waitFor("Мои поездки")
     }
 }
