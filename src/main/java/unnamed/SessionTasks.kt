@@ -1,6 +1,8 @@
 package unnamed
 
+import java.util.UUID
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
 import ru.caltebex.employee.core.model.RegionAccess
@@ -46,8 +48,9 @@ class SessionResetAction(
 }
 
 /**
- * After selectRegion: saves the region for the next start, then, while the snapshot is still
- * current, ends the busy and pending flags and resumes the region's jobs if the app is started.
+ * After selectRegion: saves the region for the next start and sets the session's role context for
+ * it, then, while the snapshot is still current, ends the busy and pending flags and resumes the
+ * region's jobs if the app is started.
  */
 class SelectRegionAction(
     private val viewModel: MobileDashboardViewModel,
@@ -58,6 +61,10 @@ class SelectRegionAction(
     override suspend fun invoke(scope: Any?): Any? {
         val failure = try {
             viewModel.repository.saveSelectedRegion(access.regionId)
+            // The session's role context for the region; the answer brings the new access token.
+            val userStore = viewModel.repository.userStore
+            val revision = (userStore.cache as AtomicReference<SessionState?>).get()?.sessionRevision ?: 0L
+            userStore.applyRoleContext(viewModel.repository.api.setRoleContext(access.role, access.regionId, access.regionId, revision, UUID.randomUUID().toString()))
             null
         } catch (error: CancellationException) {
             throw error

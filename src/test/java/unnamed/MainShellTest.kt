@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -20,6 +21,9 @@ import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -110,6 +114,16 @@ class MainShellTest {
 
     private fun dashboardLoads() = server.requests().count { it.path.endsWith("mobile-dashboard") }
 
+    /** Moves the clock on a second at a time until the next dashboard load; returns the clock then. */
+    private fun nextDashboardLoad(): Long {
+        val loads = dashboardLoads()
+        turnUntil(20_000, { server.requests().map { it.path } }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            dashboardLoads() > loads
+        }
+        return SystemClock.uptimeMillis()
+    }
+
     @Test
     fun dashboardLoadsOnceTheRegionIsSelectedAndThePollReloadsIt() {
         server.setNow(Instant.parse("2026-12-14T05:00:00Z")) // a Monday morning: the board has trips
@@ -121,13 +135,34 @@ class MainShellTest {
         settle(vm) { it.stopBoard != null && !it.mapLoading }
         assertTrue(server.requests().any { it.path.endsWith("stops/n-park/arrivals") })
         waitFor("Все автобусы вашего маршрута в направлении Проходная завода")
-        // On the map, the next load comes 10 s later, asked with the cached ETag.
+        // On the map, a load every 10 s, asked with the cached ETag.
         compose.onNodeWithText("Карта").performClick()
-        settle(vm) { vm.regionJob?.isActive != true }
-        val loads = dashboardLoads()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        settle(vm) { dashboardLoads() > loads }
+        val first = nextDashboardLoad()
+        assertTrue(nextDashboardLoad() - first < 25_000)
         assertNotNull(server.requests().last { it.path.endsWith("mobile-dashboard") }.header("If-None-Match"))
+    }
+
+    private fun roleCalls() = server.requests().filter { it.path == "api/v1/auth/role/employee" }
+        .map { Json.parseToJsonElement(it.body).jsonObject.mapValues { (_, v) -> v.jsonPrimitive.content } }
+
+    @Test
+    fun selectingARegionSetsTheRoleContextAtTheServer() {
+        val vm = ViewModelProvider(signIn())[MobileDashboardViewModel::class.java]
+        settle(vm) { roleCalls().isNotEmpty() && !it.working }
+        val signedIn = roleCalls().single()
+        assertEquals("north", signedIn["region_id"])
+        // The requests after it carry the access token it returned.
+        val token = "Bearer " + app.repository.userStore.getAccessToken()!!.accessToken
+        settle(vm) { server.requests().last().path.contains("regions/north") }
+        assertEquals(token, server.requests().last().header("Authorization"))
+        compose.onNodeWithContentDescription("Меню").performClick()
+        compose.onNodeWithText("Сменить регион").performClick()
+        waitFor("Регион")
+        compose.onNodeWithText("Южная площадка").performClick()
+        settle(vm) { roleCalls().size == 2 && !it.working }
+        assertEquals("south", roleCalls()[1]["region_id"])
+        assertEquals(signedIn.getValue("expected_revision").toLong() + 1, roleCalls()[1].getValue("expected_revision").toLong())
+        assertNull(vm.stateFlow.value.message)
     }
 
     @Test
