@@ -1,7 +1,5 @@
 package unnamed
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -18,10 +16,6 @@ import androidx.test.core.app.ApplicationProvider
 import java.time.Instant
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,8 +25,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.maplibre.android.maps.MapLibreMap
-import org.maplibre.android.maps.MapView
 import org.maplibre.android.style.sources.GeoJsonSource
 import org.robolectric.RobolectricTestRunner
 import ru.caltebex.employee.CalteBexApplication
@@ -152,16 +144,5 @@ class BoardScreensTest {
     private fun tap(text: String, substring: Boolean = false) {
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text, substring))
         compose.onAllNodesWithText(text, substring).onFirst().performClick()
-    }
-
-    private fun ids(geoJson: String, key: String) = Json.parseToJsonElement(geoJson).jsonObject["features"]!!.jsonArray
-        .map { it.jsonObject["properties"]!!.jsonObject[key]!!.jsonPrimitive.content }
-
-    private fun mapIn(activity: ComponentActivity): MapLibreMap {
-        fun find(view: View): MapView? = view as? MapView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        var map: MapLibreMap? = null
-        find(activity.window.decorView)!!.getMapAsync { map = it }
-        return map!!
     }
 }

@@ -2,10 +2,18 @@ package unnamed
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import java.time.Duration
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -56,3 +64,16 @@ fun closeActivities() {
     stores.clear()
     turnMainLooper()
 }
+
+/** The map of the first MapView in [activity]'s view tree (the map stand-in keeps its style and sources). */
+fun mapIn(activity: Activity): MapLibreMap {
+    fun find(view: View): MapView? = view as? MapView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    var map: MapLibreMap? = null
+    find(activity.window.decorView)!!.getMapAsync { map = it }
+    return map!!
+}
+
+/** The [key] property of each feature of a GeoJSON feature collection. */
+fun ids(geoJson: String, key: String) = Json.parseToJsonElement(geoJson).jsonObject["features"]!!.jsonArray
+    .map { it.jsonObject["properties"]!!.jsonObject[key]!!.jsonPrimitive.content }
