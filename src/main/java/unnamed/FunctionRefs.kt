@@ -7,6 +7,7 @@ import ru.caltebex.employee.core.model.JourneySelectionCommand
 import ru.caltebex.employee.core.model.JourneySelectionReceipt
 import ru.caltebex.employee.core.model.JourneyView
 import ru.caltebex.employee.core.model.SaveCommuteProfileCommand
+import ru.caltebex.employee.core.model.StopBoardResponse
 
 // Bound references to view-model and repository methods, in the shape the compiled calls build
 // them: (arity, receiver, owner, name, signature, flags[, kind]). Only the receiver and the kind
@@ -125,15 +126,20 @@ class PushCategoryReference(
 
 /**
  * Screen actions on the view model: 3 refreshes the Today trip, 4 opens the editor for the
- * dashboard's profile (no profile yet), 5 refreshes the region (stop board), 6 opens the editor for
- * a new profile.
+ * dashboard's profile (no profile yet), 5 refreshes the region and the stop board (the shown
+ * board's stop, else the profile's boarding stop), 6 opens the editor for a new profile.
  */
 class DashboardAction(private val viewModel: MobileDashboardViewModel, private val kind: Int) : ClickAction {
     override fun invoke(): Any? {
         when (kind) {
             3 -> viewModel.regionController.refresh()
             4 -> MobileDashboardViewModel.selectDashboardProfile(viewModel)
-            5 -> viewModel.refreshDashboard(true)
+            5 -> {
+                viewModel.refreshDashboard(true)
+                val state = viewModel.stateFlow.value
+                viewModel.searchJourneys((state.stopBoard?.data as StopBoardResponse?)?.stopId
+                    ?: state.dashboard?.dashboard?.profile?.boardingStop?.stopId)
+            }
             else -> viewModel.selectProfile(null)
         }
         return Unit
