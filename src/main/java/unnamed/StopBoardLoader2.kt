@@ -161,7 +161,9 @@ class StopBoardLoader2(
             }
         }
         val e2 = o2 as RouteLayers?
-        if (e2 != null) {
+        e = e2
+        // A browsed route keeps only its own features; without one, the region's layers stay as loaded.
+        if (e2 != null && o1 != null) {
             val layers = selectedRouteLayers(e2.lineGeoJson, e2.stopsGeoJson, o1)
             e = RouteLayers.copyWith(e2, null, layers.first as String?, layers.second as String?, null, null, 13311)
         }

@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.maplibre.android.style.sources.GeoJsonSource
 import org.robolectric.RobolectricTestRunner
 import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.MainActivity
@@ -61,6 +62,15 @@ class BoardMapTabsTest {
 
     private fun requests(suffix: String) = server.requests().count { it.path.endsWith(suffix) }
 
+    /** The style the map stand-in holds, if the map tab shows one. */
+    private fun style() = runCatching { mapIn(activity).style }.getOrNull()
+
+    /** The map stand-in's GeoJSON source [id], once the map has it. */
+    private fun source(id: String): String {
+        settle { style()?.getSource(id) != null }
+        return (style()!!.getSource(id) as GeoJsonSource).geoJson!!
+    }
+
     @Test
     fun boardRefreshLoadsTheStopsArrivalsAgain() {
         compose.onNodeWithText("Табло").performClick()
@@ -75,5 +85,13 @@ class BoardMapTabsTest {
         val board = vm.stateFlow.value.stopBoard!!.data as StopBoardResponse
         assertEquals(Instant.parse("2026-12-14T06:15:00Z"), Instant.parse(board.asOf))
         assertNotEquals(shown.board, board.board)
+    }
+
+    @Test
+    fun mapWithNothingChosenDrawsTheRegionsRoutesAndStops() {
+        // The main screen opens on the map.
+        settle { it.passengerCatalog != null && !it.browseLoading }
+        assertEquals(listOf("n-1", "n-7"), ids(source("route-lines"), "route_id"))
+        assertEquals(6, ids(source("route-stops"), "stop_id").size)
     }
 }
