@@ -94,4 +94,21 @@ class BoardMapTabsTest {
         assertEquals(listOf("n-1", "n-7"), ids(source("route-lines"), "route_id"))
         assertEquals(6, ids(source("route-stops"), "stop_id").size)
     }
+
+    @Test
+    fun chipsSwitchTheVehiclesOnTheMap() {
+        // Once the map is styled from the package, only the chips change it.
+        settle { it.passengerCatalog != null && !it.browseLoading && style()?.json != null }
+        val all = ids(vm.stateFlow.value.browseMap!!.vehiclesGeoJson, "vehicle_id")
+        val mine = listOf(vm.stateFlow.value.dashboard!!.dashboard!!.journey!!.vehicle!!.vehicleId)
+        assertNotEquals(mine, all)
+        // All the buses at first.
+        assertEquals(all, ids(source("route-vehicles"), "vehicle_id"))
+        compose.onNodeWithText("Мой автобус").performClick()
+        compose.waitForIdle()
+        assertEquals(mine, ids(source("route-vehicles"), "vehicle_id"))
+        compose.onNodeWithText("Все автобусы маршрута").performClick()
+        compose.waitForIdle()
+        assertEquals(all, ids(source("route-vehicles"), "vehicle_id"))
+    }
 }
