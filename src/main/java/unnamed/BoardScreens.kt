@@ -173,7 +173,7 @@ object MapComponents {
         }
         // The region's catalog and layers, once a region is chosen; then the region's map package from
         // its bootstrap (downloaded, resumed and checked by ChecksumFileDownloader, its state kept in
-        // the database; a failure is recorded there).
+        // the database; a failure is recorded there; a version already there is used as it is).
         LaunchedEffect(state.selectedRegion?.regionId) {
             val region = state.selectedRegion ?: return@LaunchedEffect
             if (state.passengerCatalog == null) viewModel.userController.reloadRegion()

@@ -41,6 +41,8 @@ class ChecksumFileDownloader(
         val partialFile = File(targetFile.parentFile, targetFile.name + ".partial")
         // For example, url "u" and version 3 give the key "u:3".
         val key = "$url:${manifest.mapVersion}"
+        // A version already downloaded and checked, whose file is still there, is used as it is.
+        if (targetFile.isFile && withContext(Dispatchers.IO) { owner.mapPackageDao.isReady(key) }) return manifest
         withContext(Dispatchers.IO, DownloadStartBlock(owner, key, url, manifest, partialFile, targetFile, null))
         val result = try {
             (owner.downloader as MobileApiService).downloadMap(manifest.pmtilesUrl, partialFile)

@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -110,5 +111,17 @@ class BoardMapTabsTest {
         compose.onNodeWithText("Все автобусы маршрута").performClick()
         compose.waitForIdle()
         assertEquals(all, ids(source("route-vehicles"), "vehicle_id"))
+    }
+
+    @Test
+    fun secondOpenOfTheMapUsesTheDownloadedPackage() {
+        settle { requests(".pmtiles") > 0 && style()?.json != null }
+        val bootstraps = requests("bootstrap")
+        val downloads = requests(".pmtiles")
+        compose.onNodeWithText("Табло").performClick()
+        compose.onNodeWithText("Карта").performClick()
+        settle { requests("bootstrap") > bootstraps && style()?.json != null }
+        assertEquals(downloads, requests(".pmtiles"))
+        assertTrue(style()!!.json!!.contains("pmtiles://file://"))
     }
 }
