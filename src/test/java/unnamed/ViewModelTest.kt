@@ -100,6 +100,7 @@ class ViewModelTest {
         assertTrue(server.requests().map { it.method + " " + it.path }.toString(), server.requests().any { it.method == "POST" && it.path.endsWith("api/v1/auth/logout") })
         assertNull(store.readRefreshToken())
         val prefs: Preferences = runBlocking { AuthPreferences.dataStore(ApplicationProvider.getApplicationContext()).data.first() }
-        assertTrue(prefs.asMap().toString(), prefs.asMap().isEmpty())
+        // Only the server address and the device's instance id stay.
+        assertTrue(prefs.asMap().toString(), (prefs.asMap().keys - SessionRepository.API_URL_KEY - SessionRepository.DEVICE_INSTANCE_ID_KEY).isEmpty())
     }
 }
