@@ -74,7 +74,7 @@ class TodayTabTest {
         compose.onNode(hasTestTag("journey-clear"), useUnmergedTree = true).performScrollTo().performClick()
         compose.waitUntil(15_000) { compose.exists(hasTestTag("journey-select")) && !compose.exists(hasTestTag("journey-clear")) }
         // A failed save shows its retry, and the retry saves it.
-        server.failNext(503)
+        server.failNext(503, "journey/selection")
         compose.onNode(hasTestTag("journey-select"), useUnmergedTree = true).performScrollTo().performClick()
         compose.waitUntil(15_000) { compose.exists(hasTestTag("journey-selection-retry")) }
         compose.onNode(hasTestTag("journey-selection-retry"), useUnmergedTree = true).performScrollTo().performClick()

@@ -35,7 +35,7 @@ public final class StubServer {
     t.setDaemon(true);
     return t;
   });
-  private final Queue<Integer> forced = new ConcurrentLinkedQueue<>();
+  private final Queue<Map.Entry<Integer, String>> forced = new ConcurrentLinkedQueue<>();
   private final List<Recorded> recorded = Collections.synchronizedList(new ArrayList<>());
   private final AtomicLong traces = new AtomicLong();
   private volatile boolean down, dropConnections, stopped;
@@ -93,7 +93,12 @@ public final class StubServer {
 
   /** The next API call (api/v1/..., not api/v1/auth/...) is answered with this status as ProblemDetails. */
   public void failNext(int status) {
-    forced.add(status);
+    failNext(status, "");
+  }
+
+  /** The next API call whose path ends with pathEnd is answered with this status (other calls go on as usual). */
+  public void failNext(int status, String pathEnd) {
+    forced.add(Map.entry(status, pathEnd));
   }
 
   public void failNextUnauthorized() {
@@ -180,7 +185,9 @@ public final class StubServer {
       Res res;
       try {
         if (down) throw new ApiError(503, "Сервер недоступен", "Повторите попытку позже", "service_unavailable");
-        Integer f = path.startsWith("api/v1/") && !path.startsWith("api/v1/auth/") ? forced.poll() : null;
+        Map.Entry<Integer, String> next = forced.peek();
+        Integer f = next != null && path.startsWith("api/v1/") && !path.startsWith("api/v1/auth/") && path.endsWith(next.getValue())
+            && forced.remove(next) ? next.getKey() : null;
         if (f != null) throw new ApiError(f, f == 401 ? "Требуется вход" : "Ошибка сервера", "Ответ задан тестом", "forced_" + f);
         String[] p = path.split("/");
         if (q.method.equals("GET") && p.length == 5 && path.startsWith("api/v1/regions/") && p[4].equals("events")) {
