@@ -19,7 +19,17 @@ object ErrorMapper {
             UiMessage("Не удалось выполнить запрос", error.message, null)
         }
 
-    /** The state a stage change is copied from: the current state as is. */
+    /**
+     * The state a region change is copied from: what belongs to one region starts empty, as at the
+     * start; the user, the region list and the map's vehicle choice stay.
+     */
     @JvmStatic
-    fun stageOf(state: AppUiState): AppUiState = state
+    fun stageOf(state: AppUiState): AppUiState =
+        AppUiState(state.stage, state.configuredServerUrl, state.productRelease, 0).copy(
+            working = state.working,
+            user = state.user,
+            employeeRegions = state.employeeRegions,
+            notificationPermissionPrompt = state.notificationPermissionPrompt,
+            showAllRouteVehicles = state.showAllRouteVehicles,
+        )
 }

@@ -165,6 +165,36 @@ class MainShellTest {
         assertNull(vm.stateFlow.value.message)
     }
 
+    private fun changeRegion(name: String) {
+        compose.onNodeWithContentDescription("Меню").performClick()
+        compose.onNodeWithText("Сменить регион").performClick()
+        waitFor("Регион")
+        compose.onNodeWithText(name).performClick()
+    }
+
+    @Test
+    fun changingTheRegionLeavesNothingOfThePreviousOne() {
+        server.setNow(Instant.parse("2026-12-14T05:00:00Z"))
+        val vm = ViewModelProvider(signIn())[MobileDashboardViewModel::class.java]
+        waitFor("Парковая")
+        compose.onNodeWithText("Уведомления").performClick()
+        // 40 min before the server's clock, in Moscow.
+        waitFor("14.12 07:20")
+        changeRegion("Южная площадка")
+        // The map tab's loads start from its screen, which recomposes as the clock turns.
+        settle(vm) { compose.waitForIdle(); it.passengerCatalog != null && !it.browseLoading && !it.working }
+        assertEquals(listOf("s-3"), vm.stateFlow.value.passengerCatalog!!.routes.map { it.id })
+        compose.onNodeWithText("Парковая").assertDoesNotExist()
+        // The feed's times in Yekaterinburg: 300 min before the server's clock.
+        compose.onNodeWithText("Уведомления").performClick()
+        waitFor("14.12 05:00")
+        compose.onNodeWithText("Ремонт моста").assertDoesNotExist()
+        changeRegion("Северный промузел")
+        compose.onNodeWithText("Уведомления").performClick()
+        waitFor("14.12 07:20")
+        compose.onNodeWithText("Новая остановка").assertDoesNotExist()
+    }
+
     @Test
     fun menuChangesTheRegionAndSignsOut() {
         val activity = signIn()
