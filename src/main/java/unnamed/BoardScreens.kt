@@ -52,6 +52,7 @@ import org.maplibre.android.maps.Style
 import ru.caltebex.employee.core.model.PassengerCatalog
 import ru.caltebex.employee.core.model.RegionMapPackage
 import ru.caltebex.employee.core.model.StopBoardResponse
+import ru.caltebex.employee.core.model.StopRef
 
 /**
  * The stop board screen (ContentLambda's StopBoard tab): the boarding stop's header, the saved-data
@@ -60,11 +61,11 @@ import ru.caltebex.employee.core.model.StopBoardResponse
 object BoardContent {
     @JvmStatic
     @Composable
-    fun stopBoard(journey: JourneyHolder?, stopBoard: LoadedData<*>?, refreshing: Boolean, refresh: ClickAction) {
+    fun stopBoard(journey: JourneyHolder?, stopBoard: LoadedData<*>?, refreshing: Boolean, refresh: ClickAction, state: AppUiState) {
         val dashboard = journey?.dashboard
         val profile = dashboard?.profile
         val board = stopBoard?.data as StopBoardResponse?
-        val timezone = dashboard?.timezone ?: "UTC"
+        val timezone = dashboard?.timezone ?: state.selectedRegion?.timezone ?: "UTC"
         LazyColumn(
             Modifier.fillMaxSize(),
             contentPadding = PaddingValues(16.dp),
@@ -74,7 +75,10 @@ object BoardContent {
                 Column {
                     // The header (ScreenContentLambda case 8): the profile's boarding stop and direction,
                     // and the warning when the board was read from the cache.
-                    if (profile != null) ScreenContent(-1_700_008, ScreenContentLambda(profile, board, stopBoard, 8))
+                    // A board of another stop (a stop link) is headed by that stop, from the region's stops.
+                    val headed = if (profile == null || board == null || board.stopId == profile.boardingStop.stopId) profile
+                        else regionStop(state.regionMap, board.stopId)?.let { profile.copy(boardingStop = it) }
+                    if (headed != null) ScreenContent(-1_700_008, ScreenContentLambda(headed, board, stopBoard, 8))
                     if (refreshing) {
                         LinearProgressIndicator(Modifier.fillMaxWidth().padding(top = 8.dp))
                     }
@@ -103,6 +107,14 @@ object BoardContent {
             }
         }
     }
+
+    /** [stopId] among the region's stops; null when they are not loaded or it is not there. */
+    private fun regionStop(regionMap: RouteLayers?, stopId: String): StopRef? = runCatching {
+        val feature = Json.parseToJsonElement(regionMap!!.stopsGeoJson).jsonObject["features"]!!.jsonArray.map { it.jsonObject }
+            .first { it["properties"]!!.jsonObject["stop_id"]?.jsonPrimitive?.content == stopId }
+        val position = feature["geometry"]!!.jsonObject["coordinates"]!!.jsonArray.map { it.jsonPrimitive.content.toDouble() }
+        StopRef(stopId, feature["properties"]!!.jsonObject["name"]!!.jsonPrimitive.content, position[0], position[1])
+    }.getOrNull()
 
     /** Hands [action] the draw scope behind the content of [modifier]. */
     @JvmStatic

@@ -195,7 +195,7 @@ public final class ContentLambda implements ComposeFunction3 {
                                 boardAction = new DashboardAction(dashboardViewModel, 5);
                                 composer2.updateRememberedValue(boardAction);
                             }
-                            BoardContent.stopBoard(journey, stopBoard, refreshing, (ClickAction) boardAction, composer2, 0);
+                            BoardContent.stopBoard(journey, stopBoard, refreshing, (ClickAction) boardAction, mapState, composer2, 0);
                             composer2.endReplaceGroup();
                             break;
                         }

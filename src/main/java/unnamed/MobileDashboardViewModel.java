@@ -112,7 +112,7 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
     /**
      * Shows the signed-in app for the user. The saved region, else the user's default region, is
      * selected at once; with neither, the region picker shows. A deep link stored before sign-in
-     * is opened afterwards.
+     * is opened once a region is selected.
      */
     public final void continueWithUser(final UserContext userContext) {
         final MeResponse me = userContext.getMe();
@@ -280,9 +280,9 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
             }
             if (split.size() == 3 && Equality.areEqual(CollectionHelpers.first(split), "app")) {
                 final UiStateFlow stateFlow = this.stateFlow;
-                // Outside the Main stage, the raw link is only stored. A later link replaces an
-                // earlier one.
-                if (((AppUiState) stateFlow.getValue()).stage != LoginStatus.Main) {
+                // Outside the Main stage, or before a region is selected, the raw link is only
+                // stored; selectRegion opens it. A later link replaces an earlier one.
+                if (((AppUiState) stateFlow.getValue()).stage != LoginStatus.Main || ((AppUiState) stateFlow.getValue()).selectedRegion == null) {
                     this.pendingDeepLink = s;
                     return;
                 }
@@ -317,6 +317,10 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
                             return;
                         }
                         final String s3 = (String) split.get(2);
+                        AppUiState value3;
+                        do {
+                            value3 = (AppUiState) stateFlow.getValue();
+                        } while (!stateFlow.compareAndSet(value3, AppUiState.copy(value3, null, false, null, null, null, null, ScreenMode.StopBoard, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -65, 31)));
                         // Cancels the previous stops job so only the latest stops request runs.
                         // The third segment is passed to the task.
                         final Job stopsJob = this.stopsJob;
@@ -462,7 +466,7 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
     /**
      * Switches to a new region. Dashboard jobs are cancelled, the scope is reset and a new
      * snapshot is stored. The user id in the snapshot is null if no user is loaded. The state then
-     * moves to Main on the map screen.
+     * moves to Main on the map screen, and a deep link kept until now opens.
      */
     public final void selectRegion(RegionAccess access) {
         this.cancelJobs();
@@ -499,6 +503,12 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
         final SelectRegionAction selectRegionAction = new SelectRegionAction(this, snapshot, access, null);
         // Launched on the view-model scope rather than this.scope.
         Flows2.launch(ViewModelScopes.viewModelScope(this), null, null, selectRegionAction, 3);
+        // A link kept until a region was selected opens now.
+        final String link = this.pendingDeepLink;
+        if (link != null) {
+            this.pendingDeepLink = null;
+            this.handleDeepLink(link);
+        }
     }
 
     /**

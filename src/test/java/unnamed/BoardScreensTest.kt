@@ -76,7 +76,7 @@ class BoardScreensTest {
         // The header with its warning (ScreenContentLambda case 8) shows the dashboard's profile.
         vm.refreshDashboard(true)
         settle { it.dashboard != null && !it.refreshing }
-        show { BoardContent.stopBoard(it.dashboard, it.stopBoard, it.refreshing, DashboardAction(vm, 5)) }
+        show { BoardContent.stopBoard(it.dashboard, it.stopBoard, it.refreshing, DashboardAction(vm, 5), it) }
         vm.searchJourneys("n-market")
         settle { it.stopBoard != null && !it.mapLoading }
         val row = (vm.stateFlow.value.stopBoard!!.data as StopBoardResponse).board.first()

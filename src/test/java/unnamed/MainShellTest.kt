@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import androidx.compose.ui.geometry.Offset
@@ -11,6 +12,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -34,9 +37,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import ru.caltebex.employee.CalteBexApplication
 import ru.caltebex.employee.MainActivity
+import ru.caltebex.employee.core.model.StopBoardResponse
 import ru.caltebex.employee.stub.device.AndroidKeyStoreStandIn
 import ru.caltebex.employee.stub.server.StubServer
 
@@ -66,14 +71,40 @@ class MainShellTest {
     private fun waitFor(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun signIn(): MainActivity {
-        val activity = start(MainActivity::class.java).get()
+    private lateinit var controller: ActivityController<MainActivity>
+
+    /** Signs in on the started app; [link], when given, reaches it first, on the sign-in screen. */
+    private fun signIn(login: String = "ivanov", shown: String = "Северный промузел", link: String? = null): MainActivity {
+        controller = start(MainActivity::class.java)
         waitFor("Войти через UNI")
-        compose.onNodeWithText("Логин").performTextReplacement("ivanov")
-        compose.onNodeWithText("Пароль").performTextReplacement("ivanov-pass")
+        link?.let { open(it) }
+        compose.onNodeWithText("Логин").performTextReplacement(login)
+        compose.onNodeWithText("Пароль").performTextReplacement("$login-pass")
         compose.onNodeWithText("Войти", useUnmergedTree = true).performScrollTo().performClick()
-        waitFor("Северный промузел")
-        return activity
+        waitFor(shown)
+        return controller.get()
+    }
+
+    private fun open(link: String) = controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/app/$link")))
+
+    @Test
+    fun stopLinkOpensItsBoardInTheRegionsTime() {
+        server.setNow(Instant.parse("2026-12-14T05:00:00Z"))
+        val vm = ViewModelProvider(signIn())[MobileDashboardViewModel::class.java]
+        open("stops/n-gate")
+        settle(vm) { compose.waitForIdle(); (it.stopBoard?.data as? StopBoardResponse)?.stopId == "n-gate" && !it.mapLoading }
+        assertEquals(ScreenMode.StopBoard, vm.stateFlow.value.selectedTab)
+        waitFor("Проходная завода")
+        val row = (vm.stateFlow.value.stopBoard!!.data as StopBoardResponse).board.first()
+        compose.onAllNodesWithText(JourneyFormat.formatTime(row.plannedArrivalAt, "Europe/Moscow")).onFirst().assertExists()
+    }
+
+    @Test
+    fun linkBeforeSignInWaitsForTheRegionChoice() {
+        val vm = ViewModelProvider(signIn("petrova", "Регион", link = "events/x"))[MobileDashboardViewModel::class.java]
+        compose.onNodeWithText("Южная площадка").performClick()
+        waitFor("Новая остановка")
+        assertEquals(ScreenMode.Events, vm.stateFlow.value.selectedTab)
     }
 
     @Test
@@ -155,10 +186,7 @@ class MainShellTest {
         val token = "Bearer " + app.repository.userStore.getAccessToken()!!.accessToken
         settle(vm) { server.requests().last().path.contains("regions/north") }
         assertEquals(token, server.requests().last().header("Authorization"))
-        compose.onNodeWithContentDescription("Меню").performClick()
-        compose.onNodeWithText("Сменить регион").performClick()
-        waitFor("Регион")
-        compose.onNodeWithText("Южная площадка").performClick()
+        changeRegion("Южная площадка")
         settle(vm) { roleCalls().size == 2 && !it.working }
         assertEquals("south", roleCalls()[1]["region_id"])
         assertEquals(signedIn.getValue("expected_revision").toLong() + 1, roleCalls()[1].getValue("expected_revision").toLong())
@@ -198,10 +226,7 @@ class MainShellTest {
     @Test
     fun menuChangesTheRegionAndSignsOut() {
         val activity = signIn()
-        compose.onNodeWithContentDescription("Меню").performClick()
-        compose.onNodeWithText("Сменить регион").performClick()
-        waitFor("Регион")
-        compose.onNodeWithText("Северный промузел").performClick()
+        changeRegion("Северный промузел")
         waitFor("Мои поездки")
         compose.onNodeWithContentDescription("Меню").performClick()
         compose.onNodeWithText("Выйти").performClick()

@@ -1,13 +1,17 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -55,7 +59,8 @@ fun held(repository: MobileSessionRepository): MobileDashboardViewModel {
 
 /**
  * Destroys the activities the test started and clears the view models it held, which ends their
- * jobs: a live one would keep the next test's Compose from getting idle and call its server.
+ * jobs: a live one would keep the next test's Compose from getting idle and call its server. The
+ * auth preferences (one store for the whole run) are emptied, so no saved region reaches the next test.
  */
 fun closeActivities() {
     started.forEach { it.pause().stop().destroy() }
@@ -63,6 +68,7 @@ fun closeActivities() {
     stores.forEach { it.clear() }
     stores.clear()
     turnMainLooper()
+    runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
 }
 
 /** The map of the first MapView in [activity]'s view tree (the map stand-in keeps its style and sources). */
