@@ -61,10 +61,13 @@ class SelectRegionAction(
     override suspend fun invoke(scope: Any?): Any? {
         val failure = try {
             viewModel.repository.saveSelectedRegion(access.regionId)
-            // The session's role context for the region; the answer brings the new access token.
+            // The session's role context for the region, against the session's revision; the answer
+            // brings the new access token. An offline start holds no session and sends nothing.
             val userStore = viewModel.repository.userStore
-            val revision = (userStore.cache as AtomicReference<SessionState?>).get()?.sessionRevision ?: 0L
-            userStore.applyRoleContext(viewModel.repository.api.setRoleContext(access.role, access.regionId, access.regionId, revision, UUID.randomUUID().toString()))
+            (userStore.cache as AtomicReference<SessionState?>).get()?.let { session ->
+                userStore.applyRoleContext(viewModel.repository.api.setRoleContext(access.role, access.regionId, access.regionId,
+                    session.sessionRevision, UUID.randomUUID().toString()))
+            }
             null
         } catch (error: CancellationException) {
             throw error
