@@ -121,6 +121,8 @@ class MainShellTest {
         assertEquals(server.baseUrl() + "product/downloads/employee-1.6.0.apk", opened.dataString)
         // The release history from the manifest, on the profile tab.
         compose.onNodeWithText("Профиль").performClick()
+        // The push settings load above it first.
+        settle(ViewModelProvider(activity)[MobileDashboardViewModel::class.java]) { compose.waitForIdle(); it.pushPreferences != null }
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("История версий"))
         compose.onNodeWithText("История версий", useUnmergedTree = true).performClick()
         assertEquals(server.baseUrl() + "product/releases.json#history", shadowOf(activity).nextStartedActivity.dataString)
