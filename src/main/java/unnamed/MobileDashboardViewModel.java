@@ -112,7 +112,7 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
     /**
      * Shows the signed-in app for the user. The saved region, else the user's default region, is
      * selected at once; with neither, the region picker shows. A deep link stored before sign-in
-     * is opened once a region is selected.
+     * is opened by selectRegion once a region is selected.
      */
     public final void continueWithUser(final UserContext userContext) {
         final MeResponse me = userContext.getMe();
@@ -138,11 +138,6 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
         }
         if (region != null) {
             this.selectRegion(region);
-        }
-        final String link = this.pendingDeepLink;
-        if (link != null) {
-            this.pendingDeepLink = null;
-            this.handleDeepLink(link);
         }
     }
 
