@@ -491,8 +491,8 @@ val ElevationAnimatable.state: State<Dp> get() = asState()
 /** snapTo. */
 suspend fun ElevationAnimatable.store(level: Dp) = snapTo(level)
 
-/** The elevation spec's hovered level. */
-class LevelSpec(val upLevel: Dp)
+/** The elevation spec's hovered and focused levels. */
+class LevelSpec(val upLevel: Dp, val openLevel: Dp)
 
 /** PressInteraction.Press at a packed Offset. */
 fun EventIncrement(packed: Long) = PressInteraction.Press(Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt())))

@@ -61,8 +61,6 @@ object StringUtils {
     @JvmStatic fun take(count: Int, text: String): String = text.take(count)
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
     @JvmStatic fun trim(text: String): CharSequence = text.trim()
-    /** text.take(count) (CommuteProfileSaveAction: the HH:MM part of a stored time). */
-    @JvmStatic fun substringFrom(count: Int, text: String): String = text.take(count)
 }
 
 // ---- Compose UI semantics (DatabaseTask cases 0, 1, 3, 7, 8: Modifier.semantics blocks) ----

@@ -8,7 +8,6 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.json.internal.StreamingJsonEncoder;
 
 /**
  * Serializer for AuthProviders with two elements: local, a boolean at index 0, and uni, a
@@ -76,11 +75,8 @@ public final class AuthProvidersSerializer implements GeneratedSerializer {
         SerialDescriptor descriptor2 = descriptor;
         CompositeEncoder composite = encoder.beginStructure(descriptor2);
         boolean local = authProviders.local;
-        // The cast requires the composite encoder to be a StreamingEncoder. Any other encoder
-        // fails with ClassCastException.
-        StreamingJsonEncoder streaming = (StreamingJsonEncoder) composite;
-        streaming.encodeBooleanElement(descriptor2, 0, local);
-        streaming.encodeSerializableElement(descriptor2, 1, AuthProviderSerializer.instance, authProviders.uni);
+        composite.encodeBooleanElement(descriptor2, 0, local);
+        composite.encodeSerializableElement(descriptor2, 1, AuthProviderSerializer.instance, authProviders.uni);
         composite.endStructure(descriptor2);
     }
 }

@@ -156,8 +156,7 @@ class CommuteProfileApi : CommuteProfileSource {
             val idempotencyKey = UUID.randomUUID().toString()
             val path = "api/v1/regions/$regionId/employee/commute-profiles"
             val version = request.version
-            // The save If-Match is quoted: version 3 becomes "\"3\"". The delete path at 181 sends
-            // the version as plain text.
+            // The save If-Match is quoted: version 3 becomes "\"3\"", as the delete's is.
             val ifMatch = if (version != null) "\"$version\"" else null
             val pending = enqueue(regionId, "POST", path, body, idempotencyKey, ifMatch, selectionRevision.toString())
             val response = submit(pending)
@@ -187,7 +186,7 @@ class CommuteProfileApi : CommuteProfileSource {
             ensureNoPendingChange(regionId)
             val idempotencyKey = UUID.randomUUID().toString()
             val path = "api/v1/regions/$regionId/employee/commute-profiles/${request.profileId}"
-            val ifMatch = request.version.toString()
+            val ifMatch = "\"${request.version}\""
             // The body "{}" is stored, but submit sends DELETE with no body.
             val pending = enqueue(regionId, "DELETE", path, "{}", idempotencyKey, ifMatch, selectionRevision.toString())
             val response = submit(pending)

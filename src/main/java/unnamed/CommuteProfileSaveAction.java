@@ -83,7 +83,7 @@ public final class CommuteProfileSaveAction implements ClickAction {
             String to2 = (String) state3.getValue();
             // Keep the stored arrival time (with seconds) only if its HH:MM part still matches the field
             String arrivalTime = profile != null ? profile.getRequiredArrivalLocal() : null;
-            if (arrivalTime != null && !StringUtils.substringFrom(5, arrivalTime).equals((String) state4.getValue())) {
+            if (arrivalTime != null && !StringUtils.take(5, arrivalTime).equals((String) state4.getValue())) {
                 arrivalTime = null;
             }
             if (arrivalTime == null) {

@@ -20,10 +20,9 @@ public abstract class ObserverAdapterResolver {
     /**
      * Reflective failures are wrapped in RuntimeException with the cause kept.
      */
-    public static void invokeAdapterConstructor(Constructor constructor, Key key) {
+    public static Object invokeAdapterConstructor(Constructor constructor, Key key) {
         try {
-            constructor.newInstance(key);
-            throw new ClassCastException();
+            return constructor.newInstance(key);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InstantiationException e) {

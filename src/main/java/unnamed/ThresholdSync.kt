@@ -47,7 +47,7 @@ public class ThresholdSync private constructor(
             val event = when {
                 current == Level(0f) -> EventIncrement(0L)
                 current == spec.upLevel -> EventUp()
-                current == Level(0f) -> EventOpen()
+                current == spec.openLevel -> EventOpen()
                 else -> null
             }
             animate(store, threshold, event, fallback)

@@ -110,6 +110,8 @@ class ProfileEditorTest {
         compose.onAllNodesWithContentDescription("Удалить поездку")[0].performScrollTo().performClick()
         confirm()
         assertEquals(listOf("p-102"), profiles().map { it.profileId })
+        // The delete's If-Match is the quoted entity tag, as a save's is.
+        assertTrue(server.requests().last { it.method == "DELETE" }.header("If-Match")!!.matches(Regex("\"\\d+\"")))
     }
 
     @Test

@@ -7,6 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import unnamed.AuthProviders
 
 class ModelDecodingTest {
     private fun stop(id: String, sequence: Long) = """
@@ -75,5 +76,12 @@ class ModelDecodingTest {
                "bus_progress":"unknown","refresh_required":false}""",
         )
         assertEquals(JourneySelectionEffect.SELECTED, receipt.selectionEffect)
+    }
+
+    @Test
+    fun authProvidersEncodeThroughAnyEncoder() {
+        val serializer = AuthProviders.Companion.serializer()
+        val providers = Json.decodeFromString(serializer, """{"local":true,"uni":{"enabled":false}}""")
+        assertEquals(providers, Json.decodeFromJsonElement(serializer, Json.encodeToJsonElement(serializer, providers)))
     }
 }
