@@ -75,9 +75,12 @@ object BoardContent {
                 Column {
                     // The header (ScreenContentLambda case 8): the profile's boarding stop and direction,
                     // and the warning when the board was read from the cache.
-                    // A board of another stop (a stop link) is headed by that stop, from the region's stops.
-                    val headed = if (profile == null || board == null || board.stopId == profile.boardingStop.stopId) profile
+                    // A board of another stop (a stop link) is headed by that stop, from the region's stops
+                    // (parsed again only when the profile, the board's stop or the region's layers change).
+                    val headed = remember(profile, board?.stopId, state.regionMap) {
+                        if (profile == null || board == null || board.stopId == profile.boardingStop.stopId) profile
                         else regionStop(state.regionMap, board.stopId)?.let { profile.copy(boardingStop = it) }
+                    }
                     if (headed != null) ScreenContent(-1_700_008, ScreenContentLambda(headed, board, stopBoard, 8))
                     if (refreshing) {
                         LinearProgressIndicator(Modifier.fillMaxWidth().padding(top = 8.dp))
