@@ -1,5 +1,5 @@
 // Facades (not app code) over the Kotlin standard library for the compiled browse load
-// (StopBoardLoader2): the names it calls, each handing on to the real stdlib member.
+// (BrowseLoader): the names it calls, each handing on to the real stdlib member.
 package unnamed
 
 /** kotlin.coroutines.Continuation as the compiled code writes it, without a type argument. */
@@ -25,7 +25,7 @@ object Errors {
 }
 
 /**
- * kotlin.coroutines.jvm.internal.SuspendLambda under the name StopBoardLoader2 extends (the stdlib
+ * kotlin.coroutines.jvm.internal.SuspendLambda under the name BrowseLoader extends (the stdlib
  * class is internal to Kotlin callers): the same resume loop. invokeSuspend gets the result as the
  * stdlib hands it (the value, or the failure), and the lambda's own result or failure goes to the
  * completion once it no longer suspends.

@@ -42,7 +42,7 @@ class MapPoint(val id: String, private val task: KeyedTask) {
 }
 
 /**
- * The route controller's browse load (SessionRepository.reloadRegion): StopBoardLoader2's catalog,
+ * The route controller's browse load (SessionRepository.reloadRegion): BrowseLoader's catalog,
  * board and route layers go into the browse fields. A failure the ErrorFilter takes is only ended;
  * a 403 keeps its text, status 0 or 5xx marks the server unavailable.
  */
@@ -57,8 +57,7 @@ class RegionLoadTask(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(task: Any?): Any? {
         val result = (task as KeyedTask).run {
-            // StopBoardLoader2 takes the route id first, then the stop id.
-            suspendCoroutineUninterceptedOrReturn<Any?> { StopBoardLoader2(repository, access, routeId, stopId, null, null).invoke(it) }
+            suspendCoroutineUninterceptedOrReturn<Any?> { BrowseLoader(repository, access, routeId, stopId, null, null).invoke(it) }
         } ?: return Unit
         val error = result.exceptionOrNull()
         val status = (error as? HttpError)?.status

@@ -7,7 +7,7 @@ import ru.caltebex.employee.core.model.StopBoardResponse
 
 /**
  * The transit repository as the stop-board and browse loads call it (TransitDataSource variant 8;
- * StopBoardLoader reaches it as `stopBoards`, StopBoardLoader2 through SessionRepository.source).
+ * StopBoardLoader reaches it as `stopBoards`, BrowseLoader through SessionRepository.source).
  */
 interface StopBoardService {
     /** A stop's board through the cache, valid for 60 s. */

@@ -81,7 +81,7 @@ class TransitDataTest {
         }
         val routes = SessionRepository(repository, TaskRunner(kotlinx.coroutines.CoroutineScope(Job())), noState(), { false })
         // Passed as RegionLoadTask passes them: the route id first, then the stop id.
-        val loader = StopBoardLoader2(routes, access, routeId, stopId, null, null)
+        val loader = BrowseLoader(routes, access, routeId, stopId, null, null)
         return suspendCoroutineUninterceptedOrReturn<Any?> { loader.invoke(it) } as StopBoardResult
     }
 
