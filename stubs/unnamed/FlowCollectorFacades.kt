@@ -106,10 +106,13 @@ class ChangeSet private constructor() {
 
 class Scheduler private constructor()
 
-fun Handler2.Companion.start(scheduler: Scheduler?, subscription: Subscription, value: Any?, mapping: Callback?, options: Any?): Unit =
-    notInBuild("CoreTextField")
+/** CoreTextField's start and end of its input session. */
+object CoreTextFieldInput {
+    fun start(scheduler: Scheduler?, subscription: Subscription, value: Any?, mapping: Callback?, options: Any?): Unit =
+        notInBuild("CoreTextField")
 
-fun Handler2.Companion.stop(subscription: Subscription): Unit = notInBuild("CoreTextField")
+    fun stop(subscription: Subscription): Unit = notInBuild("CoreTextField")
+}
 
 // state 2: Compose foundation's debug indication (DefaultDebugIndicationInstance, internal) over the interactions
 typealias FlowEvent = Interaction

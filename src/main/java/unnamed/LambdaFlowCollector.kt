@@ -87,7 +87,7 @@ class LambdaFlowCollector(
                 val subscription = jobHolder as Subscription
                 // Both a false value and an unavailable subscription lead to stop.
                 if (booleanValue && subscription.isAvailable()) {
-                    Handler2.start(
+                    CoreTextFieldInput.start(
                         labels as Scheduler?,
                         subscription,
                         changeSet.snapshot(),
@@ -95,7 +95,7 @@ class LambdaFlowCollector(
                         changeSet.payload,
                     )
                 } else {
-                    Handler2.stop(subscription)
+                    CoreTextFieldInput.stop(subscription)
                 }
                 return unit
             }

@@ -281,13 +281,13 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
                     this.pendingDeepLink = s;
                     return;
                 }
-                final String s2 = (String) split.get(1);
+                final String section = (String) split.get(1);
                 final AppComponent journeyController = this.journeyController;
                 // Sections are matched by hash and then by equals. An unknown section returns with
                 // no change. The third segment is ignored for journey and events.
-                switch (s2.hashCode()) {
+                switch (section.hashCode()) {
                     case -1419464768: {
-                        if (!s2.equals("journey")) {
+                        if (!section.equals("journey")) {
                             return;
                         }
                         AppUiState value;
@@ -297,7 +297,7 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
                         return;
                     }
                     case -1291329255: {
-                        if (!s2.equals("events")) {
+                        if (!section.equals("events")) {
                             return;
                         }
                         AppUiState value2;
@@ -308,10 +308,10 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
                         return;
                     }
                     case 109770929: {
-                        if (!s2.equals("stops")) {
+                        if (!section.equals("stops")) {
                             return;
                         }
-                        final String s3 = (String) split.get(2);
+                        final String stopId = (String) split.get(2);
                         AppUiState value3;
                         do {
                             value3 = (AppUiState) stateFlow.getValue();
@@ -322,12 +322,12 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
                         if (stopsJob != null) {
                             stopsJob.cancel(null);
                         }
-                        final Handler2 task = new Handler2(this, s3, null, 6);
+                        final DeepLinkBoardTask task = new DeepLinkBoardTask(this, stopId, null, 6);
                         this.stopsJob = this.scope.launch(task);
                         return;
                     }
                     case -309425751: {
-                        if (!s2.equals("profile")) {
+                        if (!section.equals("profile")) {
                             return;
                         }
                         AppUiState value4;

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
  * The deep link's stop board (kind 6, VM handleDeepLink "stops"): the selected region's boards are
  * loaded for [stopId], as a stop search does; without a selected region nothing is loaded.
  */
-class Handler2(
+class DeepLinkBoardTask(
     private val viewModel: MobileDashboardViewModel,
     private val stopId: String,
     completion: Continuation<*>?,
@@ -16,7 +16,4 @@ class Handler2(
         val region = viewModel.stateFlow.value.selectedRegion ?: return Unit
         return StopBoardLoader(stopId, viewModel, region, null).invoke(task)
     }
-
-    /** Holds LambdaFlowCollector state 1's library calls (FlowCollectorFacades.kt). */
-    companion object
 }
