@@ -43,7 +43,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
@@ -364,9 +363,6 @@ object j8 {
     fun b(text: ms, onClick: hk0, modifier: ke1?, enabled: Boolean, colors: Any?, contentPadding: Any?, composer: ol0, changed: Int) =
         composer.real.compose { DropdownMenuItem(text = uncheckedCast(text.lambda), onClick = { onClick.invoke() }) }
 }
-
-/** UriHandler (the handler LocalUriHandler provides). */
-class ua(handler: UriHandler) : UriHandler by handler
 
 // ---------------------------------------------------------------------------------------------
 // Kotlin standard library and merged holders

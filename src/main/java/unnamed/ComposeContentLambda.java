@@ -288,11 +288,11 @@ public final class ComposeContentLambda implements xk0 {
                     }
                     return unit;
                 }
-            // Vehicle label. The status is looked up by vehicle.a in the current value of statuses
+            // Vehicle label. The status is looked up by vehicle.id in the current value of statuses
             // each time this runs.
             case 2:
                 {
-                    s23 vehicle = (s23) first;
+                    MapVehicle vehicle = (MapVehicle) first;
                     al2 statuses = (al2) second;
                     ol0 composer = (ol0) argument;
                     int changed = (Integer) flags;
@@ -317,10 +317,10 @@ public final class ComposeContentLambda implements xk0 {
                         rs0.R(ot.g, composer, boxedHash);
                         rs0.K(composer, ot.h);
                         rs0.R(ot.d, composer, materialized);
-                        dt2.b("Автобус №".concat(vehicle.b), null, 0L, 0L, null, 0L,
+                        dt2.b("Автобус №".concat(vehicle.fleetNumber), null, 0L, 0L, null, 0L,
                                 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         Map statusMap = (Map) statuses.getValue();
-                        dt2.b(((r23) rb1.X(vehicle.a, statusMap)).c(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
+                        dt2.b(((r23) rb1.X(vehicle.id, statusMap)).c(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                                 ((sy2) composer.j(wy2.a)).n, composer, 0, 0, 131070);
                         composer.p(true);
                     } else {

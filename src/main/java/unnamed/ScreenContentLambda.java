@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.platform.UriHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,8 +186,8 @@ public final class ScreenContentLambda implements xk0 {
                         }
                         // changed & 0xe passes the scope bits on unchanged, combined with fixed
                         // flags.
-                        ei1.b(rowScope, selected, (hk0) onClick, s52.j0(1430076191, new h91(labels, 0), composer),
-                                null, false, s52.j0(-1410980612, new h91(labels, 1), composer), false, null,
+                        ei1.b(rowScope, selected, (hk0) onClick, s52.j0(1430076191, new NavigationItemContent(labels, 0), composer),
+                                null, false, s52.j0(-1410980612, new NavigationItemContent(labels, 1), composer), false, null,
                                 composer, changed & 0xe | 0x180c00);
                     }
                 } else {
@@ -212,14 +214,14 @@ public final class ScreenContentLambda implements xk0 {
                 return unit;
             }
             case 3: {
-                s23 content = (s23) this.capturedFirst;
+                MapVehicle content = (MapVehicle) this.capturedFirst;
                 String label = (String) this.capturedSecond;
                 dq1 stateHolder = (dq1) this.capturedThird;
                 cr scope = (cr) p1;
                 ol0 composer = (ol0) p2;
                 int changed = (Integer) p3;
                 if (composer.O(changed & 1, (changed & 0x11) != 16 ? true : index != 0)) {
-                    in.i(content, label, stateHolder.g(), composer, 0);
+                    VehicleLabel.show(content, label, stateHolder.g(), composer, 0);
                 } else {
                     composer.R();
                 }
@@ -292,7 +294,7 @@ public final class ScreenContentLambda implements xk0 {
                         boolean invalid = composer.f(saveStops) | composer.h(stopOption);
                         Object onClick = composer.L();
                         if (invalid || onClick == emptyValue) {
-                            onClick = new zf(saveStops, stopOption, selectedDestinationId, 10);
+                            onClick = new StopPickerClick(saveStops, stopOption, selectedDestinationId, 10);
                             composer.g0(onClick);
                         }
                         j8.b(headline, (hk0) onClick, null, false, null, null, composer, 6);
@@ -321,13 +323,13 @@ public final class ScreenContentLambda implements xk0 {
                         tp1 pair = (tp1) item;
                         String stopId = (String) pair.f;
                         String stopName = (String) pair.g;
-                        ms headline = s52.j0(1860662254, new vy1(stopName, 2), composer);
+                        ms headline = s52.j0(1860662254, new SuggestionHeadline(stopName, 2), composer);
                         // Only the id is checked. The cached handler captures stopId, not
                         // stopName, so a name change alone does not need a new handler.
                         boolean invalid = composer.f(saveStops) | composer.f(stopId);
                         Object onClick = composer.L();
                         if (invalid || onClick == emptyValue) {
-                            onClick = new zf(saveStops, stopId, selectedDestinationId, 12);
+                            onClick = new StopPickerClick(saveStops, stopId, selectedDestinationId, 12);
                             composer.g0(onClick);
                         }
                         j8.b(headline, (hk0) onClick, null, false, null, null, composer, 6);
@@ -378,7 +380,7 @@ public final class ScreenContentLambda implements xk0 {
             default: {
                 Compatibility compatibility = (Compatibility) this.capturedFirst;
                 AndroidProductRelease androidProductRelease = (AndroidProductRelease) this.capturedSecond;
-                ua diagnosticsViewModel = (ua) this.capturedThird;
+                UriHandler uriHandler = (UriHandler) this.capturedThird;
                 d21 scope = (d21) p1;
                 ol0 composer = (ol0) p2;
                 int changed = (Integer) p3;
@@ -434,10 +436,10 @@ public final class ScreenContentLambda implements xk0 {
                         composer.p(false);
                     } else {
                         composer.W(1956051342);
-                        boolean invalid = composer.h(diagnosticsViewModel) | composer.f(downloadUrl);
+                        boolean invalid = composer.h(uriHandler) | composer.f(downloadUrl);
                         Object onClick = composer.L();
                         if (invalid || onClick == emptyValue) {
-                            onClick = new jz1(diagnosticsViewModel, downloadUrl, 1);
+                            onClick = new UpdateDownloadClick(uriHandler, downloadUrl, 1);
                             composer.g0(onClick);
                         }
                         s52.L((hk0) onClick, null, false, null, null, null, null, n73.h, composer, 805306368, 510);

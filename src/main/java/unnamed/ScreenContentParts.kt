@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.graphics.vector.ImageVector
 import ru.caltebex.employee.core.model.StopOption
 
@@ -38,7 +39,7 @@ abstract class ComposableBody : (Any?, Any?) -> Any? {
 }
 
 /** A bottom-navigation item's icon (kind 0: the ImageVector first in [labels], if any) or label (kind 1). */
-class h91(private val labels: tp1, private val kind: Int) : ComposableBody() {
+class NavigationItemContent(private val labels: tp1, private val kind: Int) : ComposableBody() {
     @Composable
     override fun Content() {
         if (kind == 0) {
@@ -65,7 +66,7 @@ class n8(private val kind: Int, private val option: Any?, private val changed: I
 }
 
 /** The headline of a suggestion item: kind 2, the stop name. */
-class vy1(private val name: Any?, private val kind: Int) : ComposableBody() {
+class SuggestionHeadline(private val name: Any?, private val kind: Int) : ComposableBody() {
     @Composable
     override fun Content() = Text(name as String)
 }
@@ -74,7 +75,7 @@ class vy1(private val name: Any?, private val kind: Int) : ComposableBody() {
  * A stop picker item's click (kind 10: a StopOption, kind 12: a suggested stop id): hands the
  * choice to [choose] and closes the menu [open] (the profile editor's stop pickers).
  */
-class zf(private val choose: sk0, private val choice: Any?, private val open: ch1, private val kind: Int) : ClickAction {
+class StopPickerClick(private val choose: sk0, private val choice: Any?, private val open: ch1, private val kind: Int) : ClickAction {
     override fun invoke(): Any? {
         choose.invoke(choice)
         open.value = false
@@ -83,23 +84,23 @@ class zf(private val choose: sk0, private val choice: Any?, private val open: ch
 }
 
 /** The update card's download (kind 1): opens [url] with [handler]. */
-class jz1(private val handler: ua, private val url: String, private val kind: Int) : ClickAction {
+class UpdateDownloadClick(private val handler: UriHandler, private val url: String, private val kind: Int) : ClickAction {
     override fun invoke(): Any? {
         handler.openUri(url)
         return Unit
     }
 }
 
-/** A map vehicle: id (a), fleet number (b). */
-class s23(@JvmField val a: String, @JvmField val b: String)
+/** A map vehicle: its id and fleet number. */
+class MapVehicle(@JvmField val id: String, @JvmField val fleetNumber: String)
 
 /**
- * ScreenContentLambda case 3's content (i): a vehicle with a label and a state's value. U: nothing
+ * ScreenContentLambda case 3's content: a vehicle with a label and a state's value. Nothing
  * in the tree builds case 3 or says more of this composable; it shows the label.
  */
-object `in` {
+object VehicleLabel {
     @JvmStatic
-    fun i(vehicle: s23, label: String, value: Any?, composer: ol0, changed: Int) = composer.real.compose { Text(label) }
+    fun show(vehicle: MapVehicle, label: String, value: Any?, composer: ol0, changed: Int) = composer.real.compose { Text(label) }
 }
 
 /** The update card's button content (h: ScreenActionLambda 22, "Скачать новую версию"). */

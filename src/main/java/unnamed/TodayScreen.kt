@@ -54,7 +54,7 @@ private fun TripCard(
     val expanded: MutableState<Any?> = rememberSaveable { mutableStateOf(false) }
     val card = JourneyScreenLambda(refresh, state, retry, state.view, state.isValid, noProfile, select, clear, expanded)
     val content: @Composable ColumnScope.() -> Unit = uncheckedCast(composableLambdaInstance(-1187458347, true, card))
-    val uri = ua(LocalUriHandler.current)
+    val uri = LocalUriHandler.current
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         if (compatibility != null && asksForUpdate(compatibility)) {
             ScreenContent(-1_700_009, ScreenContentLambda(compatibility, manifest?.current?.android, uri, 9))
