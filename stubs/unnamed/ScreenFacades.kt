@@ -133,9 +133,6 @@ class dq1(state: State<Any?>) : State<Any?> by state {
 /** ComposableLambda (what rememberComposableLambda hands back). */
 class ms(@JvmField val lambda: ComposableLambda) : ComposableLambda by lambda
 
-/** kotlin.Pair: first (f), second (g). */
-data class tp1(@JvmField val f: Any?, @JvmField val g: Any?)
-
 // ---------------------------------------------------------------------------------------------
 // Receiver scopes of the bodies (their minified types)
 

@@ -5,6 +5,8 @@ import androidx.compose.ui.platform.UriHandler;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.modules.SerializersModule;
 
@@ -171,9 +173,9 @@ public final class ScreenContentLambda implements xk0 {
                 // Unlike case 0, this case tests bits 0x13 against 18 because the scope bits were
                 // filled in above.
                 if (composer.O(changed & 1, (changed & 0x13) != 18)) {
-                    for (tp1 tab : (Iterable<tp1>) tabs) {
-                        ScreenMode screenMode = (ScreenMode) tab.f;
-                        tp1 labels = (tp1) tab.g;
+                    for (Pair tab : (Iterable<Pair>) tabs) {
+                        ScreenMode screenMode = (ScreenMode) tab.getFirst();
+                        Pair labels = (Pair) tab.getSecond();
                         boolean selected = state.selectedTab == screenMode;
                         // A single | is used so that both change checks always run. The cached
                         // click handler is rebuilt only when one of them reports a change or the
@@ -318,11 +320,11 @@ public final class ScreenContentLambda implements xk0 {
                     while (index < size) {
                         Object item = suggestions.get(index);
                         index++;
-                        // Each suggestion pair holds the stop id in f and the display name in g,
+                        // Each suggestion pair holds the stop id first and the display name second,
                         // both cast to String.
-                        tp1 pair = (tp1) item;
-                        String stopId = (String) pair.f;
-                        String stopName = (String) pair.g;
+                        Pair pair = (Pair) item;
+                        String stopId = (String) pair.getFirst();
+                        String stopName = (String) pair.getSecond();
                         ms headline = s52.j0(1860662254, new SuggestionHeadline(stopName, 2), composer);
                         // Only the id is checked. The cached handler captures stopId, not
                         // stopName, so a name change alone does not need a new handler.

@@ -39,13 +39,13 @@ abstract class ComposableBody : (Any?, Any?) -> Any? {
 }
 
 /** A bottom-navigation item's icon (kind 0: the ImageVector first in [labels], if any) or label (kind 1). */
-class NavigationItemContent(private val labels: tp1, private val kind: Int) : ComposableBody() {
+class NavigationItemContent(private val labels: Pair<*, *>, private val kind: Int) : ComposableBody() {
     @Composable
     override fun Content() {
         if (kind == 0) {
-            (labels.f as ImageVector?)?.let { Icon(it, null) }
+            (labels.first as ImageVector?)?.let { Icon(it, null) }
         } else {
-            Text(labels.g as String)
+            Text(labels.second as String)
         }
     }
 }
