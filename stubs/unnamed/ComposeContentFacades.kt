@@ -24,6 +24,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.geometry.Offset
@@ -102,7 +103,7 @@ class zw {
 
 /** derivedStateOf (b). */
 object yg2 {
-    @JvmStatic fun b(calculation: hk0): al2 = al2(derivedStateOf { calculation.invoke() })
+    @JvmStatic fun b(calculation: hk0): State<Any?> = derivedStateOf { calculation.invoke() }
 }
 
 /** Offset, packed (a): x in the high 32 bits, y in the low. */
@@ -129,7 +130,7 @@ class rb(initial: nl1, converter: wx2, threshold: nl1, default: Int) {
 class fc(@JvmField val animatable: Animatable<Offset, AnimationVector2D>)
 
 /** The magnifier's effect (kind 28: follows the state with the animation). */
-class l(private val state: al2, private val animatable: rb, completion: Continuation<*>?, private val kind: Int) : wk0 {
+class l(private val state: State<Any?>, private val animatable: rb, completion: Continuation<*>?, private val kind: Int) : wk0 {
     override fun invoke(scope: Any?, continuation: Any?): Any? = notRun("the magnifier animation")
 }
 

@@ -33,7 +33,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -119,16 +118,8 @@ class pq(scheme: ColorScheme) {
 /** CompositionLocalMap. */
 class ls1(@JvmField val map: CompositionLocalMap)
 
-/** State: the current state of a value (getValue). */
-class al2(state: State<Any?>) : State<Any?> by state
-
 /** MutableState. */
 open class ch1(state: MutableState<Any?>) : MutableState<Any?> by state
-
-/** State, with getValue written g. */
-class dq1(state: State<Any?>) : State<Any?> by state {
-    fun g(): Any? = value
-}
 
 /** ComposableLambda (what rememberComposableLambda hands back). */
 class ms(@JvmField val lambda: ComposableLambda) : ComposableLambda by lambda

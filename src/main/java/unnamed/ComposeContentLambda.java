@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
+import androidx.compose.runtime.State;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import java.util.Iterator;
@@ -293,7 +294,7 @@ public final class ComposeContentLambda implements xk0 {
             case 2:
                 {
                     MapVehicle vehicle = (MapVehicle) first;
-                    al2 statuses = (al2) second;
+                    State statuses = (State) second;
                     ol0 composer = (ol0) argument;
                     int changed = (Integer) flags;
                     if (composer.O(changed & 1, (changed & 0x11) != 16)) {
@@ -421,7 +422,7 @@ public final class ComposeContentLambda implements xk0 {
                         stateSlot = yg2.b(initial);
                         composer.g0(stateSlot);
                     }
-                    al2 state = (al2) stateSlot;
+                    State state = (State) stateSlot;
                     Object animationSlot = composer.L();
                     if (animationSlot == emptySlot) {
                         nl1 value = (nl1) state.getValue();

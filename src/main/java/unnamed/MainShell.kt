@@ -86,7 +86,7 @@ internal fun MainShell(state: AppUiState, vm: MobileDashboardViewModel) {
         content = { padding ->
             PullToRefreshBox(state.refreshing, { vm.refreshDashboard(true) }) {
                 uncheckedCast<@Composable (PaddingValues) -> Unit>(
-                    composableLambdaInstance(-883240076, true, ScreenContentLambda(state, vm, al2(journey), 2)))(padding)
+                    composableLambdaInstance(-883240076, true, ScreenContentLambda(state, vm, journey, 2)))(padding)
             }
         },
     )

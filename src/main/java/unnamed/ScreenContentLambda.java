@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.UriHandler;
 
 import java.util.ArrayList;
@@ -200,7 +201,7 @@ public final class ScreenContentLambda implements xk0 {
             case 2: {
                 AppUiState state = (AppUiState) this.capturedFirst;
                 MobileDashboardViewModel viewModel = (MobileDashboardViewModel) this.capturedSecond;
-                al2 snackbarHostState = (al2) this.capturedThird;
+                State journeyState = (State) this.capturedThird;
                 lp1 columnScope = (lp1) p1;
                 ol0 composer = (ol0) p2;
                 int changed = (Integer) p3;
@@ -208,7 +209,7 @@ public final class ScreenContentLambda implements xk0 {
                     changed |= !composer.f(columnScope) ? 2 : changedBit;
                 }
                 if (composer.O(1 & changed, (changed & 0x13) != 18 ? true : index != 0)) {
-                    yv0.d(s52.j0(-883240077, new ContentLambda(columnScope, state, viewModel, snackbarHostState, 1), composer),
+                    yv0.d(s52.j0(-883240077, new ContentLambda(columnScope, state, viewModel, journeyState, 1), composer),
                             composer, 6);
                 } else {
                     composer.R();
@@ -218,12 +219,12 @@ public final class ScreenContentLambda implements xk0 {
             case 3: {
                 MapVehicle content = (MapVehicle) this.capturedFirst;
                 String label = (String) this.capturedSecond;
-                dq1 stateHolder = (dq1) this.capturedThird;
+                State stateHolder = (State) this.capturedThird;
                 cr scope = (cr) p1;
                 ol0 composer = (ol0) p2;
                 int changed = (Integer) p3;
                 if (composer.O(changed & 1, (changed & 0x11) != 16 ? true : index != 0)) {
-                    VehicleLabel.show(content, label, stateHolder.g(), composer, 0);
+                    VehicleLabel.show(content, label, stateHolder.getValue(), composer, 0);
                 } else {
                     composer.R();
                 }
