@@ -189,12 +189,12 @@ interface eg1 : MutableInteractionSource
 class oy(scope: CoroutineScope) : CoroutineScope by scope
 
 /** The input's DisposableEffect (kind 21: ends a press still held when the source changes). */
-class jl1(private val kind: Int, private val press: ch1, private val source: eg1) : sk0 {
+class jl1(private val kind: Int, private val press: MutableState<Any?>, private val source: eg1) : sk0 {
     override fun invoke(scope: Any?): Any? = notRun("the press effect")
 }
 
 /** The input's pointer handler (tap and press). */
-class vr2(private val scope: oy, private val press: ch1, private val source: eg1, private val onTap: ch1) : PointerInputEventHandler {
+class vr2(private val scope: oy, private val press: MutableState<Any?>, private val source: eg1, private val onTap: State<Any?>) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke(): Unit = notRun("the tap-and-press handler")
 }
 
@@ -217,6 +217,6 @@ internal fun disposableEffect(key: Any?, effect: sk0, composer: ol0) = composer.
 
 internal fun coroutineScope(composer: ol0) = oy(composer.real.compose { rememberCoroutineScope() })
 
-/** mutableStateOf (s) and rememberUpdatedState (w) as [ch1]. */
+/** rememberUpdatedState (w). */
 internal fun updatedState(value: Any?, composer: ol0) =
-    ch1(composer.real.compose { androidx.compose.runtime.rememberUpdatedState(value) } as MutableState<Any?>)
+    composer.real.compose { androidx.compose.runtime.rememberUpdatedState(value) }

@@ -207,9 +207,6 @@ abstract class w(context: Context) : AbstractComposeView(context) {
     override fun Content() = a(0, ol0(currentComposer))
 }
 
-/** MutableState. */
-class fq1(state: MutableState<Any?>) : ch1(state)
-
 /** ComposableSingletons$ComposeViewKt: the empty content. */
 object ws {
     @JvmField val a: wk0 = object : wk0 {

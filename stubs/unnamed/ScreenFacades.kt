@@ -118,9 +118,6 @@ class pq(scheme: ColorScheme) {
 /** CompositionLocalMap. */
 class ls1(@JvmField val map: CompositionLocalMap)
 
-/** MutableState. */
-open class ch1(state: MutableState<Any?>) : MutableState<Any?> by state
-
 /** ComposableLambda (what rememberComposableLambda hands back). */
 class ms(@JvmField val lambda: ComposableLambda) : ComposableLambda by lambda
 
@@ -287,7 +284,7 @@ class dr0(@JvmField val vector: ImageVector)
 
 /**
  * The profile header's icon (n): Icons.Filled.AccountCircle (U: the tree does not name it);
- * mutableStateOf (s) and rememberUpdatedState (w) as [ch1].
+ * mutableStateOf (s) and rememberUpdatedState (w).
  */
 object rt0 {
     private val header = dr0(Icons.Filled.AccountCircle)
@@ -295,7 +292,7 @@ object rt0 {
     @JvmStatic fun n(): dr0 = header
 
     /** mutableStateOf(value) (s); TouchBoundsExpansion(start, top, end, bottom) (u). */
-    @JvmStatic fun s(value: Any?): fq1 = fq1(androidx.compose.runtime.mutableStateOf(value))
+    @JvmStatic fun s(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
     @JvmStatic fun u(start: Int, top: Int, end: Int, bottom: Int): Long = TouchBounds.expansion(start, top, end, bottom)
     @JvmStatic fun w(value: Any?, composer: ol0) = updatedState(value, composer)
 }

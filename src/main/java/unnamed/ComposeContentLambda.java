@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
@@ -527,8 +528,8 @@ public final class ComposeContentLambda implements xk0 {
                         stateSlot = rt0.s(null);
                         composer.g0(stateSlot);
                     }
-                    ch1 current = (ch1) stateSlot;
-                    ch1 latestSource = rt0.w(source, composer);
+                    MutableState current = (MutableState) stateSlot;
+                    State latestSource = rt0.w(source, composer);
                     boolean ownerChanged = composer.f(owner);
                     Object effectSlot = composer.L();
                     // The effect is rebuilt only when the owner changes.

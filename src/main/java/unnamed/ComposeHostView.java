@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
 public final class ComposeHostView extends w {
-      public final fq1 content;
+      public final MutableState content;
       /**
        * Stays false unless set, so getShouldCreateCompositionOnAttachedToWindow returns false by
        * default.

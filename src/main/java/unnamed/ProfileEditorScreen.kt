@@ -126,7 +126,7 @@ private fun StopPicker(label: String, stops: List<StopOption>, selected: Mutable
                     }
                 }
             }
-            ScreenContent(-1_700_006, ScreenContentLambda(stops, choose, ch1(uncheckedCast(expanded)), 6))
+            ScreenContent(-1_700_006, ScreenContentLambda(stops, choose, expanded, 6))
         }
     }
 }

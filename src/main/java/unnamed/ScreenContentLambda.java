@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.UriHandler;
 
@@ -286,7 +287,7 @@ public final class ScreenContentLambda implements xk0 {
             case 6: {
                 List stops = (List) this.capturedFirst;
                 sk0 saveStops = (sk0) this.capturedSecond;
-                ch1 selectedDestinationId = (ch1) this.capturedThird;
+                MutableState menuExpanded = (MutableState) this.capturedThird;
                 cr scope = (cr) p1;
                 ol0 composer = (ol0) p2;
                 int changed = (Integer) p3;
@@ -297,7 +298,7 @@ public final class ScreenContentLambda implements xk0 {
                         boolean invalid = composer.f(saveStops) | composer.h(stopOption);
                         Object onClick = composer.L();
                         if (invalid || onClick == emptyValue) {
-                            onClick = new StopPickerClick(saveStops, stopOption, selectedDestinationId, 10);
+                            onClick = new StopPickerClick(saveStops, stopOption, menuExpanded, 10);
                             composer.g0(onClick);
                         }
                         j8.b(headline, (hk0) onClick, null, false, null, null, composer, 6);
@@ -310,7 +311,7 @@ public final class ScreenContentLambda implements xk0 {
             case 7: {
                 ArrayList suggestions = (ArrayList) this.capturedFirst;
                 sk0 saveStops = (sk0) this.capturedSecond;
-                ch1 selectedDestinationId = (ch1) this.capturedThird;
+                MutableState menuExpanded = (MutableState) this.capturedThird;
                 cr scope = (cr) p1;
                 ol0 composer = (ol0) p2;
                 int changed = (Integer) p3;
@@ -332,7 +333,7 @@ public final class ScreenContentLambda implements xk0 {
                         boolean invalid = composer.f(saveStops) | composer.f(stopId);
                         Object onClick = composer.L();
                         if (invalid || onClick == emptyValue) {
-                            onClick = new StopPickerClick(saveStops, stopId, selectedDestinationId, 12);
+                            onClick = new StopPickerClick(saveStops, stopId, menuExpanded, 12);
                             composer.g0(onClick);
                         }
                         j8.b(headline, (hk0) onClick, null, false, null, null, composer, 6);
