@@ -100,7 +100,7 @@ interface GeoPoint
 interface GoalState
 interface PendingCall
 
-// ---- kotlinx.coroutines-android: HandlerContext.invokeOnTimeout's handle (j50 is j50.java) ----
+// ---- kotlinx.coroutines-android: HandlerContext (internal to the library), as RemoveCallbackDisposable reads its handler ----
 
 /** HandlerContext: its handler h. */
 class on0(@JvmField val h: Handler)

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class RemoveCallbackDisposable implements j50 {
+import kotlinx.coroutines.DisposableHandle;
+
+public final class RemoveCallbackDisposable implements DisposableHandle {
     public final on0 host;
     public final Runnable action;
 
@@ -10,8 +12,7 @@ public final class RemoveCallbackDisposable implements j50 {
     }
 
     @Override
-    public final void a() {
-        Runnable action = this.action;
+    public final void dispose() {
         host.h.removeCallbacks(action);
     }
 }
