@@ -57,7 +57,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonElement
 
-// ---- Kotlin stdlib: AbstractList's iterators and sub-list (ReadOnlyList; its base s is s.java) ----
+// ---- Kotlin stdlib: AbstractList's iterators and sub-list (private in the library), as ReadOnlyList builds them ----
 
 /** AbstractList.IteratorImpl: walks the list by index from [index]. */
 open class b0(@JvmField protected var index: Int, @JvmField protected val list: List<*>) : Iterator<Any?> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.AbstractCollection;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.ListIterator;
  * the java.util.List contract, so this list equals any List holding equal elements in the same
  * order.
  */
-public abstract class ReadOnlyList extends s implements List {
+public abstract class ReadOnlyList extends AbstractCollection implements List {
     public ReadOnlyList() {
     }
 
