@@ -189,7 +189,7 @@ interface eg1 : MutableInteractionSource
 class oy(scope: CoroutineScope) : CoroutineScope by scope
 
 /** The input's DisposableEffect (kind 21: ends a press still held when the source changes). */
-class jl1(private val kind: Int, private val press: MutableState<Any?>, private val source: eg1) : sk0 {
+class jl1(private val kind: Int, private val press: MutableState<Any?>, private val source: eg1) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? = notRun("the press effect")
 }
 
@@ -211,7 +211,7 @@ internal fun launchedEffect(block: wk0, composer: ol0, key: Any?) = composer.rea
     LaunchedEffect(key) { (block as suspend (CoroutineScope) -> Any?).invoke(this) }
 }
 
-internal fun disposableEffect(key: Any?, effect: sk0, composer: ol0) = composer.real.compose {
+internal fun disposableEffect(key: Any?, effect: (Any?) -> Any?, composer: ol0) = composer.real.compose {
     DisposableEffect(key) { effect.invoke(this) as DisposableEffectResult }
 }
 

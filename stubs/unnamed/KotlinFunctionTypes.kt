@@ -1,7 +1,7 @@
 // Facades over the Kotlin function types: the app's compiled Java code declares and implements
 // kotlin.jvm.functions.FunctionN under renamed interface names. Each is the real function type,
-// so an implementing class can be handed to any library parameter of that type. (xk0 and sk0,
-// Function3 and Function1 under their minified names, are in xk0.java and sk0.java.)
+// so an implementing class can be handed to any library parameter of that type. (xk0, Function3
+// under its minified name, is in xk0.java.)
 package unnamed
 
 /** kotlin.jvm.functions.Function0 under its minified name. */
@@ -11,7 +11,7 @@ interface hk0 : () -> Any?
 interface ClickAction : hk0
 
 /** kotlin.jvm.functions.Function1. */
-interface DbTask : sk0
+interface DbTask : (Any?) -> Any?
 
 /** kotlin.jvm.functions.Function2 (also a composable `(Composer, Int)` body). */
 interface SuspendFunction2 : (Any?, Any?) -> Any?

@@ -10,6 +10,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.modules.SerializersModule;
 
@@ -269,7 +270,7 @@ public final class ComposeContentLambda implements xk0 {
             // The builder is created once and cached in the slot.
             case 1:
                 {
-                    sk0 content = (sk0) first;
+                    Function1 content = (Function1) first;
                     yw host = (yw) second;
                     ol0 composer = (ol0) argument;
                     int changed = (Integer) flags;
@@ -283,7 +284,7 @@ public final class ComposeContentLambda implements xk0 {
                         // Cleared before content fills it, so entries from the previous run do not
                         // pile up.
                         builder.a.clear();
-                        content.l(builder);
+                        content.invoke(builder);
                         builder.a(host, composer, 0);
                     } else {
                         composer.R();
@@ -415,7 +416,7 @@ public final class ComposeContentLambda implements xk0 {
             case 6:
                 {
                     hk0 initial = (hk0) first;
-                    sk0 transform = (sk0) second;
+                    Function1 transform = (Function1) second;
                     ol0 composer = (ol0) argument;
                     composer.W(759876635);
                     Object stateSlot = composer.L();
@@ -453,7 +454,7 @@ public final class ComposeContentLambda implements xk0 {
                         readerSlot = new zh1(animationState, 2);
                         composer.g0(readerSlot);
                     }
-                    ke1 modifier = (ke1) transform.l((hk0) readerSlot);
+                    ke1 modifier = (ke1) transform.invoke((hk0) readerSlot);
                     // Closes the W(759876635) group before returning the modifier.
                     composer.p(false);
                     return modifier;
@@ -537,7 +538,7 @@ public final class ComposeContentLambda implements xk0 {
                         effectSlot = new jl1(21, current, owner);
                         composer.g0(effectSlot);
                     }
-                    eq.b(owner, (sk0) effectSlot, composer);
+                    eq.b(owner, (Function1) effectSlot, composer);
                     // The non-short-circuit | makes all three change checks run on every pass.
                     boolean inputsChanged = composer.h(scope) | composer.f(owner) | composer.f(latestSource);
                     Object handlerSlot = composer.L();

@@ -119,7 +119,7 @@ private fun StopPicker(label: String, stops: List<StopOption>, selected: Mutable
         }
         if (expanded.value) {
             val choose = remember(selected) {
-                object : sk0 {
+                object : (Any?) -> Any? {
                     override fun invoke(p1: Any?): Any? {
                         selected.value = (p1 as StopOption).stopId
                         return Unit

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.modules.SerializersModule;
@@ -286,7 +287,7 @@ public final class ScreenContentLambda implements xk0 {
             }
             case 6: {
                 List stops = (List) this.capturedFirst;
-                sk0 saveStops = (sk0) this.capturedSecond;
+                Function1 saveStops = (Function1) this.capturedSecond;
                 MutableState menuExpanded = (MutableState) this.capturedThird;
                 cr scope = (cr) p1;
                 ol0 composer = (ol0) p2;
@@ -310,7 +311,7 @@ public final class ScreenContentLambda implements xk0 {
             }
             case 7: {
                 ArrayList suggestions = (ArrayList) this.capturedFirst;
-                sk0 saveStops = (sk0) this.capturedSecond;
+                Function1 saveStops = (Function1) this.capturedSecond;
                 MutableState menuExpanded = (MutableState) this.capturedThird;
                 cr scope = (cr) p1;
                 ol0 composer = (ol0) p2;
