@@ -62,7 +62,7 @@ fun interface Dispatcher {
 }
 
 class ActionHolder {
-    @JvmField var action: ClickAction? = null
+    @JvmField var action: (() -> Any?)? = null
 }
 
 // case 4: a graphics layer's outline from its shape

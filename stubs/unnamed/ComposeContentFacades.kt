@@ -103,7 +103,7 @@ class zw {
 
 /** derivedStateOf (b). */
 object yg2 {
-    @JvmStatic fun b(calculation: hk0): State<Any?> = derivedStateOf { calculation.invoke() }
+    @JvmStatic fun b(calculation: () -> Any?): State<Any?> = derivedStateOf { calculation.invoke() }
 }
 
 /** Offset, packed (a): x in the high 32 bits, y in the low. */
@@ -135,7 +135,7 @@ class l(private val state: State<Any?>, private val animatable: rb, completion: 
 }
 
 /** The magnifier's position reader (kind 2). */
-class zh1(private val state: fc, private val kind: Int) : hk0 {
+class zh1(private val state: fc, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = notRun("the magnifier position")
 }
 

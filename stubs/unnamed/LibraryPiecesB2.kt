@@ -84,28 +84,28 @@ interface ComposeLambda : (Any?, Any?) -> Any?
 
 /** A Modifier.Element: the real Modifier it stands for. */
 abstract class FilterElement(@JvmField val modifier: Modifier) : CombinableFilter {
-    override fun test(name: DbTask): Boolean = name.invoke(this) as Boolean
-    override fun apply(f: SuspendFunction2, accumulator2: Any?): Any? = f.invoke(accumulator2, this)
+    override fun test(name: (Any?) -> Any?): Boolean = name.invoke(this) as Boolean
+    override fun apply(f: (Any?, Any?) -> Any?, accumulator2: Any?): Any? = f.invoke(accumulator2, this)
 }
 
 /** Modifier (the companion, the empty modifier). */
 object EmptyFilter : CombinableFilter {
     override fun chain(other: CombinableFilter): CombinableFilter = other
-    override fun test(name: DbTask): Boolean = true
-    override fun apply(f: SuspendFunction2, accumulator2: Any?): Any? = accumulator2
+    override fun test(name: (Any?) -> Any?): Boolean = true
+    override fun apply(f: (Any?, Any?) -> Any?, accumulator2: Any?): Any? = accumulator2
 }
 
 /** CombinedModifier(outer, inner). */
 class CombinedFilter(private val outer: CombinableFilter, private val inner: CombinableFilter) : CombinableFilter {
-    override fun test(name: DbTask): Boolean = outer.test(name) && inner.test(name)
-    override fun apply(f: SuspendFunction2, accumulator2: Any?): Any? = inner.apply(f, outer.apply(f, accumulator2))
+    override fun test(name: (Any?) -> Any?): Boolean = outer.test(name) && inner.test(name)
+    override fun apply(f: (Any?, Any?) -> Any?, accumulator2: Any?): Any? = inner.apply(f, outer.apply(f, accumulator2))
 }
 
 /** AppendedSemanticsElement: Modifier.semantics(mergeDescendants) { properties(this) }. */
-class WrappedFlowFilter(properties: DbTask, mergeDescendants: Boolean) :
+class WrappedFlowFilter(properties: (Any?) -> Any?, mergeDescendants: Boolean) :
     FilterElement(Modifier.semantics(mergeDescendants) { properties.invoke(this) })
 
-private object ModifierFold : SuspendFunction2 {
+private object ModifierFold : (Any?, Any?) -> Any? {
     override fun invoke(modifier: Any?, element: Any?): Any? = (modifier as Modifier).then((element as? FilterElement)?.modifier ?: Modifier)
 }
 
@@ -135,7 +135,7 @@ abstract class ModifierNodeBase : RealModifierNode() {
 object UiComposables {
     @JvmStatic fun stringResource(id: Int, composer: Composer): String = composer.compose { androidx.compose.ui.res.stringResource(id) }
     @JvmStatic
-    fun renderLayer(onClick: ClickAction?, value: Long, animation: AnimationConfig?, easing: Sampler?, content: ComposeLambda?, composer: Composer, changed: Int): Unit =
+    fun renderLayer(onClick: (() -> Any?)?, value: Long, animation: AnimationConfig?, easing: Sampler?, content: ComposeLambda?, composer: Composer, changed: Int): Unit =
         notInApp("UiComposables.renderLayer")
 }
 
@@ -181,10 +181,10 @@ class KeyHolder(@JvmField val alignment: HorizontalAlignment) : FilterElement(Mo
 interface Filter : CombinableFilter
 
 /** ComposedModifier: its factory (content), expanded when the chain is materialized. */
-class ComposeWrapper(@JvmField val content: ComposeFunction3) : FilterElement(Modifier), Filter
+class ComposeWrapper(@JvmField val content: (Any?, Any?, Any?) -> Any?) : FilterElement(Modifier), Filter
 
 /** The semantics block `{ isTraversalGroup = true }`. */
-class FunctionRefAdapter(private val kind: Int) : DbTask {
+class FunctionRefAdapter(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(receiver: Any?): Any? {
         (receiver as SemanticsPropertyReceiver).isTraversalGroup = true
         return Unit
@@ -192,7 +192,7 @@ class FunctionRefAdapter(private val kind: Int) : DbTask {
 }
 
 /** A Function1 over the semantics receiver. */
-interface SingleArgCallback : DbTask
+interface SingleArgCallback : (Any?) -> Any?
 
 /** The dialog's semantics block `{ dialog() }`. */
 object EmptyToken {
@@ -286,7 +286,7 @@ object Checks {
 }
 
 /** Layout's DialogLayout (private to Compose UI): the children at the top start, the size of the largest. */
-internal fun dialogLayout(modifier: CombinableFilter?, content: SuspendFunction2, composer: ol0) = composer.real.compose {
+internal fun dialogLayout(modifier: CombinableFilter?, content: (Any?, Any?) -> Any?, composer: ol0) = composer.real.compose {
     Layout(content = { content.invoke(currentComposer, 0) }, modifier = modifier.toModifier()) { measurables, constraints ->
         val placeables = measurables.map { it.measure(constraints) }
         val width = placeables.maxOfOrNull { it.width } ?: constraints.minWidth
@@ -336,7 +336,7 @@ class ThemeHolder(@JvmField val colors: SliderColors)
 /** The composable TextLayoutInput restarts, and its parameter types (not identified). */
 object TextLayoutComposable {
     @JvmStatic
-    fun content(value: Float, onChange: DbTask?, modifier: CombinableFilter?, enabled: Boolean, range: FontFamilySpec?, steps: Int,
+    fun content(value: Float, onChange: ((Any?) -> Any?)?, modifier: CombinableFilter?, enabled: Boolean, range: FontFamilySpec?, steps: Int,
                 onFinished: OverflowMode?, colors: DensityProvider?, composer: Composer, changed: Int): Unit = notInApp("TextLayoutComposable.content")
 }
 
@@ -449,7 +449,7 @@ object Marker {
 
     /** The sheet's Scrim (private to Material3): the colour over the screen while visible; a tap dismisses. */
     @JvmStatic
-    fun indicator(color: Long, onDismiss: ClickAction, visible: Boolean, composer: Composer, changed: Int) = composer.compose {
+    fun indicator(color: Long, onDismiss: () -> Any?, visible: Boolean, composer: Composer, changed: Int) = composer.compose {
         if (visible) {
             Box(Modifier.fillMaxSize().background(Color(color.toULong())).pointerInput(onDismiss) { detectTapGestures { onDismiss.invoke() } })
         }
@@ -460,9 +460,9 @@ object Marker {
      * most [sheetMaxWidth] dp wide, with the drag handle above the content.
      */
     @JvmStatic
-    fun body(progress: Sampler, scope: MarkerStyle, animateToDismiss: ClickAction, settleToDismiss: DbTask, modifier: CombinableFilter?,
+    fun body(progress: Sampler, scope: MarkerStyle, animateToDismiss: () -> Any?, settleToDismiss: (Any?) -> Any?, modifier: CombinableFilter?,
              sheetState: MarkerState, sheetMaxWidth: Float, gesturesEnabled: Boolean, shape: PointerFilter, containerColor: Long,
-             contentColor: Long, tonalElevation: Float, dragHandle: SuspendFunction2?, windowInsets: SuspendFunction2, content: MarkerOptions,
+             contentColor: Long, tonalElevation: Float, dragHandle: ((Any?, Any?) -> Any?)?, windowInsets: (Any?, Any?) -> Any?, content: MarkerOptions,
              composer: Composer, changed: Int) = composer.compose {
         Surface(
             modifier.toModifier().widthIn(max = RealDp(sheetMaxWidth)).fillMaxWidth(),

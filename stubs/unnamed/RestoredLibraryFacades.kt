@@ -376,7 +376,7 @@ object FlowUtils {
     @JvmStatic fun decode(bytes: ByteArray?): tz = tz(bytes)
     @JvmStatic fun convert(flow: kotlinx.coroutines.flow.Flow<*>, capacity: Int): kotlinx.coroutines.flow.Flow<*> = flow.buffer(capacity)
     /** AndroidDialog's DialogLayout (SuspendLambdaBlock case 1; LibraryPiecesB2.kt). */
-    @JvmStatic fun collect(modifier: CombinableFilter?, content: SuspendFunction2, composer: ol0, changed: Int) = dialogLayout(modifier, content, composer)
+    @JvmStatic fun collect(modifier: CombinableFilter?, content: (Any?, Any?) -> Any?, composer: ol0, changed: Int) = dialogLayout(modifier, content, composer)
 
     /** currentValueOf(local) of a node: the value in the composition locals it was attached with (a Dp boxed as the compiled code reads it). */
     @JvmStatic fun currentValueOf(node: ModifierNode, local: androidx.compose.runtime.CompositionLocal<*>): Any? =

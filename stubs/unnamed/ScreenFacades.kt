@@ -308,14 +308,14 @@ object s52 {
 
     @JvmStatic
     fun J(
-        onClick: hk0, modifier: ke1?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
+        onClick: () -> Any?, modifier: ke1?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
         contentPadding: Any?, content: Any, composer: ol0, changed: Int, default: Int,
     ) = Buttons.button(onClick, modifier?.modifier, enabled, shape, colors, elevation, border, contentPadding,
         uncheckedCast(content), composer.real, changed, default)
 
     @JvmStatic
     fun L(
-        onClick: hk0, modifier: ke1?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
+        onClick: () -> Any?, modifier: ke1?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
         content: Any, composer: ol0, changed: Int, default: Int,
     ) = Buttons.outlinedButton(onClick, modifier?.modifier, enabled, shape, colors, elevation, border,
         uncheckedCast(content), composer.real, changed, default)
@@ -328,7 +328,7 @@ object s52 {
 object ei1 {
     @JvmStatic
     fun b(
-        scope: j62, selected: Boolean, onClick: hk0, icon: ms, modifier: ke1?, enabled: Boolean, label: ms?,
+        scope: j62, selected: Boolean, onClick: () -> Any?, icon: ms, modifier: ke1?, enabled: Boolean, label: ms?,
         alwaysShowLabel: Boolean, colors: Any?, composer: ol0, changed: Int,
     ) = composer.real.compose {
         with(scope as RowScope) {
@@ -345,7 +345,7 @@ object ei1 {
 /** DropdownMenuItem (b); as with [ei1], every parameter but text and onClick takes its default. */
 object j8 {
     @JvmStatic
-    fun b(text: ms, onClick: hk0, modifier: ke1?, enabled: Boolean, colors: Any?, contentPadding: Any?, composer: ol0, changed: Int) =
+    fun b(text: ms, onClick: () -> Any?, modifier: ke1?, enabled: Boolean, colors: Any?, contentPadding: Any?, composer: ol0, changed: Int) =
         composer.real.compose { DropdownMenuItem(text = uncheckedCast(text.lambda), onClick = { onClick.invoke() }) }
 }
 

@@ -1,6 +1,6 @@
 // Facades (not app code) for the merged class SwitchActionLambda (src/main/java/unnamed/SwitchActionLambda.java):
 // - FunctionReferenceImpl: kotlin.jvm.internal.FunctionReferenceImpl's constructor and bound receiver (the real
-//   class implements the raw kotlin.Function, which javac refuses beside ClickAction's Function0<Object>).
+//   class implements the raw kotlin.Function, which javac refuses beside a Function0<Object>).
 // - The library cases nothing in the app constructs, with only the members they touch: Compose UI's
 //   FocusInvalidationManager pass (kind 3: FocusInvalidationManager, FocusOwner, FocusTargetNode, FocusEventNode,
 //   ActivationState = FocusStateImpl, NodeSet = MutableScatterSet, ModifierNode = Modifier.Node, LayoutNode,

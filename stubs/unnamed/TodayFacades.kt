@@ -27,7 +27,7 @@ import kotlinx.coroutines.withTimeout
 typealias Resumable = Continuation
 
 /** kotlin.jvm.functions.Function2. */
-typealias TwoArgFunction = SuspendFunction2
+typealias TwoArgFunction = (Any?, Any?) -> Any?
 
 /** kotlin.coroutines.intrinsics COROUTINE_SUSPENDED. */
 typealias SuspensionState = CoroutineSingletons

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -36,7 +39,7 @@ import ru.caltebex.employee.core.model.StopRef;
  * Runs one of several unrelated actions chosen by caseId. Each case casts owner and arg to the
  * types that case expects, so a mismatched pair fails with ClassCastException.
  */
-public final class ActionTask implements ClickAction {
+public final class ActionTask implements Function0 {
    public final Object owner;
    public final Object arg;
    public final int caseId;
@@ -73,7 +76,7 @@ public final class ActionTask implements ClickAction {
          case 1: {
             JobHolder holder = (JobHolder)this.owner;
             // The nested action runs now, and its result replaces holder.value.
-            holder.value = ((ClickAction)this.arg).invoke();
+            holder.value = ((Function0)this.arg).invoke();
             return Unit.INSTANCE;
          }
          case 2: {
@@ -83,7 +86,7 @@ public final class ActionTask implements ClickAction {
          }
          case 3: {
             ActionHolder holder = (ActionHolder)this.owner;
-            holder.action = (ClickAction)this.arg;
+            holder.action = (Function0)this.arg;
             return Unit.INSTANCE;
          }
          case 4: {
@@ -226,7 +229,7 @@ public final class ActionTask implements ClickAction {
          }
          case 10: {
             Mapper mapper = (Mapper)this.owner;
-            long packed = ResultUtils.pack(mapper.map((Coordinates)((ClickAction)this.arg).invoke()));
+            long packed = ResultUtils.pack(mapper.map((Coordinates)((Function0)this.arg).invoke()));
             return new LongValue(packed);
          }
          case 11: {
@@ -595,7 +598,7 @@ public final class ActionTask implements ClickAction {
             return Unit.INSTANCE;
          }
          case 26:
-            ((DbTask)this.owner).invoke((RegionAccess)this.arg);
+            ((Function1)this.owner).invoke((RegionAccess)this.arg);
             return Unit.INSTANCE;
          case 27: {
             TrackerKey key = (TrackerKey)this.owner;
@@ -617,7 +620,7 @@ public final class ActionTask implements ClickAction {
          }
          case 28: {
             MobileDashboardViewModel viewModel = (MobileDashboardViewModel)this.owner;
-            DbTask task = (DbTask)this.arg;
+            Function1 task = (Function1)this.arg;
             SyncContext sync = viewModel.sessionController;
             MutableStateFlow state = sync.stateFlow;
             // While a load is in progress the call returns at once, without bumping the counter or

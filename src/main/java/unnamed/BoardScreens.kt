@@ -61,7 +61,7 @@ import ru.caltebex.employee.core.model.StopRef
 object BoardContent {
     @JvmStatic
     @Composable
-    fun stopBoard(journey: JourneyHolder?, stopBoard: LoadedData<*>?, refreshing: Boolean, refresh: ClickAction, state: AppUiState) {
+    fun stopBoard(journey: JourneyHolder?, stopBoard: LoadedData<*>?, refreshing: Boolean, refresh: () -> Any?, state: AppUiState) {
         val dashboard = journey?.dashboard
         val profile = dashboard?.profile
         val board = stopBoard?.data as StopBoardResponse?
@@ -121,7 +121,7 @@ object BoardContent {
 
     /** Hands [action] the draw scope behind the content of [modifier]. */
     @JvmStatic
-    fun attach(modifier: Modifier, action: DbTask): Modifier = modifier.drawBehind { action.invoke(this) }
+    fun attach(modifier: Modifier, action: (Any?) -> Any?): Modifier = modifier.drawBehind { action.invoke(this) }
 }
 
 /** The vehicles' GeoJSON and the marker images its features name in marker_icon. */
@@ -147,7 +147,7 @@ object MapComponents {
 
     /** Modifier.clickable; set bits in [mask] keep the defaults (bit 0: enabled, bit 1: no label). */
     @JvmStatic
-    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: ClickAction, mask: Int): Modifier =
+    fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Any?, mask: Int): Modifier =
         modifier.clickable(
             enabled = if (mask and 1 != 0) true else enabled,
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,

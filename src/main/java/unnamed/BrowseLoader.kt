@@ -19,7 +19,7 @@ class BrowseLoader(
     val stopId: String?,
     val dispatcher: Any?,
     completion: Continuation?,
-) : SuspendLambda2(1, completion), DbTask {
+) : SuspendLambda2(1, completion), (Any?) -> Any? {
     var catalog: PassengerCatalog? = null
     var stopBoard: StopBoardResponse? = null
     var label: Int = 0

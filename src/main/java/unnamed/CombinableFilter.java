@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public interface CombinableFilter {
    /**
     * Chaining the empty filter returns this unchanged.
@@ -12,7 +15,7 @@ public interface CombinableFilter {
       }
    }
 
-   boolean test(DbTask name);
+   boolean test(Function1 name);
 
-   Object apply(SuspendFunction2 f, Object accumulator2);
+   Object apply(Function2 f, Object accumulator2);
 }

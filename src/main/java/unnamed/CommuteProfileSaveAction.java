@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
@@ -13,20 +16,20 @@ import kotlin.Unit;
 import ru.caltebex.employee.core.model.CommuteProfile;
 import ru.caltebex.employee.core.model.SaveCommuteProfileCommand;
 
-public final class CommuteProfileSaveAction implements ClickAction {
+public final class CommuteProfileSaveAction implements Function0 {
     public final MutableState daysField;
     public final MutableState errorField;
     public final MutableState fromStop;
     public final CommuteProfile profile;
     public final SecondsHolder safetyBufferSeconds;
-    public final DbTask saver;
+    public final Function1 saver;
     public final MutableState timeField;
     public final MutableState toStop;
     public final MutableState tripName;
     public final SecondsHolder walkToStopSeconds;
     public final SecondsHolder walkToWorkSeconds;
 
-    public CommuteProfileSaveAction(DbTask saver, CommuteProfile profile, MutableState tripName, MutableState fromStop, MutableState toStop, MutableState timeField, MutableState daysField, MutableState errorField, SecondsHolder secondsHolder, SecondsHolder secondsHolder2, SecondsHolder secondsHolder3) {
+    public CommuteProfileSaveAction(Function1 saver, CommuteProfile profile, MutableState tripName, MutableState fromStop, MutableState toStop, MutableState timeField, MutableState daysField, MutableState errorField, SecondsHolder secondsHolder, SecondsHolder secondsHolder2, SecondsHolder secondsHolder3) {
         this.saver = saver;
         this.profile = profile;
         this.tripName = tripName;

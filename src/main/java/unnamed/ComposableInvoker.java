@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Re-invokes SurfaceComposables.surface with the arguments captured at construction.
  */
-public final class ComposableInvoker implements SuspendFunction2 {
+public final class ComposableInvoker implements Function2 {
     public final CombinableFilter modifier;
     public final ComposeLambda content;
     public final ColorSpec colorA;

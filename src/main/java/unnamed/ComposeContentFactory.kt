@@ -40,7 +40,7 @@ class ComposeContentFactory(
     @JvmField val kind: Int,
     @JvmField val repository: MobileSessionRepository,
     @JvmField val activity: MainActivity,
-) : SuspendFunction2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         (composer as Composer).compose { AppRoot(repository, activity) }
         return Unit
@@ -100,7 +100,7 @@ private fun BoxScope.SignInScreen(
         }
     }
     val openUrl = remember(activity) {
-        object : DbTask {
+        object : (Any?) -> Any? {
             override fun invoke(url: Any?): Any? {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url as String)))
                 return Unit
@@ -111,7 +111,7 @@ private fun BoxScope.SignInScreen(
         JourneyScreenLambda(
             mutableStateOf<Any?>(null), state.working,
             ActionTask(28, vm, openUrl), login,
-            object : ClickAction {
+            object : () -> Any? {
                 override fun invoke(): Any? = vm.signIn(server.value, login.value as String, password.value as String)
             },
             password, access, error, retry, passwordVisible,

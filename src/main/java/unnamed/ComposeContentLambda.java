@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.graphics.Typeface;
 import android.text.Spannable;
 
@@ -415,7 +417,7 @@ public final class ComposeContentLambda implements xk0 {
             // shifts which cached object each cast receives.
             case 6:
                 {
-                    hk0 initial = (hk0) first;
+                    Function0 initial = (Function0) first;
                     Function1 transform = (Function1) second;
                     ol0 composer = (ol0) argument;
                     composer.W(759876635);
@@ -454,7 +456,7 @@ public final class ComposeContentLambda implements xk0 {
                         readerSlot = new zh1(animationState, 2);
                         composer.g0(readerSlot);
                     }
-                    ke1 modifier = (ke1) transform.invoke((hk0) readerSlot);
+                    ke1 modifier = (ke1) transform.invoke((Function0) readerSlot);
                     // Closes the W(759876635) group before returning the modifier.
                     composer.p(false);
                     return modifier;

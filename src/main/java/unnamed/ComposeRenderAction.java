@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-public final class ComposeRenderAction implements SuspendFunction2 {
+public final class ComposeRenderAction implements Function2 {
 
     public final CombinableFilter filter;
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -25,13 +30,13 @@ import ru.caltebex.employee.core.model.PushPreferences;
 import ru.caltebex.employee.core.model.RegionAccess;
 
 /**
- * One ComposeFunction3 serves several unrelated composables. caseIndex picks the branch, and the
+ * One Function3 serves several unrelated composables. caseIndex picks the branch, and the
  * four captured fields are cast to that branch's types. The invoke arguments carry a scope, the
  * composer and flags. Cases 0 and 4 and the old default branch (library composables nothing builds)
  * are left out; any other value returns Unit. A captured
  * value of the wrong type fails with ClassCastException when invoke runs, not at construction.
  */
-public final class ContentLambda implements ComposeFunction3 {
+public final class ContentLambda implements Function3 {
 
     /**
      * Values 1 to 3 pick a case; any other value runs the default branch.
@@ -141,14 +146,14 @@ public final class ContentLambda implements ComposeFunction3 {
                                 firstAction = new DashboardAction(dashboardViewModel, 3);
                                 composer2.updateRememberedValue(firstAction);
                             }
-                            ClickAction clickActionHolder6 = (ClickAction) firstAction;
+                            Function0 clickActionHolder6 = (Function0) firstAction;
                             boolean secondChanged = composer2.changedInstance(dashboardViewModel);
                             Object secondAction = composer2.rememberedValue();
                             if (secondChanged || secondAction == inactive) {
                                 secondAction = new DashboardAction(dashboardViewModel, 4);
                                 composer2.updateRememberedValue(secondAction);
                             }
-                            ClickAction clickActionHolder7 = (ClickAction) secondAction;
+                            Function0 clickActionHolder7 = (Function0) secondAction;
                             boolean selectChanged = composer2.changedInstance(dashboardViewModel);
                             Object selectAction = composer2.rememberedValue();
                             if (selectChanged || selectAction == inactive) {
@@ -162,7 +167,7 @@ public final class ContentLambda implements ComposeFunction3 {
                                         "selectJourney", "selectJourney()V", 0, 9);
                                 composer2.updateRememberedValue(selectAction);
                             }
-                            ClickAction clickActionHolder8 = (ClickAction) (ClickActionHolder) selectAction;
+                            Function0 clickActionHolder8 = (Function0) (ClickActionHolder) selectAction;
                             boolean clearChanged = composer2.changedInstance(dashboardViewModel);
                             Object clearAction = composer2.rememberedValue();
                             if (clearChanged || clearAction == inactive) {
@@ -170,7 +175,7 @@ public final class ContentLambda implements ComposeFunction3 {
                                         "clearJourneySelection", "clearJourneySelection()V", 0, 10);
                                 composer2.updateRememberedValue(clearAction);
                             }
-                            ClickAction clickActionHolder9 = (ClickAction) (ClickActionHolder) clearAction;
+                            Function0 clickActionHolder9 = (Function0) (ClickActionHolder) clearAction;
                             boolean retryChanged = composer2.changedInstance(dashboardViewModel);
                             Object retryAction = composer2.rememberedValue();
                             if (retryChanged || retryAction == inactive) {
@@ -179,7 +184,7 @@ public final class ContentLambda implements ComposeFunction3 {
                                 composer2.updateRememberedValue(retryAction);
                             }
                             JourneyScreen.show(throwable, pump, assets, clickActionHolder6, clickActionHolder7,
-                                    clickActionHolder8, clickActionHolder9, (ClickAction) (ClickActionHolder) retryAction,
+                                    clickActionHolder8, clickActionHolder9, (Function0) (ClickActionHolder) retryAction,
                                     composer2, 0);
                             composer2.endReplaceGroup();
                             break;
@@ -195,7 +200,7 @@ public final class ContentLambda implements ComposeFunction3 {
                                 boardAction = new DashboardAction(dashboardViewModel, 5);
                                 composer2.updateRememberedValue(boardAction);
                             }
-                            BoardContent.stopBoard(journey, stopBoard, refreshing, (ClickAction) boardAction, mapState, composer2, 0);
+                            BoardContent.stopBoard(journey, stopBoard, refreshing, (Function0) boardAction, mapState, composer2, 0);
                             composer2.endReplaceGroup();
                             break;
                         }
@@ -234,7 +239,7 @@ public final class ContentLambda implements ComposeFunction3 {
                                         "acknowledgeNotification", "acknowledgeNotification(Ljava/lang/String;)V", 0, 10);
                                 composer2.updateRememberedValue(acknowledgeAction);
                             }
-                            EventsScreen.show(format2, value9, timezone, (DbTask) (ClickActionHolder) acknowledgeAction,
+                            EventsScreen.show(format2, value9, timezone, (Function1) (ClickActionHolder) acknowledgeAction,
                                     composer2, 0);
                             composer2.endReplaceGroup();
                             break;
@@ -286,7 +291,7 @@ public final class ContentLambda implements ComposeFunction3 {
                                 composer2.updateRememberedValue(pushAction);
                             }
                             ClickActionHolder clickActionHolder4 = (ClickActionHolder) pushAction;
-                            DbTask task = (DbTask) clickActionHolder;
+                            Function1 task = (Function1) clickActionHolder;
                             boolean profileActionChanged = composer2.changedInstance(dashboardViewModel);
                             Object profileAction = composer2.rememberedValue();
                             if (profileActionChanged || profileAction == inactive) {
@@ -294,9 +299,9 @@ public final class ContentLambda implements ComposeFunction3 {
                                 composer2.updateRememberedValue(profileAction);
                             }
                             ProfileScreen.show(socketService, file, context, account, result, profilesLoading,
-                                    profileRepository, profileSaving, task, (ClickAction) profileAction,
-                                    (DbTask) clickActionHolder2, (DbTask) clickActionHolder3,
-                                    (SuspendFunction2) clickActionHolder4, profileError, composer2, 0);
+                                    profileRepository, profileSaving, task, (Function0) profileAction,
+                                    (Function1) clickActionHolder2, (Function1) clickActionHolder3,
+                                    (Function2) clickActionHolder4, profileError, composer2, 0);
                             composer2.endReplaceGroup();
                             break;
                         }
@@ -316,9 +321,9 @@ public final class ContentLambda implements ComposeFunction3 {
             }
             case 2: {
                 CommuteProfile commuteProfile = (CommuteProfile) first;
-                DbTask dbTask = (DbTask) second;
-                DbTask dbTask2 = (DbTask) third;
-                DbTask dbTask3 = (DbTask) fourth;
+                Function1 dbTask = (Function1) second;
+                Function1 dbTask2 = (Function1) third;
+                Function1 dbTask3 = (Function1) fourth;
                 ColumnScope columnScope = (ColumnScope) primary;
                 Composer composer2 = (Composer) secondary;
                 int intValue = (Integer) tertiary;
@@ -473,7 +478,7 @@ public final class ContentLambda implements ComposeFunction3 {
                             clickAction = new ProfileAction(dbTask, commuteProfile, 1);
                             composer2.updateRememberedValue(clickAction);
                         }
-                        Controls.button((ClickAction) clickAction, new WeightResolver(1.0F, true), false, null, null,
+                        Controls.button((Function0) clickAction, new WeightResolver(1.0F, true), false, null, null,
                                 null, null, null, ProfileButtons.primaryButtonContent, composer2, 805306368, 508);
                         composer2.endReplaceGroup();
                     } else {
@@ -488,7 +493,7 @@ public final class ContentLambda implements ComposeFunction3 {
                         secondAction = new ProfileAction(dbTask2, commuteProfile, 2);
                         composer2.updateRememberedValue(secondAction);
                     }
-                    IconButtons.iconButton((ClickAction) secondAction, null, false, null, null,
+                    IconButtons.iconButton((Function0) secondAction, null, false, null, null,
                             ProfileButtons.firstIconContent, composer2, 1572864, 62);
                     composer2.startReplaceGroup(24202827);
                     boolean thirdChanged = composer2.changed(dbTask3) | composer2.changedInstance(commuteProfile);
@@ -497,7 +502,7 @@ public final class ContentLambda implements ComposeFunction3 {
                         thirdAction = new ProfileAction(dbTask3, commuteProfile, 0);
                         composer2.updateRememberedValue(thirdAction);
                     }
-                    IconButtons.iconButton((ClickAction) thirdAction, null, false, null, null,
+                    IconButtons.iconButton((Function0) thirdAction, null, false, null, null,
                             ProfileButtons.secondIconContent, composer2, 1572864, 62);
                     composer2.endReplaceGroup();
                     // This closes the actions row, and the next call closes the card.
@@ -509,10 +514,10 @@ public final class ContentLambda implements ComposeFunction3 {
                 return unit;
             }
             case 3: {
-                ClickAction clickAction = (ClickAction) first;
+                Function0 clickAction = (Function0) first;
                 String regionsJson = (String) second;
                 Iterable iterable = (List) third;
-                DbTask dbTask = (DbTask) fourth;
+                Function1 dbTask = (Function1) fourth;
                 BoxScope boxScope = (BoxScope) primary;
                 Composer composer2 = (Composer) secondary;
                 int intValue = (Integer) tertiary;
@@ -619,7 +624,7 @@ public final class ContentLambda implements ComposeFunction3 {
                             chipClickL = new ActionTask(26, dbTask, region);
                             composer2.updateRememberedValue(chipClickL);
                         }
-                        MapComponents.card(MapComponents.clickable(chipSpec, false, null, (ClickAction) chipClickL, 15),
+                        MapComponents.card(MapComponents.clickable(chipSpec, false, null, (Function0) chipClickL, 15),
                                 CornerShapes.rounded(8.0F),
                                 RegionCardParts.cardColors(
                                         ((Palette) composer2.consume(ThemeLocals.localColors)).cardColor, composer2),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -74,7 +76,7 @@ public final class DashboardSyncContinuation extends SuspendLambda implements Fu
                 Payload target = (Payload) this.primary;
                 Object payload = this.secondary;
                 long ts = this.timestamp;
-                return new DashboardSyncContinuation((ComposeFunction3) ctx, target, payload, ts, completion, 0);
+                return new DashboardSyncContinuation((Function3) ctx, target, payload, ts, completion, 0);
             }
             case 1: {
                 String region = (String) this.primary;
@@ -103,7 +105,7 @@ public final class DashboardSyncContinuation extends SuspendLambda implements Fu
             case 0: {
                 // A failed result is rethrown here before any work starts.
                 ResultUtils.throwOnFailure(obj);
-                ((ComposeFunction3) ctx2).invoke((Payload) primary, ctx, new Long(completedAt));
+                ((Function3) ctx2).invoke((Payload) primary, ctx, new Long(completedAt));
                 return successUnit;
             }
             case 1: {

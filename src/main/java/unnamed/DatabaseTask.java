@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Holds one operation, chosen by taskId, and the single string argument it works on. Both fields
  * are final, so one instance can be executed more than once with the same effect on its inputs.
  */
-public final class DatabaseTask implements DbTask {
+public final class DatabaseTask implements Function1 {
 	public final int taskId;
 	public final String argument;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class FlowHelpers {
@@ -8,7 +10,7 @@ public abstract class FlowHelpers {
     /**
      * Appends a WrappedFlowFilter built from the task and flag after the given filter.
      */
-    public static final CombinableFilter wrapWith(CombinableFilter filter, boolean z, DbTask task) {
+    public static final CombinableFilter wrapWith(CombinableFilter filter, boolean z, Function1 task) {
         return filter.chain(new WrappedFlowFilter(task, z));
     }
 }

@@ -26,7 +26,7 @@ class ResultCollector(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : FlowCollector<Any?>, DbTask, ClickActionHolder {
+) : FlowCollector<Any?>, (Any?) -> Any?, ClickActionHolder {
     override fun invoke(value: Any?): Any? = when (kind) {
         1, 2 -> (receiver as MobileDashboardViewModel).requireSignIn(value as Throwable)
         3 -> (receiver as MobileDashboardViewModel).refreshDashboard(value as Boolean)
@@ -95,7 +95,7 @@ class ActionReference(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : ClickAction, ClickActionHolder {
+) : () -> Any?, ClickActionHolder {
     override fun invoke(): Any? {
         val viewModel = receiver as MobileDashboardViewModel
         when (kind) {
@@ -117,7 +117,7 @@ class PushCategoryReference(
     signature: String,
     flags: Int,
     kind: Int,
-) : SuspendFunction2, ClickActionHolder {
+) : (Any?, Any?) -> Any?, ClickActionHolder {
     override fun invoke(category: Any?, enabled: Any?): Any? {
         (receiver as MobileDashboardViewModel).setPushCategory(category as String, enabled as Boolean)
         return Unit
@@ -129,7 +129,7 @@ class PushCategoryReference(
  * dashboard's profile (no profile yet), 5 refreshes the region and the stop board (the shown
  * board's stop, else the profile's boarding stop), 6 opens the editor for a new profile.
  */
-class DashboardAction(private val viewModel: MobileDashboardViewModel, private val kind: Int) : ClickAction {
+class DashboardAction(private val viewModel: MobileDashboardViewModel, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             3 -> viewModel.regionController.refresh()
@@ -147,6 +147,6 @@ class DashboardAction(private val viewModel: MobileDashboardViewModel, private v
 }
 
 /** A profile card button: hands the card's profile to [task] (activate, edit or delete). */
-class ProfileAction(private val task: DbTask, private val profile: CommuteProfile, private val kind: Int) : ClickAction {
+class ProfileAction(private val task: (Any?) -> Any?, private val profile: CommuteProfile, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = task.invoke(if (kind == 2) profile.profileId else profile)
 }

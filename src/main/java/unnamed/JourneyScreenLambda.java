@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 import android.content.res.Resources;
 
 import androidx.compose.foundation.layout.BoxScope;
@@ -28,12 +32,12 @@ import ru.caltebex.employee.core.model.JourneyView;
  * draws the sign-in screen in a BoxScope. The Object fields are shared slots whose meaning depends
  * on selector, so each body casts them to its own types.
  */
-public final class JourneyScreenLambda implements ComposeFunction3 {
+public final class JourneyScreenLambda implements Function3 {
     public final int selector;
     public final boolean enabled;
-    public final ClickAction onPrimaryAction;
+    public final Function0 onPrimaryAction;
     public final MutableState stateText;
-    public final ClickAction onRetryAction;
+    public final Function0 onRetryAction;
     public final Object journeyState;
     public final Object journeyView;
     public final Object onSelectTrip;
@@ -46,7 +50,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
      * and onNoProfileAction the clear-selection action. Here stateText must hold a Boolean: the
      * expanded flag of the trip details.
      */
-    public JourneyScreenLambda(ClickAction onPrimaryAction, JourneyUiState journeyState, ClickAction onRetryAction, JourneyView journeyView, boolean enabled, ClickAction onSelectTrip, ClickAction onClearSelection, ClickAction onNoProfileAction, MutableState stateText) {
+    public JourneyScreenLambda(Function0 onPrimaryAction, JourneyUiState journeyState, Function0 onRetryAction, JourneyView journeyView, boolean enabled, Function0 onSelectTrip, Function0 onClearSelection, Function0 onNoProfileAction, MutableState stateText) {
         this.selector = 1;
         this.onPrimaryAction = onPrimaryAction;
         this.journeyState = journeyState;
@@ -66,7 +70,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
      * password-visibility flag. Here stateText holds the login String, so the same field has a
      * different type in each body.
      */
-    public JourneyScreenLambda(MutableState hintState, boolean enabled, ClickAction onPrimaryAction, MutableState stateText, ClickAction onRetryAction, MutableState resultState, MutableState showErrorState, MutableState retryTrigger, MutableState expandedState, MutableState onClearSelection) {
+    public JourneyScreenLambda(MutableState hintState, boolean enabled, Function0 onPrimaryAction, MutableState stateText, Function0 onRetryAction, MutableState resultState, MutableState showErrorState, MutableState retryTrigger, MutableState expandedState, MutableState onClearSelection) {
         this.selector = 0;
         this.enabled = enabled;
         this.onPrimaryAction = onPrimaryAction;
@@ -218,7 +222,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                 }
                                 // Buttons on this screen receive the negation of enabled, while
                                 // the trip card passes enabled unchanged.
-                                Buttons.outlinedButton((ClickAction) retryCallback, null, !enabled, null, null, null, null, LoginComposables.retryContent, composer, 805306374, 506);
+                                Buttons.outlinedButton((Function0) retryCallback, null, !enabled, null, null, null, null, LoginComposables.retryContent, composer, 805306374, 506);
                                 composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(27153688);
@@ -299,7 +303,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                     loginSetter = new StateSetter(stateText, 2);
                                     composer.updateRememberedValue(loginSetter);
                                 }
-                                ComposeHelpers.textField(login, (DbTask) loginSetter, fillWidth, false, false, null,
+                                ComposeHelpers.textField(login, (Function1) loginSetter, fillWidth, false, false, null,
                                         Buttons.rememberLambda(1199114408, new AccessContent(8, accessResult), composer), LoginComposables.loginPlaceholder, null, null, loginKeyboard, null, true, 0,
                                         0, loginShape, null, composer, 102236544, 12779520, 6127288);
                                 SpacerView.spacer(composer, SizeFilters.height(emptyFilter, 12.0F));
@@ -311,7 +315,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                 KeyboardSettings passwordKeyboard = new KeyboardSettings(7, 7, 115);
                                 // In this body onRetryAction is the password sign-in action. Both
                                 // the keyboard done callback and the sign-in button call it.
-                                ClickAction passwordLoginAction = this.onRetryAction;
+                                Function0 passwordLoginAction = this.onRetryAction;
                                 boolean actionChanged = composer.changed(passwordLoginAction);
                                 Object doneCallback = composer.rememberedValue();
                                 // Rebuilt when the action changes, so the keyboard callback never
@@ -320,7 +324,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                     doneCallback = new ActionAdapter(1, passwordLoginAction);
                                     composer.updateRememberedValue(doneCallback);
                                 }
-                                DbTask doneTask = (DbTask) doneCallback;
+                                Function1 doneTask = (Function1) doneCallback;
                                 KeyboardCallbacks passwordActions = new KeyboardCallbacks(doneTask, 62);
                                 RoundedShape passwordShape = Shapes.rounded(8.0F);
                                 boolean passwordChanged = composer.changed(passwordState);
@@ -329,7 +333,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                     passwordSetter = new StateSetter(passwordState, 3);
                                     composer.updateRememberedValue(passwordSetter);
                                 }
-                                ComposeHelpers.textField(password, (DbTask) passwordSetter, fillWidth, false, false, null, LoginComposables.passwordLabel, LoginComposables.passwordPlaceholder,
+                                ComposeHelpers.textField(password, (Function1) passwordSetter, fillWidth, false, false, null, LoginComposables.passwordLabel, LoginComposables.passwordPlaceholder,
                                         Buttons.rememberLambda(1675386836, new VisibilityContent(passwordVisibleState, 3), composer), transform, passwordKeyboard, passwordActions, true, 0, 0, passwordShape, null, composer,
                                         907542912, 12779520, 6044856);
                                 SpacerView.spacer(composer, SizeFilters.height(emptyFilter, 20.0F));
@@ -363,9 +367,9 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                 {
                     JourneyUiState journeyUiState = (JourneyUiState) journeyState;
                     JourneyView view = (JourneyView) journeyView;
-                    ClickAction noProfileAction = (ClickAction) onSelectTrip;
-                    ClickAction selectTripAction = (ClickAction) onClearSelection;
-                    ClickAction clearSelectionAction = (ClickAction) onNoProfileAction;
+                    Function0 noProfileAction = (Function0) onSelectTrip;
+                    Function0 selectTripAction = (Function0) onClearSelection;
+                    Function0 clearSelectionAction = (Function0) onNoProfileAction;
                     ColumnScope columnScope = (ColumnScope) scope;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
@@ -594,7 +598,7 @@ public final class JourneyScreenLambda implements ComposeFunction3 {
                                     toggleCallback = new StateToggle(stateText, 18);
                                     composer.updateRememberedValue(toggleCallback);
                                 }
-                                Buttons.textButton((ClickAction) toggleCallback, null, false, null, null, null, Buttons.rememberLambda(-508206681, new RegionDetailLambda(8, stateText), composer),
+                                Buttons.textButton((Function0) toggleCallback, null, false, null, null, null, Buttons.rememberLambda(-508206681, new RegionDetailLambda(8, stateText), composer),
                                         composer, 805306368);
                                 // In the expanded rows, the boarding and destination times stay
                                 // visible even when enabled is false. Only the calculated rows

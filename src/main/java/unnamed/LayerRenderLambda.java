@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-public final class LayerRenderLambda implements SuspendFunction2 {
-    public final ClickAction state;
+public final class LayerRenderLambda implements Function2 {
+    public final Function0 state;
     public final long duration;
     public final AnimationConfig animation;
     public final Sampler easing;
     public final ComposeLambda modifier;
     public final int flags;
 
-    public LayerRenderLambda(ClickAction state, long duration, AnimationConfig animation, Sampler easing, ComposeLambda modifier, int flags) {
+    public LayerRenderLambda(Function0 state, long duration, AnimationConfig animation, Sampler easing, ComposeLambda modifier, int flags) {
         this.state = state;
         this.duration = duration;
         this.animation = animation;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class MapInsetsNode extends e30 implements yu1, ih0, bi0 {
 
     public boolean focused;
 
-    public hk0 config;
+    public Function0 config;
 
     public final eo2 delegate;
 
-    public MapInsetsNode(hk0 config) {
+    public MapInsetsNode(Function0 config) {
         this.config = config;
         j7 onPointer = new j7(5, this);
         eo2 pointerNode = new eo2(null, null, onPointer);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import kotlin.Unit;
@@ -9,7 +12,7 @@ import kotlin.Unit;
  * 1, 2, or any other value.
  * (Case 0, an unidentified holder's update, is left out: nothing builds this class.)
  */
-public final class MultiActionLambda implements DbTask {
+public final class MultiActionLambda implements Function1 {
     public final int kind;
     public final Object payload;
     public final boolean flag;
@@ -27,7 +30,7 @@ public final class MultiActionLambda implements DbTask {
         Object payload = this.payload;
         switch (this.kind) {
             case 1:
-                ClickAction provider = (ClickAction) payload;
+                Function0 provider = (Function0) payload;
                 ((ValueSetter) obj).setFloat(z ? 1.0f : ((Number) provider.invoke()).floatValue());
                 return unit;
             case 2:

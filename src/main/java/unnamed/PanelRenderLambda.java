@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
-public final class PanelRenderLambda implements SuspendFunction2 {
+public final class PanelRenderLambda implements Function2 {
     public final RepositoryLoader repository;
     public final DataSourceLoader dataSource;
     public final CombinableFilter modifier;

@@ -51,13 +51,13 @@ import ru.caltebex.employee.core.model.RegionAccess
 object EventsScreen {
     /** [acknowledge] takes a notification id (the view model's acknowledgeNotification). */
     @JvmStatic
-    fun show(feed: NotificationFeed?, loading: Boolean, timezone: String, acknowledge: DbTask, composer: Composer, changed: Int) {
+    fun show(feed: NotificationFeed?, loading: Boolean, timezone: String, acknowledge: (Any?) -> Any?, composer: Composer, changed: Int) {
         composer.compose { EventsContent(feed, loading, timezone, acknowledge) }
     }
 }
 
 @Composable
-private fun EventsContent(feed: NotificationFeed?, loading: Boolean, timezone: String, acknowledge: DbTask) {
+private fun EventsContent(feed: NotificationFeed?, loading: Boolean, timezone: String, acknowledge: (Any?) -> Any?) {
     LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         item { Scoped(11) }
         if (loading && feed == null) item { CircularProgressIndicator(Modifier.padding(16.dp)) }
@@ -66,7 +66,7 @@ private fun EventsContent(feed: NotificationFeed?, loading: Boolean, timezone: S
 }
 
 @Composable
-private fun NotificationCard(item: NotificationItem, timezone: String, acknowledge: DbTask) {
+private fun NotificationCard(item: NotificationItem, timezone: String, acknowledge: (Any?) -> Any?) {
     Card(Modifier.fillMaxWidth()) {
         Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -96,8 +96,8 @@ object ProfileScreen {
     @JvmStatic
     fun show(
         me: MeResponse?, region: RegionAccess?, dashboard: MobileDashboard?, manifest: ProductReleaseManifest?,
-        profiles: List<CommuteProfile>?, loading: Boolean, push: PushPreferences?, saving: Boolean, editor: DbTask,
-        add: ClickAction, activate: DbTask, delete: DbTask, setPushCategory: SuspendFunction2, profileError: String?,
+        profiles: List<CommuteProfile>?, loading: Boolean, push: PushPreferences?, saving: Boolean, editor: (Any?) -> Any?,
+        add: () -> Any?, activate: (Any?) -> Any?, delete: (Any?) -> Any?, setPushCategory: (Any?, Any?) -> Any?, profileError: String?,
         composer: Composer, changed: Int,
     ) {
         composer.compose {
@@ -109,7 +109,7 @@ object ProfileScreen {
 @Composable
 private fun ProfileContent(
     me: MeResponse?, region: RegionAccess?, manifest: ProductReleaseManifest?, profiles: List<CommuteProfile>, loading: Boolean, push: PushPreferences?,
-    saving: Boolean, editor: DbTask, add: ClickAction, activate: DbTask, delete: DbTask, setPushCategory: SuspendFunction2,
+    saving: Boolean, editor: (Any?) -> Any?, add: () -> Any?, activate: (Any?) -> Any?, delete: (Any?) -> Any?, setPushCategory: (Any?, Any?) -> Any?,
     profileError: String?,
 ) {
     LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
@@ -22,7 +24,7 @@ import ru.caltebex.employee.core.model.RegionAccess;
  * the captured object that each branch casts to its own type. Any kind other than 0 and 5 skips the
  * switch and runs the label branch after it.
  */
-public final class RegionDetailLambda implements ComposeFunction3 {
+public final class RegionDetailLambda implements Function3 {
     public final int kind;
     public final Object target;
 

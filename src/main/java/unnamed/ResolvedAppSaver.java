@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlin.Unit;
 
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 
-public final class ResolvedAppSaver implements DbTask {
+public final class ResolvedAppSaver implements Function1 {
     public final Context appContext;
     public final ResolveInfo appInfo;
     public final boolean isSystemApp;

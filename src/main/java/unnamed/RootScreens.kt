@@ -41,7 +41,7 @@ import ru.caltebex.employee.core.model.RegionAccess
 internal fun RegionPicker(state: AppUiState, vm: MobileDashboardViewModel) {
     val signOut = remember(vm) { SwitchActionLambda(0, vm, MobileDashboardViewModel::class.java, "resetToLogin", "resetToLogin(Lunnamed/UiMessage;Z)V", 0, 14) }
     val pick = remember(vm) {
-        object : DbTask {
+        object : (Any?) -> Any? {
             override fun invoke(region: Any?): Any? = vm.selectRegion(region as RegionAccess)
         }
     }

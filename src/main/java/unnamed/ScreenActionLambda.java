@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -11,7 +13,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.Unit;
 
 // Composable lambdas of several screens, selected by index.
-public final class ScreenActionLambda implements ComposeFunction3 {
+public final class ScreenActionLambda implements Function3 {
     /**
      * Fixed at construction. invoke switches on it, and any value outside 4 to 26 (and 21), negative
      * ones included, runs the default branch.

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.json.Json;
@@ -62,7 +63,7 @@ public final class ScreenContentLambda implements xk0 {
             case 0: {
                 MeResponse meResponse = (MeResponse) this.capturedFirst;
                 RegionAccess selectedRegion = (RegionAccess) this.capturedSecond;
-                hk0 onOpenTrips = (hk0) this.capturedThird;
+                Function0 onOpenTrips = (Function0) this.capturedThird;
                 d21 scope = (d21) p1;
                 ol0 composer = (ol0) p2;
                 int changed = (Integer) p3;
@@ -191,7 +192,7 @@ public final class ScreenContentLambda implements xk0 {
                         }
                         // changed & 0xe passes the scope bits on unchanged, combined with fixed
                         // flags.
-                        ei1.b(rowScope, selected, (hk0) onClick, s52.j0(1430076191, new NavigationItemContent(labels, 0), composer),
+                        ei1.b(rowScope, selected, (Function0) onClick, s52.j0(1430076191, new NavigationItemContent(labels, 0), composer),
                                 null, false, s52.j0(-1410980612, new NavigationItemContent(labels, 1), composer), false, null,
                                 composer, changed & 0xe | 0x180c00);
                     }
@@ -302,7 +303,7 @@ public final class ScreenContentLambda implements xk0 {
                             onClick = new StopPickerClick(saveStops, stopOption, menuExpanded, 10);
                             composer.g0(onClick);
                         }
-                        j8.b(headline, (hk0) onClick, null, false, null, null, composer, 6);
+                        j8.b(headline, (Function0) onClick, null, false, null, null, composer, 6);
                     }
                 } else {
                     composer.R();
@@ -337,7 +338,7 @@ public final class ScreenContentLambda implements xk0 {
                             onClick = new StopPickerClick(saveStops, stopId, menuExpanded, 12);
                             composer.g0(onClick);
                         }
-                        j8.b(headline, (hk0) onClick, null, false, null, null, composer, 6);
+                        j8.b(headline, (Function0) onClick, null, false, null, null, composer, 6);
                     }
                 } else {
                     composer.R();
@@ -447,7 +448,7 @@ public final class ScreenContentLambda implements xk0 {
                             onClick = new UpdateDownloadClick(uriHandler, downloadUrl, 1);
                             composer.g0(onClick);
                         }
-                        s52.L((hk0) onClick, null, false, null, null, null, null, n73.h, composer, 805306368, 510);
+                        s52.L((Function0) onClick, null, false, null, null, null, null, n73.h, composer, 805306368, 510);
                         composer.p(false);
                     }
                     // This closes the padded column opened at the start of this branch.

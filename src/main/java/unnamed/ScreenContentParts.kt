@@ -76,7 +76,7 @@ class SuggestionHeadline(private val name: Any?, private val kind: Int) : Compos
  * A stop picker item's click (kind 10: a StopOption, kind 12: a suggested stop id): hands the
  * choice to [choose] and closes the menu [open] (the profile editor's stop pickers).
  */
-class StopPickerClick(private val choose: (Any?) -> Any?, private val choice: Any?, private val open: MutableState<Boolean>, private val kind: Int) : ClickAction {
+class StopPickerClick(private val choose: (Any?) -> Any?, private val choice: Any?, private val open: MutableState<Boolean>, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         choose.invoke(choice)
         open.value = false
@@ -85,7 +85,7 @@ class StopPickerClick(private val choose: (Any?) -> Any?, private val choice: An
 }
 
 /** The update card's download (kind 1): opens [url] with [handler]. */
-class UpdateDownloadClick(private val handler: UriHandler, private val url: String, private val kind: Int) : ClickAction {
+class UpdateDownloadClick(private val handler: UriHandler, private val url: String, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         handler.openUri(url)
         return Unit

@@ -59,7 +59,7 @@ object ScreenParts {
 private fun content(key: Int, block: Any) = ComposableContent(composableLambdaInstance(key, false, block))
 
 /** Flips a Boolean state (a retry trigger, an expanded flag). */
-class StateToggle(@JvmField val state: MutableState<Any?>, @JvmField val kind: Int) : ClickAction {
+class StateToggle(@JvmField val state: MutableState<Any?>, @JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         state.value = !(state.value as Boolean)
         return Unit
@@ -67,7 +67,7 @@ class StateToggle(@JvmField val state: MutableState<Any?>, @JvmField val kind: I
 }
 
 /** Writes a text field's new value into its state. */
-class StateSetter(@JvmField val state: MutableState<Any?>, @JvmField val kind: Int) : DbTask {
+class StateSetter(@JvmField val state: MutableState<Any?>, @JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         state.value = value
         return Unit
@@ -75,7 +75,7 @@ class StateSetter(@JvmField val state: MutableState<Any?>, @JvmField val kind: I
 }
 
 /** A keyboard action (KeyboardActionScope receiver) that runs [action]. */
-class ActionAdapter(@JvmField val kind: Int, @JvmField val action: Function0<*>) : DbTask {
+class ActionAdapter(@JvmField val kind: Int, @JvmField val action: Function0<*>) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
         scope as KeyboardActionScope
         action.invoke()
@@ -84,7 +84,7 @@ class ActionAdapter(@JvmField val kind: Int, @JvmField val action: Function0<*>)
 }
 
 /** The login field's label. */
-class AccessContent(@JvmField val kind: Int, @JvmField val access: AccessResult) : SuspendFunction2 {
+class AccessContent(@JvmField val kind: Int, @JvmField val access: AccessResult) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         (composer as Composer).compose { Text("Логин") }
         return Unit
@@ -92,7 +92,7 @@ class AccessContent(@JvmField val kind: Int, @JvmField val access: AccessResult)
 }
 
 /** The password field's trailing button that shows or hides the password. */
-class VisibilityContent(@JvmField val visible: MutableState<Any?>, @JvmField val kind: Int) : SuspendFunction2 {
+class VisibilityContent(@JvmField val visible: MutableState<Any?>, @JvmField val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         (composer as Composer).compose {
             val shown = visible.value as Boolean
@@ -108,7 +108,7 @@ class VisibilityContent(@JvmField val visible: MutableState<Any?>, @JvmField val
 }
 
 /** The password sign-in button's content: a progress indicator while [busy], else its label. */
-class ProgressContent(@JvmField val kind: Int, @JvmField val busy: Boolean) : ComposeFunction3 {
+class ProgressContent(@JvmField val kind: Int, @JvmField val busy: Boolean) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         scope as RowScope
         (composer as Composer).compose {

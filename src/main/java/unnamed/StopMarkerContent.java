@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.Unit;
@@ -8,28 +12,28 @@ import kotlin.Unit;
  * Content lambda that draws a stop marker: one box node holding the indicator and the marker body,
  * both configured from the captured fields.
  */
-public final class StopMarkerContent implements SuspendFunction2 {
+public final class StopMarkerContent implements Function2 {
 
     public final long color;
-    public final ClickAction markerShape;
+    public final Function0 markerShape;
     public final MarkerState density;
     public final MarkerLayout layout;
     public final Sampler clickHandler;
     public final MarkerStyle pointerFilter;
-    public final DbTask tooltip;
+    public final Function1 tooltip;
     public final CombinableFilter textStyle;
     public final float alpha;
     public final boolean selected;
     public final PointerFilter shadow;
     public final long offsetX;
     public final long offsetY;
-    public final SuspendFunction2 startContent;
-    public final SuspendFunction2 endContent;
+    public final Function2 startContent;
+    public final Function2 endContent;
     public final MarkerOptions modifier;
 
-    public StopMarkerContent(long color, ClickAction markerShape, MarkerState density, MarkerLayout layout, Sampler clickHandler,
-                      MarkerStyle pointerFilter, DbTask tooltip, CombinableFilter textStyle, float alpha, boolean selected,
-                      PointerFilter shadow, long offsetX, long offsetY, SuspendFunction2 startContent, SuspendFunction2 endContent, MarkerOptions modifier) {
+    public StopMarkerContent(long color, Function0 markerShape, MarkerState density, MarkerLayout layout, Sampler clickHandler,
+                      MarkerStyle pointerFilter, Function1 tooltip, CombinableFilter textStyle, float alpha, boolean selected,
+                      PointerFilter shadow, long offsetX, long offsetY, Function2 startContent, Function2 endContent, MarkerOptions modifier) {
         this.color = color;
         this.markerShape = markerShape;
         this.density = density;
@@ -64,7 +68,7 @@ public final class StopMarkerContent implements SuspendFunction2 {
                 function = new FunctionRefAdapter(17);
                 composer2.updateRememberedValue(function);
             }
-            final CombinableFilter wrapWith = FlowHelpers.wrapWith(current, (boolean) false1, (DbTask) function);
+            final CombinableFilter wrapWith = FlowHelpers.wrapWith(current, (boolean) false1, (Function1) function);
             final IBinderWithDeathCallback center = BoxLayouts.box(SharedConstants.center, false);
             final int l = StateFlows.compositeKeyHash(composer2);
             final CompositionLocalMap currentLocals = composer2.getCurrentCompositionLocalMap();

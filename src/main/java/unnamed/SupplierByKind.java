@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import ru.caltebex.employee.core.model.UserSummary;
 
-public final class SupplierByKind implements ClickAction {
+public final class SupplierByKind implements Function0 {
     public final int kind;
 
     public SupplierByKind(int kind2) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
@@ -9,7 +12,7 @@ import java.util.List;
  * One class holds several two-argument bodies; caseIndex picks which one invoke runs, and payload
  * is cast to the type that case expects.
  */
-public final class SuspendLambdaBlock extends BaseLambda implements SuspendFunction2 {
+public final class SuspendLambdaBlock extends BaseLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final Object payload;
 
@@ -60,7 +63,7 @@ public final class SuspendLambdaBlock extends BaseLambda implements SuspendFunct
                         rememberToken = EmptyToken.VALUE;
                         composer.g0(rememberToken);
                     }
-                    FlowUtils.collect(FlowHelpers.wrapWith(emptyFilter, false, (SingleArgCallback) rememberToken), (SuspendFunction2) ((StateHolder) payload).getValue(), composer, 0);
+                    FlowUtils.collect(FlowHelpers.wrapWith(emptyFilter, false, (SingleArgCallback) rememberToken), (Function2) ((StateHolder) payload).getValue(), composer, 0);
                 } else {
                     composer.R();
                 }
@@ -81,7 +84,7 @@ public final class SuspendLambdaBlock extends BaseLambda implements SuspendFunct
                 // A ComposeWrapper is expanded by calling its factory with this composer before
                 // chaining; any other filter is chained unchanged.
                 if (predicate instanceof ComposeWrapper) {
-                    ComposeFunction3 factory = ((ComposeWrapper) predicate).content;
+                    Function3 factory = ((ComposeWrapper) predicate).content;
                     // The factory is called with three arguments, so its arity is checked before
                     // that call.
                     Closeables.checkArity(3, factory);
@@ -104,7 +107,7 @@ public final class SuspendLambdaBlock extends BaseLambda implements SuspendFunct
                     final int childCount = children.size();
                     // One reusable node per child, keyed by the composer's current key hash
                     for (int childIndex = 0; childIndex < childCount; childIndex++) {
-                        final SuspendFunction2 child = (SuspendFunction2) children.get(childIndex);
+                        final Function2 child = (Function2) children.get(childIndex);
                         // This is recomputed for every child, so each child uses the composer's
                         // key value at that point in the loop.
                         final int mutationScope = Long.hashCode(composer.T);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.os.Build;
 import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
@@ -19,7 +21,7 @@ import ru.caltebex.employee.core.model.StopRef;
  * Zero-argument click action; `kind` selects the receiver method. Any unlisted kind reaches
  * default, which denies access the same way as 18.
  */
-public final class SwitchActionLambda extends FunctionReferenceImpl implements ClickAction {
+public final class SwitchActionLambda extends FunctionReferenceImpl implements Function0 {
     public final int kind;
 
     /**

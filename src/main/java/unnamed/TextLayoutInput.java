@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
@@ -7,9 +10,9 @@ import kotlin.Unit;
  * Re-runs TextLayoutComposable.content with the arguments captured at construction, using the
  * composer passed as the first argument. The second argument is ignored.
  */
-public final class TextLayoutInput implements SuspendFunction2 {
+public final class TextLayoutInput implements Function2 {
    public final float width;
-   public final DbTask textStyle;
+   public final Function1 textStyle;
    public final CombinableFilter modifier;
    public final boolean softWrap;
    public final FontFamilySpec fontFamily;
@@ -18,7 +21,7 @@ public final class TextLayoutInput implements SuspendFunction2 {
    public final DensityProvider density;
    public final int flags;
 
-   public TextLayoutInput(float width, DbTask textStyle, CombinableFilter modifier, boolean softWrap, FontFamilySpec fontFamily, int maxLines, OverflowMode overflow, DensityProvider density, int flags) {
+   public TextLayoutInput(float width, Function1 textStyle, CombinableFilter modifier, boolean softWrap, FontFamilySpec fontFamily, int maxLines, OverflowMode overflow, DensityProvider density, int flags) {
       this.width = width;
       this.textStyle = textStyle;
       this.modifier = modifier;

@@ -31,8 +31,8 @@ object JourneyScreen {
      */
     @JvmStatic
     fun show(
-        holder: JourneyHolder?, state: JourneyUiState, manifest: ProductReleaseManifest?, refresh: ClickAction,
-        noProfile: ClickAction, select: ClickAction, clear: ClickAction, retry: ClickAction, composer: Composer, changed: Int,
+        holder: JourneyHolder?, state: JourneyUiState, manifest: ProductReleaseManifest?, refresh: () -> Any?,
+        noProfile: () -> Any?, select: () -> Any?, clear: () -> Any?, retry: () -> Any?, composer: Composer, changed: Int,
     ) {
         composer.compose { TripCard(holder?.dashboard?.compatibility, manifest, state, refresh, noProfile, select, clear, retry) }
     }
@@ -48,8 +48,8 @@ private fun asksForUpdate(compatibility: Compatibility): Boolean {
 
 @Composable
 private fun TripCard(
-    compatibility: Compatibility?, manifest: ProductReleaseManifest?, state: JourneyUiState, refresh: ClickAction,
-    noProfile: ClickAction, select: ClickAction, clear: ClickAction, retry: ClickAction,
+    compatibility: Compatibility?, manifest: ProductReleaseManifest?, state: JourneyUiState, refresh: () -> Any?,
+    noProfile: () -> Any?, select: () -> Any?, clear: () -> Any?, retry: () -> Any?,
 ) {
     val expanded: MutableState<Any?> = rememberSaveable { mutableStateOf(false) }
     val card = JourneyScreenLambda(refresh, state, retry, state.view, state.isValid, noProfile, select, clear, expanded)

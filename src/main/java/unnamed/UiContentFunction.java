@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathNode.LineTo;
@@ -12,7 +14,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 // Several two-argument lambdas in one class; classId selects which body runs.
-public final class UiContentFunction implements SuspendFunction2 {
+public final class UiContentFunction implements Function2 {
     public final int classId;
 
     /**

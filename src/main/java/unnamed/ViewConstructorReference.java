@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 /**
  * Function reference to the ViewTarget(View) constructor; each invoke wraps the given view in a
  * new ViewTarget.
  */
-public final class ViewConstructorReference extends FunctionReferenceBase implements DbTask {
+public final class ViewConstructorReference extends FunctionReferenceBase implements Function1 {
 
     public static final ViewConstructorReference viewConstructor;
 

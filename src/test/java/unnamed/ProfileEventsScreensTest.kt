@@ -44,7 +44,7 @@ class ProfileEventsScreensTest {
         start(ComponentActivity::class.java).get().setContent { CalteBexTheme(content) }
     }
 
-    private fun recorder(calls: MutableList<Any?>) = object : DbTask {
+    private fun recorder(calls: MutableList<Any?>) = object : (Any?) -> Any? {
         override fun invoke(value: Any?): Any? = calls.add(value)
     }
 
@@ -78,8 +78,8 @@ class ProfileEventsScreensTest {
         val push = PushPreferences(mapOf("delay" to true), timezone = "Europe/Moscow", criticalOverride = true, version = 1)
         val activated = mutableListOf<Any?>()
         val categories = mutableListOf<Pair<Any?, Any?>>()
-        val none = object : ClickAction { override fun invoke(): Any? = Unit }
-        val setCategory = object : SuspendFunction2 { override fun invoke(c: Any?, on: Any?): Any? = categories.add(c to on) }
+        val none = object : () -> Any? { override fun invoke(): Any? = Unit }
+        val setCategory = object : (Any?, Any?) -> Any? { override fun invoke(c: Any?, on: Any?): Any? = categories.add(c to on) }
         show {
             ProfileScreen.show(null, null, null, null, listOf(morning, evening), false, push, false, recorder(mutableListOf()),
                 none, recorder(activated), recorder(mutableListOf()), setCategory, null, currentComposer, 0)

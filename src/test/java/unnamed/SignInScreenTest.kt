@@ -39,9 +39,9 @@ class SignInScreenTest {
         var passwordSignIns = 0
         val screen = JourneyScreenLambda(
             mutableStateOf<Any?>(null), false,
-            object : ClickAction { override fun invoke(): Any? = uniStarted++ },
+            object : () -> Any? { override fun invoke(): Any? = uniStarted++ },
             login,
-            object : ClickAction { override fun invoke(): Any? = passwordSignIns++ },
+            object : () -> Any? { override fun invoke(): Any? = passwordSignIns++ },
             password, access, mutableStateOf<Any?>(false), mutableStateOf<Any?>(false), mutableStateOf<Any?>(false),
         )
         val body: @Composable BoxScope.() -> Unit = uncheckedCast(composableLambdaInstance(1, true, screen))
