@@ -130,7 +130,7 @@ class rb(initial: nl1, converter: wx2, threshold: nl1, default: Int) {
 class fc(@JvmField val animatable: Animatable<Offset, AnimationVector2D>)
 
 /** The magnifier's effect (kind 28: follows the state with the animation). */
-class l(private val state: State<Any?>, private val animatable: rb, completion: Continuation<*>?, private val kind: Int) : wk0 {
+class l(private val state: State<Any?>, private val animatable: rb, completion: Continuation<*>?, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? = notRun("the magnifier animation")
 }
 
@@ -207,7 +207,7 @@ object zn2 {
 // Effects and state of the cases above
 
 /** LaunchedEffect(key, block) (d), DisposableEffect(key, effect) (b), rememberCoroutineScope (t). */
-internal fun launchedEffect(block: wk0, composer: ol0, key: Any?) = composer.real.compose {
+internal fun launchedEffect(block: (Any?, Any?) -> Any?, composer: ol0, key: Any?) = composer.real.compose {
     LaunchedEffect(key) { (block as suspend (CoroutineScope) -> Any?).invoke(this) }
 }
 

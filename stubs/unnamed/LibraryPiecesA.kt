@@ -37,19 +37,14 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.io.FileSystemException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -170,49 +165,6 @@ enum class ei0 {
 
 /** CubicBezierEasing(a, b, c, d). */
 class CubicCurve(a: Float, b: Float, c: Float, d: Float) : Easing by CubicBezierEasing(a, b, c, d)
-
-// ---- kotlinx.coroutines: ChannelFlow (BlockContinuation is ChannelFlowBuilder) ----
-
-/** CoroutineContext, Continuation and ProducerScope under their minified names. */
-interface ey : CoroutineContext
-interface dx : Continuation<Any?>
-interface ay1 : ProducerScope<Any?>
-
-private class ContextOf(real: CoroutineContext) : ey, CoroutineContext by real
-private class ContinuationOf(real: Continuation<Any?>) : dx, Continuation<Any?> by real
-private class ProducerOf(real: ProducerScope<Any?>) : ay1, ProducerScope<Any?> by real
-
-/** kotlin.jvm.functions.Function2 (a suspend block: receiver, continuation); h = invoke. */
-interface wk0 : (Any?, Any?) -> Any? {
-    fun h(first: Any?, second: Any?): Any? = invoke(first, second)
-}
-
-/** BufferOverflow. */
-enum class ok(@JvmField val real: BufferOverflow) {
-    SUSPEND(BufferOverflow.SUSPEND), DROP_OLDEST(BufferOverflow.DROP_OLDEST), DROP_LATEST(BufferOverflow.DROP_LATEST)
-}
-
-/** ChannelFlow: c = collectTo(scope), d = create(context, capacity, overflow). */
-@OptIn(InternalCoroutinesApi::class)
-abstract class mn(context: ey, capacity: Int, overflow: ok) : ChannelFlow<Any?>(context, capacity, overflow.real) {
-    abstract fun c(collector: ay1, continuation: dx): Any?
-    abstract fun d(context: ey, capacity: Int, overflow: ok): mn
-
-    override suspend fun collectTo(scope: ProducerScope<Any?>) {
-        suspendCoroutineUninterceptedOrReturn<Unit> {
-            @Suppress("UNCHECKED_CAST")
-            c(scope as? ay1 ?: ProducerOf(scope), ContinuationOf(it as Continuation<Any?>))
-        }
-    }
-
-    override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): ChannelFlow<Any?> =
-        d(context as? ey ?: ContextOf(context), capacity, ok.entries.first { it.real == onBufferOverflow })
-}
-
-/** kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED. */
-object py {
-    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
 
 // ---- kotlinx.coroutines: ExecutorCoroutineDispatcherImpl (ExecutorDispatcher) ----
 

@@ -209,7 +209,7 @@ abstract class w(context: Context) : AbstractComposeView(context) {
 
 /** ComposableSingletons$ComposeViewKt: the empty content. */
 object ws {
-    @JvmField val a: wk0 = object : wk0 {
+    @JvmField val a: (Any?, Any?) -> Any? = object : (Any?, Any?) -> Any? {
         override fun invoke(composer: Any?, changed: Any?): Any? = Unit
     }
 }

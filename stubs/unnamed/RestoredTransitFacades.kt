@@ -519,7 +519,7 @@ object s02 {
 object eq {
     @JvmStatic fun a(capacity: Int, defaults: Int, onUndeliveredElement: Any?): Channel<Any?> = Channel(capacity)
     @JvmStatic fun C(values: Array<out Any?>): List<Any> = values.filterNotNull()
-    @JvmStatic fun d(block: wk0, composer: ol0, key: Any?) = launchedEffect(block, composer, key)
+    @JvmStatic fun d(block: (Any?, Any?) -> Any?, composer: ol0, key: Any?) = launchedEffect(block, composer, key)
     @JvmStatic fun b(key: Any?, effect: (Any?) -> Any?, composer: ol0) = disposableEffect(key, effect, composer)
     @JvmStatic fun t(composer: ol0): oy = coroutineScope(composer)
 }

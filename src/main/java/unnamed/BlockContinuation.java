@@ -1,26 +1,34 @@
 package unnamed;
 
-public class BlockContinuation extends mn {
-    public final wk0 block;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
 
-    public BlockContinuation(wk0 block, ey context, int capacity, ok overflow) {
+public class BlockContinuation extends ChannelFlow {
+    public final Function2 block;
+
+    public BlockContinuation(Function2 block, CoroutineContext context, int capacity, BufferOverflow overflow) {
         super(context, capacity, overflow);
         this.block = block;
     }
 
     @Override
-    public Object c(ay1 collector, dx continuation) {
+    public Object collectTo(ProducerScope collector, Continuation continuation) {
         // A suspension marker is passed straight through, and any other result of the block
         // becomes t03.a.
-        Object result = block.h(collector, continuation);
-        if (result == py.COROUTINE_SUSPENDED) {
+        Object result = block.invoke(collector, continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return t03.a;
     }
 
     @Override
-    public mn d(ey context, int capacity, ok overflow) {
+    public ChannelFlow create(CoroutineContext context, int capacity, BufferOverflow overflow) {
         return new BlockContinuation(this.block, context, capacity, overflow);
     }
 

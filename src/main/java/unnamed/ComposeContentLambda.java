@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.modules.SerializersModule;
 
@@ -448,7 +449,7 @@ public final class ComposeContentLambda implements xk0 {
                         effectSlot = new l(state, animatable, null, 28);
                         composer.g0(effectSlot);
                     }
-                    eq.d((wk0) effectSlot, composer, unit);
+                    eq.d((Function2) effectSlot, composer, unit);
                     fc animationState = animatable.c;
                     boolean stateChanged = composer.f(animationState);
                     Object readerSlot = composer.L();

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ComposeHostView extends w {
       public final MutableState content;
       /**
@@ -23,7 +25,7 @@ public final class ComposeHostView extends w {
             composer.X(576708319);
             int dirty = (composer.h(this) ? 4 : 2) | changed;
             if(composer.O(dirty & 1, (dirty & 3) != 2)) {
-                  ((wk0)this.content.getValue()).h(composer, 0);
+                  ((Function2)this.content.getValue()).invoke(composer, 0);
             }
             else {
                   composer.R();
