@@ -48,11 +48,6 @@ import kotlinx.coroutines.sync.Semaphore
 
 // ---- kotlin ----
 
-/** kotlin.Unit.INSTANCE under its minified name. */
-object t03 {
-    @JvmField val a: Unit = Unit
-}
-
 /** kotlin.text.StringsKt. */
 object StringUtils {
     /** isBlank. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,12 +20,12 @@ public class BlockContinuation extends ChannelFlow {
     @Override
     public Object collectTo(ProducerScope collector, Continuation continuation) {
         // A suspension marker is passed straight through, and any other result of the block
-        // becomes t03.a.
+        // becomes Unit.INSTANCE.
         Object result = block.invoke(collector, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return t03.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import android.graphics.Typeface;
@@ -41,7 +42,7 @@ public final class ComposeContentLambda implements xk0 {
 
     /**
      * Dispatches on classId. first and second are captured values whose types depend on the case.
-     * Cases 6 and the default branch return a modifier; every other case returns t03.a. Any id
+     * Cases 6 and the default branch return a modifier; every other case returns Unit.INSTANCE. Any id
      * above 8 runs the default branch.
      */
     @Override
@@ -51,7 +52,7 @@ public final class ComposeContentLambda implements xk0 {
         String emptyText = "";
         he1 baseModifier = he1.a;
         fe emptySlot = vt.a;
-        Object unit = t03.a;
+        Object unit = Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (id) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -206,11 +207,11 @@ public final class DatabaseTask implements Function1 {
 				// the text.
 				connection.set(Keys.defaultValueKey, new DefaultValue());
 				connection.set(Keys.textKey, argument);
-				return t03.a;
+				return Unit.INSTANCE;
 			}
 			case 1:
 				PropertySetters.setText((WriteConnection) o, argument);
-				return t03.a;
+				return Unit.INSTANCE;
 			case 2: {
 				DbConnection connection = (DbConnection) o;
 				// At most one row comes back. A missing row gives null rather than an empty
@@ -277,7 +278,7 @@ public final class DatabaseTask implements Function1 {
 			case 3: {
 				WriteConnection connection = (WriteConnection) o;
 				connection.set(Keys.textKey, argument);
-				return t03.a;
+				return Unit.INSTANCE;
 			}
 			case 4: {
 				DbConnection connection = (DbConnection) o;
@@ -348,7 +349,7 @@ public final class DatabaseTask implements Function1 {
 				// The text is set before the kind. Case 1 sets only the text.
 				PropertySetters.setText(connection, argument);
 				PropertySetters.setKind(connection, 5);
-				return t03.a;
+				return Unit.INSTANCE;
 			}
 			case 8: {
 				WriteConnection connection = (WriteConnection) o;
@@ -356,7 +357,7 @@ public final class DatabaseTask implements Function1 {
 				// Unlike case 3, this case also resets the float key to 0.0f after setting the
 				// text.
 				connection.set(Keys.floatKey, 0.0f);
-				return t03.a;
+				return Unit.INSTANCE;
 			}
 			case 9: {
 				DbConnection connection = (DbConnection) o;
@@ -375,7 +376,7 @@ public final class DatabaseTask implements Function1 {
 					_stmt.close();
 				}
 				// The deletes in cases 9 to 14 and 19 return null, while cases 23 and 25 return
-				// t03.a. A caller of these ids gets no result to test.
+				// Unit.INSTANCE. A caller of these ids gets no result to test.
 				return null;
 			}
 			case 10: {
@@ -891,7 +892,7 @@ public final class DatabaseTask implements Function1 {
 				} finally {
 					_stmt.close();
 				}
-				return t03.a;
+				return Unit.INSTANCE;
 			}
 			case 24: {
 				DbConnection connection = (DbConnection) o;
@@ -920,7 +921,7 @@ public final class DatabaseTask implements Function1 {
 				} finally {
 					_stmt.close();
 				}
-				return t03.a;
+				return Unit.INSTANCE;
 			}
 			case 26:
 				return readWorkSpec(o);

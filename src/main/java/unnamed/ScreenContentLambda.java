@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -55,7 +56,7 @@ public final class ScreenContentLambda implements xk0 {
         // it is false.
         int changedBit = 4;
         fe emptyValue = vt.a;
-        Object unit = t03.a;
+        Object unit = Unit.INSTANCE;
         // This stays 0 except as the loop counter in case 7. In cases 2, 3 and 6 the "index != 0"
         // alternative is therefore always false.
         int index = 0;
