@@ -46,18 +46,6 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 
-// ---- kotlin ----
-
-/** kotlin.text.StringsKt. */
-object StringUtils {
-    /** isBlank. */
-    @JvmStatic fun isReplacement(text: CharSequence): Boolean = text.isBlank()
-    /** text.take(count). */
-    @JvmStatic fun take(count: Int, text: String): String = text.take(count)
-    @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
-    @JvmStatic fun trim(text: String): CharSequence = text.trim()
-}
-
 // ---- Compose UI semantics (DatabaseTask cases 0, 1, 3, 7, 8: Modifier.semantics blocks) ----
 
 /** SemanticsPropertyReceiver, the receiver of a semantics block. */

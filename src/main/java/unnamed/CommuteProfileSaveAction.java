@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -55,9 +56,9 @@ public final class CommuteProfileSaveAction implements Function0 {
         String localTime = (String) state4.getValue();
         State daysState = this.daysField;
         Set raw = (Set) daysState.getValue();
-        if (StringUtils.isBlank(name)) {
+        if (StringsKt.isBlank(name)) {
             displayError = "Назовите поездку";
-        } else if (StringUtils.isBlank(from) || StringUtils.isBlank(to)) {
+        } else if (StringsKt.isBlank(from) || StringsKt.isBlank(to)) {
             displayError = "Выберите обе остановки";
         } else if (from.equals(to)) {
             displayError = "Остановки должны отличаться";
@@ -77,7 +78,7 @@ public final class CommuteProfileSaveAction implements Function0 {
         if (((String) errorState.getValue()) == null) {
             CommuteProfile profile = this.profile;
             String profileId = profile != null ? profile.getProfileId() : null;
-            String name2 = StringUtils.trim((String) state.getValue()).toString();
+            String name2 = StringsKt.trim((String) state.getValue()).toString();
             String planningMode;
             if (profile == null || (planningMode = profile.getPlanningMode()) == null) {
                 planningMode = "direct_only";
@@ -86,7 +87,7 @@ public final class CommuteProfileSaveAction implements Function0 {
             String to2 = (String) state3.getValue();
             // Keep the stored arrival time (with seconds) only if its HH:MM part still matches the field
             String arrivalTime = profile != null ? profile.getRequiredArrivalLocal() : null;
-            if (arrivalTime != null && !StringUtils.take(5, arrivalTime).equals((String) state4.getValue())) {
+            if (arrivalTime != null && !StringsKt.take(arrivalTime, 5).equals((String) state4.getValue())) {
                 arrivalTime = null;
             }
             if (arrivalTime == null) {

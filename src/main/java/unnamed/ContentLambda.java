@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -400,7 +401,7 @@ public final class ContentLambda implements Function3 {
                             0, null, composer2, 0, 0, 262142);
                     // Arrival time label
                     String arrivalText = "Прибыть к "
-                            .concat(StringUtils.take(5, commuteProfile.getRequiredArrivalLocal()));
+                            .concat(StringsKt.take(commuteProfile.getRequiredArrivalLocal(), 5));
                     // arrivalText above keeps only the first five characters of the arrival time.
                     // A value such as "08:30:00" reads "Прибыть к 08:30" ("Arrive by 08:30") and
                     // is drawn in the muted colour.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -870,7 +871,7 @@ public final class DatabaseTask implements Function1 {
 				// Here o is a string, not a connection. argument must be non-null, because every
 				// branch below calls a method on it.
 				String row = (String) o;
-				if (!StringUtils.isReplacement(row)) {
+				if (!StringsKt.isBlank(row)) {
 					// argument goes first. For example, argument "ab" and row "cd" give "abcd".
 					return argument.concat(row);
 				}
