@@ -32,9 +32,6 @@ object EmptyMaps {
 }
 
 object Equality {
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
-    @JvmStatic fun equal(first: Any?, second: Any?): Boolean = first == second
-
     /** R8 merged this holder with the backing field of Icons.Filled.Done (UiContentFunction). */
     @JvmField var doneIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 }
@@ -43,8 +40,6 @@ object Equality {
 class Failure(@JvmField val exception: Throwable)
 
 object ContextUtils {
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
-
     /** Kotlin's lateinit check: UninitializedPropertyAccessException naming the property. */
     @JvmStatic fun throwUninitialized(name: String): Nothing =
         throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")

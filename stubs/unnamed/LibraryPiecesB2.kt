@@ -280,11 +280,6 @@ object JobGuards {
     @JvmStatic fun set(setter: jb, composer: ol0, value: Any?) = rs0.R(setter, composer, value)
 }
 
-/** Intrinsics.areEqual. */
-object Checks {
-    @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = first == second
-}
-
 /** Layout's DialogLayout (private to Compose UI): the children at the top start, the size of the largest. */
 internal fun dialogLayout(modifier: CombinableFilter?, content: (Any?, Any?) -> Any?, composer: ol0) = composer.real.compose {
     Layout(content = { content.invoke(currentComposer, 0) }, modifier = modifier.toModifier()) { measurables, constraints ->

@@ -358,12 +358,10 @@ object im2 {
 }
 
 /**
- * Intrinsics.areEqual (g); a Box filling its parent around BoxScope content (d); the content of the
- * profile header's add button (e: ScreenActionLambda 8, "Добавить").
+ * A Box filling its parent around BoxScope content (d); the content of the profile header's add
+ * button (e: ScreenActionLambda 8, "Добавить").
  */
 object yv0 {
-    @JvmStatic fun g(first: Any?, second: Any?): Boolean = first == second
-
     @JvmStatic
     fun d(content: ms, composer: ol0, changed: Int) = composer.real.compose {
         Box(Modifier.fillMaxSize()) { uncheckedCast<@Composable BoxScope.() -> Unit>(content.lambda)() }

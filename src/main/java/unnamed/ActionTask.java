@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -114,7 +115,7 @@ public final class ActionTask implements Function0 {
             MutableState state = (MutableState)this.arg;
             // The state is written only when selection or composition differ from the current
             // value.
-            if (!RangeUtils.equal(value.selection, ((StateValue)state.getValue()).selection) || !Equality.areEqual(value.composition, ((StateValue)state.getValue()).composition)) {
+            if (!RangeUtils.equal(value.selection, ((StateValue)state.getValue()).selection) || !Intrinsics.areEqual(value.composition, ((StateValue)state.getValue()).composition)) {
                state.setValue(value);
             }
 
@@ -382,7 +383,7 @@ public final class ActionTask implements Function0 {
                   if (alternatives != null) {
                      for (String name : alternatives) {
                         String entity;
-                        if (Equality.areEqual(descriptor.c(), SerialKinds.ENUM)) {
+                        if (Intrinsics.areEqual(descriptor.c(), SerialKinds.ENUM)) {
                            entity = "enum value";
                         } else {
                            entity = "property";
@@ -531,7 +532,7 @@ public final class ActionTask implements Function0 {
 
                for (Object item : current) {
                   boolean keep;
-                  if (!removed && Equality.areEqual(item, key)) {
+                  if (!removed && Intrinsics.areEqual(item, key)) {
                      removed = true;
                      keep = false;
                   } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AuthProviders {
       public static final AuthProvidersCompanion Companion;
       public final boolean local;
@@ -36,7 +38,7 @@ public final class AuthProviders {
             if(this.local != ((AuthProviders)other).local) {
                   return false;
             }
-            return yv0.g(this.uni, ((AuthProviders)other).uni);
+            return Intrinsics.areEqual(this.uni, ((AuthProviders)other).uni);
       }
 
       @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -243,11 +244,11 @@ public final class ComposeContentLambda implements xk0 {
                         // Each branch opens its own W group with a distinct key and closes it with
                         // p(false). Any tone other than "warning" or "success", including null,
                         // takes the scheme color q; that color is read inside the group.
-                        if (yv0.g(tone, "warning")) {
+                        if (Intrinsics.areEqual(tone, "warning")) {
                             composer.W(96977398);
                             composer.p(false);
                             toneColor = g6.c(4288308992L);
-                        } else if (yv0.g(tone, "success")) {
+                        } else if (Intrinsics.areEqual(tone, "success")) {
                             composer.W(96979030);
                             composer.p(false);
                             toneColor = g6.c(4279860041L);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -467,7 +468,7 @@ public final class JourneyScreenLambda implements Function3 {
                             String timezone = view.getMeta().getTimezone();
                             // Only the exact kind "personal_follow" gets the selected-trip label.
                             // Every other kind gets the trip-matching label.
-                            TextLabel.text(ContextUtils.areEqual(view.getContext().getKind(), "personal_follow")
+                            TextLabel.text(Intrinsics.areEqual(view.getContext().getKind(), "personal_follow")
                                     ? "Выбранный рейс"
                                     : "Подбор поездки",
                                     FilterUtils.testTag(emptyFilter, "journey-context"), 0L, 0L, null, 0L, 0L, 0, false, 0, 0,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 
 /**
@@ -15,7 +16,7 @@ public final class KeyEventWrapper {
     @Override
     public final boolean equals(Object other) {
         return other instanceof KeyEventWrapper &&
-                Equality.equal(this.nativeKeyEvent, ((KeyEventWrapper) other).nativeKeyEvent);
+                Intrinsics.areEqual(this.nativeKeyEvent, ((KeyEventWrapper) other).nativeKeyEvent);
     }
 
     @Override

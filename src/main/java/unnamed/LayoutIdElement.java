@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class LayoutIdElement extends NodeElement {
 
     public final Object layoutId;
@@ -44,7 +46,7 @@ final class LayoutIdElement extends NodeElement {
             return false;
         }
         LayoutIdElement layoutIdElement = (LayoutIdElement) other;
-        if (!Equality.areEqual(this.layoutId, layoutIdElement.layoutId)) {
+        if (!Intrinsics.areEqual(this.layoutId, layoutIdElement.layoutId)) {
             return false;
         }
         return true;

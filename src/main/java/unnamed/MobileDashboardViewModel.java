@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -123,14 +124,14 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
         } while (!stateFlow.compareAndSet(value, AppUiState.copy(value, LoginStatus.Main, false, null, me, me.getRegions(), null, null, null, null, null, null, null, false, null, false, null, null, false, null, false, null, false, false, null, null, false, null, null, false, null, false, false, null, null, false, null, -28, 31)));
         RegionAccess region = null;
         for (final RegionAccess access : me.getRegions()) {
-            if (Equality.areEqual(access.getRegionId(), userContext.getSavedRegionId())) {
+            if (Intrinsics.areEqual(access.getRegionId(), userContext.getSavedRegionId())) {
                 region = access;
                 break;
             }
         }
         if (region == null) {
             for (final RegionAccess access : me.getRegions()) {
-                if (access.isDefault() || Equality.areEqual(access.getRegionId(), me.getDefaultRegionId())) {
+                if (access.isDefault() || Intrinsics.areEqual(access.getRegionId(), me.getDefaultRegionId())) {
                     region = access;
                     break;
                 }
@@ -226,7 +227,7 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
         }
         // A string that is not a valid URI becomes null and is dropped silently.
         final URI uri = (URI) (parsed instanceof Failure ? null : parsed);
-        if (uri != null && Equality.areEqual(uri.getScheme(), "https") && Equality.areEqual(uri.getHost(), "app.example")) {
+        if (uri != null && Intrinsics.areEqual(uri.getScheme(), "https") && Intrinsics.areEqual(uri.getHost(), "app.example")) {
             String path = uri.getPath();
             if (path == null) {
                 path = "";
@@ -273,7 +274,7 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
                     split.add(part);
                 }
             }
-            if (split.size() == 3 && Equality.areEqual(CollectionHelpers.first(split), "app")) {
+            if (split.size() == 3 && Intrinsics.areEqual(CollectionHelpers.first(split), "app")) {
                 final UiStateFlow stateFlow = this.stateFlow;
                 // Outside the Main stage, or before a region is selected, the raw link is only
                 // stored; selectRegion opens it. A later link replaces an earlier one.
@@ -340,7 +341,7 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
                         final Iterator iterator = ((AppUiState) stateFlow.getValue()).commuteProfiles.iterator();
                         while (iterator.hasNext()) {
                             final Object next = iterator.next();
-                            if (Equality.areEqual(((CommuteProfile) next).getProfileId(), split.get(2))) {
+                            if (Intrinsics.areEqual(((CommuteProfile) next).getProfileId(), split.get(2))) {
                                 found = next;
                                 break;
                             }

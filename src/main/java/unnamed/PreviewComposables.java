@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -41,7 +42,7 @@ public abstract class PreviewComposables {
             HashSetter hashSetter = NodeSetters.setCompositeHash;
             // The composite hash is written only for a new node or when it differs from the
             // remembered value.
-            if (composer.getInserting() || !Checks.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 NullChecks.updateCompositeHash(hash, composer, hash, hashSetter);
             }
             CommonUtils.applySetter(NodeSetters.setModifier, composer, modifier);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.AbstractCollection;
 
 import java.util.Collection;
@@ -43,7 +44,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
         while (ownIterator.hasNext()) {
             // Sizes were compared first, so the other iterator runs out early only if that list
             // changes during the loop.
-            if (!yv0.g(ownIterator.next(), otherIterator.next())) {
+            if (!Intrinsics.areEqual(ownIterator.next(), otherIterator.next())) {
                 return false;
             }
         }
@@ -68,7 +69,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
         Iterator iterator = iterator();
         int i = 0;
         while (iterator.hasNext()) {
-            if (yv0.g(iterator.next(), obj)) {
+            if (Intrinsics.areEqual(iterator.next(), obj)) {
                 return i;
             }
             i++;
@@ -85,7 +86,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
     public int lastIndexOf(Object obj) {
         ListIterator listIterator = listIterator(size());
         while (listIterator.hasPrevious()) {
-            if (yv0.g(listIterator.previous(), obj)) {
+            if (Intrinsics.areEqual(listIterator.previous(), obj)) {
                 // After previous(), nextIndex() is the index of the element just returned.
                 return listIterator.nextIndex();
             }

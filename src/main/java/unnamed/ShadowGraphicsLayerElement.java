@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shadow layer element whose elevation is fixed at 3.0. equals and hashCode both cover shape, clip
  * and the two colors and must keep covering the same fields.
@@ -26,7 +28,7 @@ public final class ShadowGraphicsLayerElement extends oe1 {
                   return false;
             }
             // The elevation check compares the constant with itself and always passes.
-            if(!b60.b(3.0f, 3.0f) || !yv0.g(this.shape, ((ShadowGraphicsLayerElement)other).shape) || this.clip != ((ShadowGraphicsLayerElement)other).clip) {
+            if(!b60.b(3.0f, 3.0f) || !Intrinsics.areEqual(this.shape, ((ShadowGraphicsLayerElement)other).shape) || this.clip != ((ShadowGraphicsLayerElement)other).clip) {
                   return false;
             }
             // Unused read of the color class's static field

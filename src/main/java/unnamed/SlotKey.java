@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SlotKey implements SlotFactory {
     public final int slot;
     public final Route route;
@@ -10,7 +12,7 @@ public final class SlotKey implements SlotFactory {
     }
 
     public final boolean equals(Object other) {
-        return (other instanceof SlotKey) && ((SlotKey) other).slot == this.slot && Equality.equal(((SlotKey) other).route, this.route);
+        return (other instanceof SlotKey) && ((SlotKey) other).slot == this.slot && Intrinsics.areEqual(((SlotKey) other).route, this.route);
     }
 
     public final int hashCode() {

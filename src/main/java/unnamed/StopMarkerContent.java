@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -85,7 +86,7 @@ public final class StopMarkerContent implements Function2 {
             Updaters.set(Nodes.density, composer2, currentLocals);
             final Setter g = Nodes.pendingSetter;
             // The key hash is written when inserting or when the remembered hash differs.
-            if (composer2.getInserting() || !Equality.areEqual(composer2.rememberedValue(), l)) {
+            if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), l)) {
                 NullChecks.updateKeyHash(l, composer2, l, g);
             }
             Updaters.set(Nodes.materializer, composer2, materialize);

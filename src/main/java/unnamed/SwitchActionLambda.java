@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 import android.os.Build;
@@ -160,7 +161,7 @@ public final class SwitchActionLambda extends FunctionReferenceImpl implements F
                         // Read again after the first copy; a null selected region compares as null
                         // against the requested id.
                         RegionAccess selectedRegion = ((AppUiState)state.getValue()).selectedRegion;
-                        if (ContextUtils.areEqual(selectedRegion != null ? selectedRegion.getRegionId() : object, request.regionId)) {
+                        if (Intrinsics.areEqual(selectedRegion != null ? selectedRegion.getRegionId() : object, request.regionId)) {
                             // Same region: switch directly; otherwise a second copy with mask 30
                             // is applied instead.
                             accessController.applyChange(request);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public final class TransitionData {
     }
 
     public final boolean equals(Object other) {
-        return this == other || ((other instanceof TransitionData) && Equality.equal(this.fade, ((TransitionData) other).fade) && Equality.equal(this.changeSize, ((TransitionData) other).changeSize) && this.hold == ((TransitionData) other).hold && Equality.equal(this.effectsMap, ((TransitionData) other).effectsMap));
+        return this == other || ((other instanceof TransitionData) && Intrinsics.areEqual(this.fade, ((TransitionData) other).fade) && Intrinsics.areEqual(this.changeSize, ((TransitionData) other).changeSize) && this.hold == ((TransitionData) other).hold && Intrinsics.areEqual(this.effectsMap, ((TransitionData) other).effectsMap));
     }
 
     public final int hashCode() {

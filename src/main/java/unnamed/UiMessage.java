@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UiMessage {
     public final String title;
     public final String detail;
@@ -21,7 +23,7 @@ public final class UiMessage {
     }
 
     public final boolean equals(Object other) {
-        return this == other || ((other instanceof UiMessage) && Equality.areEqual(this.title, ((UiMessage) other).title) && Equality.areEqual(this.detail, ((UiMessage) other).detail) && Equality.areEqual(this.traceId, ((UiMessage) other).traceId));
+        return this == other || ((other instanceof UiMessage) && Intrinsics.areEqual(this.title, ((UiMessage) other).title) && Intrinsics.areEqual(this.detail, ((UiMessage) other).detail) && Intrinsics.areEqual(this.traceId, ((UiMessage) other).traceId));
     }
 
     public final int hashCode() {

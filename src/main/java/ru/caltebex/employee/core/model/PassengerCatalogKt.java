@@ -1,5 +1,6 @@
 package ru.caltebex.employee.core.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -258,7 +259,7 @@ public final class PassengerCatalogKt {
                 }
                 // The match is on the primitive's content text, so a route_id stored as the number
                 // 7 matches "7".
-                if (Equality.areEqual(content, routeId)) {
+                if (Intrinsics.areEqual(content, routeId)) {
                     selectedRoutes.add(feature);
                 }
             }
