@@ -1,5 +1,5 @@
 // Facades over androidx.activity (edge-to-edge, setContent), androidx.lifecycle/savedstate view-tree
-// owners, kotlinx.coroutines flows and the Kotlin runtime checks, as MainActivity calls them: the
+// owners and kotlinx.coroutines flows, as MainActivity calls them: the
 // body of ComponentActivity.enableEdgeToEdge() and ComponentActivity.setContent {} written out.
 package unnamed
 
@@ -110,9 +110,4 @@ object SavedStateOwners {
 /** MutableStateFlow(value). */
 object StateHolders {
     @JvmStatic fun <T> create(value: T): MutableStateFlow<T> = MutableStateFlow(value)
-}
-
-object RuntimeChecks {
-    @JvmStatic
-    fun throwUninitializedProperty(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 }

@@ -39,12 +39,6 @@ object Equality {
 /** The failure case of a `runCatching` result, as the compiled code builds it by hand. */
 class Failure(@JvmField val exception: Throwable)
 
-object ContextUtils {
-    /** Kotlin's lateinit check: UninitializedPropertyAccessException naming the property. */
-    @JvmStatic fun throwUninitialized(name: String): Nothing =
-        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
-}
-
 object ListSetFactory {
     /** singleOrNull(list). */
     @JvmStatic fun singleOrNull(list: List<*>): Any? = list.singleOrNull()

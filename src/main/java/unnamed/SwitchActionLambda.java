@@ -95,7 +95,7 @@ public final class SwitchActionLambda extends FunctionReferenceImpl implements F
                     CoroutineScope scope = client.coroutineScope;
                     // An uninitialized scope throws before anything is cancelled.
                     if (scope == null) {
-                        ContextUtils.throwUninitialized("coroutineScope");
+                        Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                         throw null;
                     }
                     // Order is cancel scope, stop client, close pool, then the active connection
@@ -113,7 +113,7 @@ public final class SwitchActionLambda extends FunctionReferenceImpl implements F
                     }
                     // A missing connectionManager still throws, but only after the scope is
                     // cancelled and the client stopped.
-                    ContextUtils.throwUninitialized("connectionManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                     throw null;
                 }
                 case 11: {

@@ -10,6 +10,7 @@ import android.view.Window;
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.ComposeView;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.BarStyle;
@@ -27,7 +28,6 @@ import unnamed.EdgeToEdgeImplApi30;
 import unnamed.EdgeToEdgeImplApi35;
 import unnamed.LifecycleOwners;
 import unnamed.MobileSessionRepository;
-import unnamed.RuntimeChecks;
 import unnamed.SavedStateOwners;
 import unnamed.StateHolders;
 import unnamed.ViewModelStoreOwners;
@@ -126,7 +126,7 @@ public final class MainActivity extends ComponentActivity {
         // The repository is assigned in CalteBexApplication.onCreate. If it is null here, startup
         // stops with an uninitialized-property error naming "repository".
         if (repo == null) {
-            RuntimeChecks.throwUninitializedProperty("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
 
