@@ -2,35 +2,6 @@
 // functions under renamed static names; each member hands on to the real stdlib member.
 package unnamed
 
-object CollectionSizes {
-    @JvmStatic
-    fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int =
-        if (iterable is Collection<*>) iterable.size else default
-}
-
-object CollectionUtils {
-    @JvmStatic fun <T> toSet(iterable: Iterable<T>): Set<T> = iterable.toSet()
-    @JvmStatic fun <T> toList(iterable: Iterable<T>): List<T> = iterable.toList()
-    @JvmStatic fun <T> first(list: List<T>): T = list.first()
-    @JvmStatic fun <T> contains(iterable: Iterable<T>, element: T): Boolean = iterable.contains(element)
-}
-
-object CollectionAdditions {
-    /** Adds every element of [elements] to [destination] (the stdlib's `MutableCollection.addAll`). */
-    @JvmStatic
-    fun <T> addAll(elements: Iterable<T>, destination: MutableCollection<in T>): Boolean =
-        destination.addAll(elements)
-}
-
-object EmptyLists {
-    @JvmField val INSTANCE: List<Nothing> = emptyList()
-}
-
-object EmptyMaps {
-    @JvmField val INSTANCE: Map<Nothing, Nothing> = emptyMap()
-    @JvmField val EMPTY: Map<Nothing, Nothing> = emptyMap()
-}
-
 object Equality {
     /** R8 merged this holder with the backing field of Icons.Filled.Done (UiContentFunction). */
     @JvmField var doneIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
@@ -40,12 +11,6 @@ object Equality {
 class Failure(@JvmField val exception: Throwable)
 
 object ListSetFactory {
-    /** singleOrNull(list). */
-    @JvmStatic fun singleOrNull(list: List<*>): Any? = list.singleOrNull()
-
-    /** list + element. */
-    @JvmStatic fun plus(list: Collection<*>, element: Any?): List<Any?> = list + element
-
     /** joinToString(separator, prefix, postfix, limit…) with its $default mask (bit 0 separator, 1 prefix, 2 postfix, 5 transform). */
     @JvmStatic
     fun joinToString(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -221,7 +223,7 @@ public final class ActionTask implements Function0 {
                   traceReader.close();
                }
 
-               trace = ListSetFactory.plus(entries, composer.E());
+               trace = CollectionsKt.plus(entries, composer.E());
             } else {
                trace = EmptyValues.EMPTY;
             }
@@ -377,7 +379,7 @@ public final class ActionTask implements Function0 {
                   }
                }
 
-               JsonNamesAnnotation jsonNames = (JsonNamesAnnotation)ListSetFactory.singleOrNull(matches);
+               JsonNamesAnnotation jsonNames = (JsonNamesAnnotation)CollectionsKt.singleOrNull(matches);
                if (jsonNames != null) {
                   String[] alternatives = jsonNames.names();
                   if (alternatives != null) {
@@ -406,12 +408,12 @@ public final class ActionTask implements Function0 {
 
             // When no element declares alternative names, the shared empty map is returned instead
             // of the new one.
-            return names.isEmpty() ? EmptyMaps.EMPTY : names;
+            return names.isEmpty() ? MapsKt.emptyMap() : names;
          }
          case 18: {
             Serializer serializer = (Serializer)this.owner;
             SerialModule module = (SerialModule)this.arg;
-            return new ContextualSerializer(serializer, EmptyMaps.EMPTY, module);
+            return new ContextualSerializer(serializer, MapsKt.emptyMap(), module);
          }
          case 19: {
             MobileDashboardViewModel viewModel = (MobileDashboardViewModel)this.owner;

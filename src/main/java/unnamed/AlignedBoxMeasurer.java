@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
 import androidx.compose.ui.layout.HorizontalAlignmentLine;
 import androidx.compose.ui.layout.VerticalAlignmentLine;
 
@@ -71,7 +72,7 @@ public final class AlignedBoxMeasurer extends ModifierNode implements Compositio
       Map storedLines = this.alignmentLines;
       Map resultLines = storedLines;
       if (storedLines == null) {
-         resultLines = EmptyMaps.EMPTY;
+         resultLines = MapsKt.emptyMap();
       }
 
       return scope.layout(width, height, resultLines, new PlacementBlock(width, height, placeable));

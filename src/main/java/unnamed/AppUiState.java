@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -105,9 +106,9 @@ public final class AppUiState {
       public AppUiState(LoginStatus stage, String configuredServerUrl, ProductReleaseManifest productRelease, int mask) {
             // Bit 1 picks Starting, bit 4 an empty server URL, bit 0x10000 a null product release,
             // the same bits copy uses for these fields. Everything else gets a fixed start value:
-            // working true, tab Map, notifications a new NotificationFeed(EmptyLists.INSTANCE, 0),
-            // showAllRouteVehicles true, both lists EmptyLists.INSTANCE, the rest null or false.
-            this((mask & 1) != 0 ? LoginStatus.Starting : stage, true, (mask & 4) != 0 ? "" : configuredServerUrl, null, EmptyLists.INSTANCE, null, ScreenMode.Map, null, null, null, null, null, false, null, false, null, (mask & 0x10000) != 0 ? null : productRelease, false, new NotificationFeed(EmptyLists.INSTANCE, 0), false, null, false, false, null, EmptyLists.INSTANCE, false, null, null, false, true, null, false, false, null, null, false, null);
+            // working true, tab Map, notifications a new NotificationFeed(EmptyList.INSTANCE, 0),
+            // showAllRouteVehicles true, both lists EmptyList.INSTANCE, the rest null or false.
+            this((mask & 1) != 0 ? LoginStatus.Starting : stage, true, (mask & 4) != 0 ? "" : configuredServerUrl, null, EmptyList.INSTANCE, null, ScreenMode.Map, null, null, null, null, null, false, null, false, null, (mask & 0x10000) != 0 ? null : productRelease, false, new NotificationFeed(EmptyList.INSTANCE, 0), false, null, false, false, null, EmptyList.INSTANCE, false, null, null, false, true, null, false, false, null, null, false, null);
       }
 
       // Each set bit in mask/mask2 keeps the existing value of the matching field;

@@ -1,5 +1,8 @@
 package ru.caltebex.employee.core.model;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -10,11 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionAdditions;
-import unnamed.CollectionSizes;
-import unnamed.CollectionUtils;
-import unnamed.EmptyLists;
-import unnamed.EmptyMaps;
 import unnamed.Equality;
 import unnamed.Failure;
 import kotlinx.serialization.json.JsonArray;
@@ -32,17 +30,17 @@ public final class PassengerCatalogKt {
      */
     public static final PassengerCatalog passengerCatalog(JsonElement routesGeoJson, JsonElement stopsGeoJson) {
         List<JsonObject> stopRows = passengerProperties(stopsGeoJson);
-        ArrayList<PassengerStop> stops = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(stopRows, 10));
+        ArrayList<PassengerStop> stops = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stopRows, 10));
         for (JsonObject row : stopRows) {
             // A missing, null or non-text id or name becomes "", so all stops without "stop_id"
             // share the id "".
             stops.add(new PassengerStop(passengerText(row, "stop_id"), passengerText(row, "name")));
         }
-        ArrayList<String> stopIdList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(stops, 10));
+        ArrayList<String> stopIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stops, 10));
         for (PassengerStop stop : stops) {
             stopIdList.add(stop.getId());
         }
-        Set stopIds = CollectionUtils.toSet(stopIdList);
+        Set stopIds = CollectionsKt.toSet(stopIdList);
         List<JsonObject> routeRows = passengerProperties(routesGeoJson);
         // Routes keep the order in which their first feature appears. Rows lacking "route_id" are
         // grouped together under "".
@@ -63,8 +61,8 @@ public final class PassengerCatalogKt {
             // Code and name come only from the first row of the group, and other rows' values are
             // ignored. For display_code "12" and name "Market" the title is "12 · Market"; with
             // both missing it is " · ".
-            String displayCode = passengerText((JsonObject) CollectionUtils.first(rows), "display_code");
-            String name = passengerText((JsonObject) CollectionUtils.first(rows), "name");
+            String displayCode = passengerText((JsonObject) CollectionsKt.first(rows), "display_code");
+            String name = passengerText((JsonObject) CollectionsKt.first(rows), "name");
             String title = displayCode + " · " + name;
             // Stop ids from every row of the route are joined in row order. A missing or non-array
             // "stop_ids" adds nothing.
@@ -76,9 +74,9 @@ public final class PassengerCatalogKt {
                     stopIdArray = (JsonArray) value;
                 }
                 if (stopIdArray == null) {
-                    stopIdArray = EmptyLists.INSTANCE;
+                    stopIdArray = EmptyList.INSTANCE;
                 }
-                CollectionAdditions.addAll(stopIdArray, rawStopIds);
+                CollectionsKt.addAll(rawStopIds, stopIdArray);
             }
             ArrayList<String> stopIdTexts = new ArrayList<>();
             // Entries that are objects, arrays or JSON null are dropped, and other primitives keep
@@ -115,7 +113,7 @@ public final class PassengerCatalogKt {
             }
             // Removes repeats and keeps the first occurrence, so ["a","b","a","c"] becomes
             // ["a","b","c"].
-            List routeStopIds = CollectionUtils.toList(new LinkedHashSet<>(knownStopIds));
+            List routeStopIds = CollectionsKt.toList(new LinkedHashSet<>(knownStopIds));
             routes.add(new PassengerRoute(routeId, title, routeStopIds));
         }
         return new PassengerCatalog(routes, stops);
@@ -145,7 +143,7 @@ public final class PassengerCatalogKt {
         } else {
             featureArray = null;
         }
-        Iterable featureList = featureArray == null ? EmptyLists.INSTANCE : featureArray;
+        Iterable featureList = featureArray == null ? EmptyList.INSTANCE : featureArray;
         ArrayList<JsonObject> rows = new ArrayList<>();
         for (JsonElement feature : (Iterable<JsonElement>) featureList) {
             JsonObject featureObject;
@@ -209,7 +207,7 @@ public final class PassengerCatalogKt {
         } else {
             routeArray = null;
         }
-        Iterable emptyList = EmptyLists.INSTANCE;
+        Iterable emptyList = EmptyList.INSTANCE;
         Iterable routeFeatureList = routeArray == null ? emptyList : routeArray;
         ArrayList<JsonElement> selectedRoutes = new ArrayList<>();
         for (JsonElement feature : (Iterable<JsonElement>) routeFeatureList) {
@@ -313,11 +311,11 @@ public final class PassengerCatalogKt {
                     routeStopIds.add(content);
                 }
             }
-            CollectionAdditions.addAll(routeStopIds, selectedStopIdList);
+            CollectionsKt.addAll(selectedStopIdList, routeStopIds);
         }
         // Duplicate ids from several selected routes collapse here, and the set is used only for
         // membership tests.
-        Set selectedStopIds = CollectionUtils.toSet(selectedStopIdList);
+        Set selectedStopIds = CollectionsKt.toSet(selectedStopIdList);
         JsonObject stopCollection = selectedRouteLayersCollection(stopsGeoJson);
         Object stopFeatures = stopCollection.get("features");
         Iterable stopArray;
@@ -375,7 +373,7 @@ public final class PassengerCatalogKt {
             }
             // A stop without a text stop_id yields null. Nulls were filtered out of the selected
             // ids, so such a stop never matches.
-            if (CollectionUtils.contains(selectedStopIdItems, content)) {
+            if (CollectionsKt.contains(selectedStopIdItems, content)) {
                 selectedStops.add(feature);
             }
         }
@@ -417,7 +415,7 @@ public final class PassengerCatalogKt {
         } catch (Throwable th) {
             parsed = new Failure(th);
         }
-        JsonObject emptyCollection = new JsonObject(EmptyMaps.INSTANCE);
+        JsonObject emptyCollection = new JsonObject(MapsKt.emptyMap());
         return (JsonObject) (parsed instanceof Failure ? emptyCollection : parsed);
     }
 }
