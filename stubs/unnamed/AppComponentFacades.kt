@@ -31,8 +31,6 @@ object AppCharsets {
 }
 
 object Results {
-    /** The exception of a runCatching result built by hand (Failure), or null for a value. */
-    @JvmStatic fun exceptionOrNull(result: Any?): Throwable? = (result as? Failure)?.exception
     /** kotlin.ResultKt.throwOnFailure. */
     @JvmStatic fun throwIfFailure(result: Any?) = ResultUtils.throwOnFailure(result)
 }

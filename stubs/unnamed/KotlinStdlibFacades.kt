@@ -7,9 +7,6 @@ object Equality {
     @JvmField var doneIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 }
 
-/** The failure case of a `runCatching` result, as the compiled code builds it by hand. */
-class Failure(@JvmField val exception: Throwable)
-
 object ListSetFactory {
     /** joinToString(separator, prefix, postfix, limit…) with its $default mask (bit 0 separator, 1 prefix, 2 postfix, 5 transform). */
     @JvmStatic

@@ -4,6 +4,7 @@ package unnamed;
 
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
+import kotlin.Result;
 
 public final class ResultUtils {
     private ResultUtils() {}
@@ -16,6 +17,11 @@ public final class ResultUtils {
     /** Compose: the changed flags of a restart (androidx.compose.runtime.RecomposeScopeImplKt). */
     public static int updateChangedFlags(int flags) {
         return androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    /** Kotlin: the exception of a result kept as Object (kotlin.Result.exceptionOrNull), or null for a value. */
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 
     /** Kotlin: rethrows the exception of a failed coroutine result (kotlin.ResultKt). */

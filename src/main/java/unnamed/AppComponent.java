@@ -41,6 +41,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
+import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -305,7 +306,7 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
 
         // Any decryption failure clears both entries and returns null. This includes ciphertext
         // left over after the key was regenerated.
-        if (Results.exceptionOrNull(result) != null) {
+        if (ResultUtils.exceptionOrNull(result) != null) {
           this.clearRefreshToken();
         } else {
           token = result;

@@ -1,5 +1,6 @@
 package ru.caltebex.employee.core.model;
 
+import kotlin.Result.Failure;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
@@ -14,7 +15,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.Equality;
-import unnamed.Failure;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.Json;
