@@ -1,5 +1,5 @@
 // Facades for the merged class AppComponent (src/main/java/unnamed/AppComponent.java), not app code.
-// - AppCharsets, Results: Kotlin stdlib helpers (Errors is in TransitFacades.kt) under the names the compiled code calls.
+// - AppCharsets: a Kotlin stdlib helper (Errors is in TransitFacades.kt) under the names the compiled code calls.
 // - The library pieces merged into AppComponent that nothing in the app constructs: Compose runtime
 //   SnapshotThreadLocal (ThreadValueMap, CommonConstants, ThreadIds, MainThread), Compose
 //   SaveableStateRegistry's entry (KeyedListStore over androidx.collection's MutableScatterMap,
@@ -28,11 +28,6 @@ import java.nio.charset.Charset
 
 object AppCharsets {
     @JvmField val DEFAULT: Charset = Charsets.UTF_8
-}
-
-object Results {
-    /** kotlin.ResultKt.throwOnFailure. */
-    @JvmStatic fun throwIfFailure(result: Any?) = ResultUtils.throwOnFailure(result)
 }
 
 class ThreadValueMap(@JvmField val keys: LongArray, @JvmField val values: Array<Any?>) {

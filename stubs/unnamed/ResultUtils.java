@@ -24,7 +24,7 @@ public final class ResultUtils {
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 
-    /** Kotlin: rethrows the exception of a failed coroutine result (kotlin.ResultKt). */
+    /** Kotlin: rethrows the exception of a failed coroutine result (kotlin.ResultKt, which Kotlin callers cannot reach). */
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }

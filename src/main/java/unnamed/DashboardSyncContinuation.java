@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function3;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -104,12 +105,12 @@ public final class DashboardSyncContinuation extends SuspendLambda implements Fu
         switch (nr) {
             case 0: {
                 // A failed result is rethrown here before any work starts.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((Function3) ctx2).invoke((Payload) primary, ctx, new Long(completedAt));
                 return successUnit;
             }
             case 1: {
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 MapPackageDao dao = ((MobileSessionRepository) ctx2).database.mapPackageDao();
                 // The row keeps two times: the timestamp given to this continuation and the
                 // wall-clock time at which the row is built.
@@ -118,7 +119,7 @@ public final class DashboardSyncContinuation extends SuspendLambda implements Fu
                 return successUnit;
             }
             default: {
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 MobileSessionRepository service = (MobileSessionRepository) ctx2;
                 PendingCommandDao dao = service.database.pendingCommandDao();
                 MobileDashboard dashboard = (MobileDashboard) primary;

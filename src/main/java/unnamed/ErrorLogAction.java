@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -47,7 +48,7 @@ public final class ErrorLogAction extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object send) {
         switch (this.variant) {
             default: {
-                ResultUtils.throwOnFailure(send);
+                ResultKt.throwOnFailure(send);
                 PendingCommandDao dbholder = (PendingCommandDao) this.receiver;
                 PendingCommand cause = (PendingCommand) this.first;
                 String source = cause.getCommandId();

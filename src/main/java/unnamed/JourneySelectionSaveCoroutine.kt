@@ -185,19 +185,19 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                 var release: PressRelease? = null
                 when (resumeLabel) {
                     0 -> {
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         resumeLabel = 1
                         if ((primaryArg as PressGate).awaitRelease(this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> Results.throwIfFailure(result)
+                    1 -> ResultUtils.throwOnFailure(result)
                     2 -> {
                         release = holder as PressRelease
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                     }
                     3 -> {
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         return UnitValue.instance
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -224,7 +224,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                 val controller = primaryArg as JourneySelectionController
                 when (resumeLabel) {
                     0 -> {
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         // The wait length comes from the schedule, based on the controller clock
                         // at start time.
                         val delayMillis = schedule.delayAfter((controller.clock.now() as Number).toLong())
@@ -233,7 +233,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                             return suspended
                         }
                     }
-                    1 -> Results.throwIfFailure(result)
+                    1 -> ResultUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The delayed reset applies only if this journey and token are still current and
@@ -259,7 +259,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                 // resumeLabel 1 means the timed save call already ran and result holds its
                 // response or failure. Any other non-zero label is a misuse.
                 if (resumeLabel == 0) {
-                    Results.throwIfFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else if (resumeLabel != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -278,7 +278,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                                 return suspended
                             }
                         } else {
-                            Results.throwIfFailure(result)
+                            ResultUtils.throwOnFailure(result)
                             response = result
                         }
                         val receipt = response as JourneySelectionReceipt
@@ -380,7 +380,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
             3 -> {
                 when (resumeLabel) {
                     0 -> {
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         val classifier = holder as TextClassifier?
                         val task = primaryArg as TextClassificationTask
                         val text = secondaryArg as CharSequence
@@ -389,7 +389,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                             return suspended
                         }
                     }
-                    1 -> Results.throwIfFailure(result)
+                    1 -> ResultUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return UnitValue.instance
@@ -398,7 +398,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                 val controller = primaryArg as ScrollController
                 when (resumeLabel) {
                     0 -> {
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         val target = holder as ScrollTarget?
                         val offset = controller.offsetFor(revisionToken)
                         val progress = secondaryArg as ScrollProgress
@@ -411,7 +411,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                             return suspended
                         }
                     }
-                    1 -> Results.throwIfFailure(result)
+                    1 -> ResultUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return UnitValue.instance
@@ -421,7 +421,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                     0 -> {
                         // The presentation starts only after any running task of the owner has
                         // completed.
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         val task = (holder as TaskOwner).runningTask
                         // Wait for the running task first, if there is one.
                         if (task != null) {
@@ -431,9 +431,9 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                             }
                         }
                     }
-                    1 -> Results.throwIfFailure(result)
+                    1 -> ResultUtils.throwOnFailure(result)
                     2 -> {
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         return UnitValue.instance
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -450,7 +450,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                 val pressState = primaryArg as ObservableValue
                 when (resumeLabel) {
                     0 -> {
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         // Cancel a press that is still active before starting a new one.
                         val current = pressState.getValue() as PressStart?
                         if (current != null) {
@@ -471,12 +471,12 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                     // before the new press starts.
                     1 -> {
                         val stateRef = holder as ObservableValue
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         stateRef.setValue(null)
                     }
                     2 -> {
                         val pending = holder as PressStart
-                        Results.throwIfFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         pressState.setValue(pending)
                         return UnitValue.instance
                     }
