@@ -1,5 +1,4 @@
 // Facades for the merged class AppComponent (src/main/java/unnamed/AppComponent.java), not app code.
-// - AppCharsets: a Kotlin stdlib helper (Errors is in TransitFacades.kt) under the names the compiled code calls.
 // - The library pieces merged into AppComponent that nothing in the app constructs: Compose runtime
 //   SnapshotThreadLocal (ThreadValueMap, CommonConstants, ThreadIds, MainThread), Compose
 //   SaveableStateRegistry's entry (KeyedListStore over androidx.collection's MutableScatterMap,
@@ -24,11 +23,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.intl.LocaleList
-import java.nio.charset.Charset
-
-object AppCharsets {
-    @JvmField val DEFAULT: Charset = Charsets.UTF_8
-}
 
 class ThreadValueMap(@JvmField val keys: LongArray, @JvmField val values: Array<Any?>) {
     fun indexOf(threadId: Long): Int = keys.indexOf(threadId)

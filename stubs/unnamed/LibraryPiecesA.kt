@@ -293,11 +293,6 @@ abstract class StoreBase(@JvmField val root: File)
 
 // ---- okio internals (BufferUtil is okio's -Buffer.kt) ----
 
-/** Charsets.UTF_8. */
-object go {
-    @JvmField val a: Charset = Charsets.UTF_8
-}
-
 /** okio.Buffer: b = getByte, x = readString, B = skip; f_2 = the head of its segment ring (its bytes as one segment). */
 class mk(@JvmField val real: okio.Buffer) {
     @JvmField var f_2: ea2? =

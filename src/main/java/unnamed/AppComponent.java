@@ -43,6 +43,7 @@ import androidx.startup.StartupException;
 
 import kotlin.Result.Failure;
 import kotlin.Unit;
+import kotlin.text.Charsets;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -75,7 +76,7 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
       // fresh IV. That IV is only known after init, which is why it is read from cipher.getIV().
       cipher.init(Cipher.ENCRYPT_MODE, key);
       byte[] encryptedBytes = cipher.doFinal(
-          token.getBytes(AppCharsets.DEFAULT));
+          token.getBytes(Charsets.UTF_8));
       // IV and ciphertext go into one edit and are committed synchronously, so they are written
       // together and a failed write is reported.
       boolean committed = ((SharedPreferences) preferences)
@@ -299,7 +300,7 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
               new GCMParameterSpec(128, Base64.decode(iv, Base64.NO_WRAP))
           );
           byte[] bytes = cipher.doFinal(Base64.decode(ciphertext, Base64.NO_WRAP));
-          result = new String(bytes, AppCharsets.DEFAULT);
+          result = new String(bytes, Charsets.UTF_8);
         } catch (Throwable error) {
           result = new Failure(error);
         }

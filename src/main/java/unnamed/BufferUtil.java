@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
 public abstract class BufferUtil {
     public static final byte[] HEX_DIGITS;
     /**
@@ -9,7 +11,7 @@ public abstract class BufferUtil {
     public static final long[] decimalMaxValues;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(go.a);
+        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
         HEX_DIGITS = bytes;
         decimalMaxValues = new long[]{-1L, 9L, 99L, 999L, 9999L, 99999L, 999999L, 9999999L, 99999999L, 999999999L,
                 9999999999L, 99999999999L, 999999999999L, 9999999999999L, 99999999999999L, 999999999999999L,
@@ -25,12 +27,12 @@ public abstract class BufferUtil {
             long beforeNewline = newline - 1L;
             // a preceding '\r' is dropped together with the newline
             if (buffer.b(beforeNewline) == 13) {
-                String line = buffer.x(beforeNewline, go.a);
+                String line = buffer.x(beforeNewline, Charsets.UTF_8);
                 buffer.B(2L);
                 return line;
             }
         }
-        String line = buffer.x(newline, go.a);
+        String line = buffer.x(newline, Charsets.UTF_8);
         buffer.B(1L);
         return line;
     }
