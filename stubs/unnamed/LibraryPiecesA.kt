@@ -30,7 +30,6 @@ import java.io.File
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
-import java.nio.charset.Charset
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -291,22 +290,7 @@ open class FileNode(file: File, other: File?, reason: String?) : FileSystemExcep
 /** FileTreeWalk.WalkState (private in the library): the directory a walk step is at. */
 abstract class StoreBase(@JvmField val root: File)
 
-// ---- okio internals (BufferUtil is okio's -Buffer.kt) ----
-
-/** okio.Buffer: b = getByte, x = readString, B = skip; f_2 = the head of its segment ring (its bytes as one segment). */
-class mk(@JvmField val real: okio.Buffer) {
-    @JvmField var f_2: ea2? =
-        if (real.size == 0L) null else ea2(real.snapshot().toByteArray(), 0, real.size.toInt()).also { it.f_2 = it }
-
-    fun b(pos: Long): Byte = real[pos]
-    fun x(byteCount: Long, charset: Charset): String = real.readString(byteCount, charset)
-    fun B(byteCount: Long) = real.skip(byteCount)
-}
-
-/** okio.Segment: data (a), pos (b), limit (c), next (f_2). */
-class ea2(@JvmField val a: ByteArray, @JvmField var b: Int, @JvmField var c: Int) {
-    @JvmField var f_2: ea2? = null
-}
+// ---- okio internals (BufferUtil is okio's -Buffer.kt; Options keeps its trie internal) ----
 
 /** okio.Options: its trie (g). */
 class fo1(@JvmField val g: IntArray)

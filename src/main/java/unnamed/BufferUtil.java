@@ -1,6 +1,10 @@
 package unnamed;
 
 import kotlin.text.Charsets;
+import okio.Buffer;
+import okio.Segment;
+
+import java.io.EOFException;
 
 public abstract class BufferUtil {
     public static final byte[] HEX_DIGITS;
@@ -22,31 +26,31 @@ public abstract class BufferUtil {
      * newline is the offset of the line terminator. At offset 0 no preceding byte is examined. The
      * count passed afterwards is 2 when byte 13 precedes the terminator, otherwise 1.
      */
-    public static final String readLine(long newline, mk buffer) {
+    public static final String readLine(long newline, Buffer buffer) throws EOFException {
         if (newline > 0L) {
             long beforeNewline = newline - 1L;
             // a preceding '\r' is dropped together with the newline
-            if (buffer.b(beforeNewline) == 13) {
-                String line = buffer.x(beforeNewline, Charsets.UTF_8);
-                buffer.B(2L);
+            if (buffer.getByte(beforeNewline) == 13) {
+                String line = buffer.readString(beforeNewline, Charsets.UTF_8);
+                buffer.skip(2L);
                 return line;
             }
         }
-        String line = buffer.x(newline, Charsets.UTF_8);
-        buffer.B(1L);
+        String line = buffer.readString(newline, Charsets.UTF_8);
+        buffer.skip(1L);
         return line;
     }
 
     // Walks the options trie over the buffer's segments and returns the matched option index,
     // -1 if none matches, or -2 when the buffer ran out and truncated input was requested.
-    public static final int select(mk buffer, fo1 options, boolean selectTruncated) {
-        ea2 head = buffer.f_2;
+    public static final int select(Buffer buffer, fo1 options, boolean selectTruncated) {
+        Segment head = buffer.head;
         if (head != null) {
-            byte[] data = head.a;
-            int pos = head.b;
-            int limit = head.c;
+            byte[] data = head.data;
+            int pos = head.pos;
+            int limit = head.limit;
             int[] trie = options.g;
-            ea2 segment = head;
+            Segment segment = head;
             int prefixIndex = -1;
             int triePos = 0;
             navigate:
@@ -79,10 +83,10 @@ public abstract class BufferUtil {
                         }
                         boolean scanComplete = nextTriePos == trieLimit;
                         if (nextPos == limit) {
-                            segment = segment.f_2;
-                            nextPos = segment.b;
-                            data = segment.a;
-                            limit = segment.c;
+                            segment = segment.next;
+                            nextPos = segment.pos;
+                            data = segment.data;
+                            limit = segment.limit;
                             // Segments form a ring, so returning to head means the data has run
                             // out. Mid-scan that counts as truncated input; after a completed scan
                             // it only marks the end.
@@ -111,10 +115,10 @@ public abstract class BufferUtil {
                         if (byteValue == trie[triePos]) {
                             nextStep = trie[triePos + scanOrSelect];
                             if (nextPos == limit) {
-                                segment = segment.f_2;
-                                nextPos = segment.b;
-                                data = segment.a;
-                                limit = segment.c;
+                                segment = segment.next;
+                                nextPos = segment.pos;
+                                data = segment.data;
+                                limit = segment.limit;
                                 if (segment == head) {
                                     segment = null;
                                 }
