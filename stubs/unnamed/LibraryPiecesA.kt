@@ -295,7 +295,7 @@ abstract class StoreBase(@JvmField val root: File)
 /** okio.Options: its trie (g). */
 class fo1(@JvmField val g: IntArray)
 
-// ---- kotlinx.serialization (FloatSerializer, FloatArraySerializer; qz0 is qz0.java) ----
+// ---- kotlinx.serialization (FloatArraySerializer) ----
 
 /** SerialDescriptor under its minified name. */
 

@@ -53,8 +53,6 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.listSerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonElement
 
 // ---- Kotlin stdlib: AbstractList's iterators and sub-list (private in the library), as ReadOnlyList builds them ----
@@ -127,22 +125,6 @@ private fun primitiveDescriptor(name: String, kind: PrimitiveKind): SerialDescri
 object lx1 {
     @JvmField val h: PrimitiveKind = PrimitiveKind.FLOAT
     @JvmField val k: PrimitiveKind = PrimitiveKind.SHORT
-}
-
-/** Decoder: B = decodeFloat, z = decodeShort, u = decodeByte, w = decodeInline. */
-class g10(@JvmField val real: Decoder) {
-    fun B(): Float = real.decodeFloat()
-    fun z(): Short = real.decodeShort()
-    fun u(): Byte = real.decodeByte()
-    fun w(descriptor: hc2): g10 = g10(real.decodeInline(descriptor))
-}
-
-/** Encoder: m = encodeFloat, h = encodeShort, i = encodeByte, k = encodeInline. */
-class ia0(@JvmField val real: Encoder) {
-    fun m(value: Float) = real.encodeFloat(value)
-    fun h(value: Short) = real.encodeShort(value)
-    fun i(value: Byte) = real.encodeByte(value)
-    fun k(descriptor: hc2): ia0 = ia0(real.encodeInline(descriptor))
 }
 
 /** InlineClassDescriptor of an unsigned type over its primitive: for a built-in name, the library's own. */

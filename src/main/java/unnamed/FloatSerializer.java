@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class FloatSerializer implements qz0 {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+public final class FloatSerializer implements KSerializer {
       public static final FloatSerializer INSTANCE;
       public static final nx1 descriptor;
 
@@ -10,20 +15,20 @@ public final class FloatSerializer implements qz0 {
       }
 
       @Override
-      public final Object deserialize(g10 decoder) {
-            return decoder.B();
+      public final Object deserialize(Decoder decoder) {
+            return decoder.decodeFloat();
       }
 
       @Override
-      public final hc2 getDescriptor() {
+      public final SerialDescriptor getDescriptor() {
             return FloatSerializer.descriptor;
       }
 
       @Override
-      public final void serialize(ia0 encoder, Object value) {
+      public final void serialize(Encoder encoder, Object value) {
             // Any Number is accepted and narrowed, so a double like 1e40 becomes Infinity. A
             // non-Number value throws ClassCastException.
             float number = ((Number)value).floatValue();
-            encoder.m(number);
+            encoder.encodeFloat(number);
       }
 }

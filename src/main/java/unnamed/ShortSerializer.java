@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class ShortSerializer implements qz0 {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+public final class ShortSerializer implements KSerializer {
       public static final ShortSerializer INSTANCE;
       public static final nx1 descriptor;
 
@@ -10,20 +15,20 @@ public final class ShortSerializer implements qz0 {
       }
 
       @Override
-      public final Object deserialize(g10 decoder) {
-            return decoder.z();
+      public final Object deserialize(Decoder decoder) {
+            return decoder.decodeShort();
       }
 
       @Override
-      public final hc2 getDescriptor() {
+      public final SerialDescriptor getDescriptor() {
             return ShortSerializer.descriptor;
       }
 
       @Override
-      public final void serialize(ia0 encoder, Object value) {
+      public final void serialize(Encoder encoder, Object value) {
             // Any Number is accepted and narrowed, so 70000 becomes 4464 (70000 - 65536). A
             // non-Number value throws ClassCastException.
             short number = ((Number)value).shortValue();
-            encoder.h(number);
+            encoder.encodeShort(number);
       }
 }
