@@ -108,13 +108,9 @@ class on0(@JvmField val h: Handler)
 /** A serialization failure with a message only (JsonException's base). */
 open class NamedException(message: String?) : SerializationException(message)
 
-/** SerialDescriptor under its minified name (as in lib1's LibraryPiecesA.kt). */
-@OptIn(SealedSerializationApi::class)
-interface hc2 : SerialDescriptor
-
 /** PrimitiveSerialDescriptor(name, kind): for a built-in name, the library's own descriptor. */
 @OptIn(SealedSerializationApi::class)
-class nx1(name: String, kind: PrimitiveKind) : hc2, SerialDescriptor by primitiveDescriptor(name, kind)
+class nx1(name: String, kind: PrimitiveKind) : SerialDescriptor by primitiveDescriptor(name, kind)
 
 private fun primitiveDescriptor(name: String, kind: PrimitiveKind): SerialDescriptor =
     listOf(Boolean.serializer(), Byte.serializer(), Char.serializer(), Short.serializer(), Int.serializer(),
@@ -129,7 +125,7 @@ object lx1 {
 
 /** InlineClassDescriptor of an unsigned type over its primitive: for a built-in name, the library's own. */
 @OptIn(SealedSerializationApi::class, ExperimentalSerializationApi::class)
-class ws0(name: String, primitive: KSerializer<*>) : hc2, SerialDescriptor by (
+class ws0(name: String, primitive: KSerializer<*>) : SerialDescriptor by (
     listOf(UByte.serializer(), UShort.serializer(), UInt.serializer(), ULong.serializer()).map { it.descriptor }
         .firstOrNull { it.serialName == name } ?: SerialDescriptor(name, primitive.descriptor)
 )
@@ -144,7 +140,7 @@ class zy2(@JvmField val f: Byte)
 
 /** ListLikeDescriptor (ArrayListClassDesc's base): the list descriptor of the element, under the name b() gives. */
 @OptIn(SealedSerializationApi::class, ExperimentalSerializationApi::class)
-abstract class i61(@JvmField val elementDescriptor: hc2) : hc2, SerialDescriptor by listSerialDescriptor(elementDescriptor) {
+abstract class i61(@JvmField val elementDescriptor: SerialDescriptor) : SerialDescriptor by listSerialDescriptor(elementDescriptor) {
     /** serialName. */
     abstract fun b(): String
     override val serialName: String get() = b()

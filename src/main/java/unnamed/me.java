@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Only the reported name differs from the base class.
  */
 public final class me extends i61 {
-      public me(hc2 elementDescriptor) {
+      public me(SerialDescriptor elementDescriptor) {
             super(elementDescriptor);
       }
 
