@@ -117,12 +117,6 @@ private fun primitiveDescriptor(name: String, kind: PrimitiveKind): SerialDescri
         Long.serializer(), Float.serializer(), Double.serializer(), String.serializer())
         .map { it.descriptor }.firstOrNull { it.serialName == name && it.kind == kind } ?: PrimitiveSerialDescriptor(name, kind)
 
-/** PrimitiveKind. */
-object lx1 {
-    @JvmField val h: PrimitiveKind = PrimitiveKind.FLOAT
-    @JvmField val k: PrimitiveKind = PrimitiveKind.SHORT
-}
-
 /** InlineClassDescriptor of an unsigned type over its primitive: for a built-in name, the library's own. */
 @OptIn(SealedSerializationApi::class, ExperimentalSerializationApi::class)
 class ws0(name: String, primitive: KSerializer<*>) : SerialDescriptor by (

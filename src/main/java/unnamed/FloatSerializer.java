@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -11,7 +12,7 @@ public final class FloatSerializer implements KSerializer {
 
       static {
             INSTANCE = new FloatSerializer();
-            descriptor = new nx1("kotlin.Float", lx1.h);
+            descriptor = new nx1("kotlin.Float", PrimitiveKind.FLOAT.INSTANCE);
       }
 
       @Override

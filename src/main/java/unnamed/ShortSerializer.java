@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -11,7 +12,7 @@ public final class ShortSerializer implements KSerializer {
 
       static {
             INSTANCE = new ShortSerializer();
-            descriptor = new nx1("kotlin.Short", lx1.k);
+            descriptor = new nx1("kotlin.Short", PrimitiveKind.SHORT.INSTANCE);
       }
 
       @Override
