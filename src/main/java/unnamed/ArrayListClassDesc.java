@@ -5,8 +5,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 /**
  * Only the reported name differs from the base class.
  */
-public final class me extends i61 {
-      public me(SerialDescriptor elementDescriptor) {
+public final class ArrayListClassDesc extends i61 {
+      public ArrayListClassDesc(SerialDescriptor elementDescriptor) {
             super(elementDescriptor);
       }
 
