@@ -53,7 +53,6 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.listSerialDescriptor
-import kotlinx.serialization.json.JsonElement
 
 // ---- Kotlin stdlib: AbstractList's iterators and sub-list (private in the library), as ReadOnlyList builds them ----
 
@@ -144,9 +143,6 @@ abstract class i61(@JvmField val elementDescriptor: SerialDescriptor) : SerialDe
 abstract class BaseSchema(@JvmField val format: JsonFormat, @JvmField val polymorphicDiscriminator: String?) {
     @JvmField val tags = ArrayList<String>()
 }
-
-/** A JsonElement as the tree decoders hold it. */
-class TypeSchema(@JvmField val element: JsonElement)
 
 /** The generated serializer SerializerProvider's companion hands out: a pair of floats. */
 object FloatPairSerializer : KSerializer<Pair<Float, Float>> by PairSerializer(Float.serializer(), Float.serializer())

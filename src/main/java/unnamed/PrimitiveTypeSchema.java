@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class PrimitiveTypeSchema extends BaseSchema {
-    public final TypeSchema primitiveType;
+import kotlinx.serialization.json.JsonElement;
 
-    public PrimitiveTypeSchema(JsonFormat format, TypeSchema schema, String str) {
+public final class PrimitiveTypeSchema extends BaseSchema {
+    public final JsonElement primitiveType;
+
+    public PrimitiveTypeSchema(JsonFormat format, JsonElement schema, String str) {
         super(format, str);
         schema.getClass();
         this.primitiveType = schema;
         this.tags.add("primitive");
     }
 
-    public final TypeSchema getChildByTag(String tag) {
+    public final JsonElement getChildByTag(String tag) {
         tag.getClass();
         if (tag == "primitive") {
             return this.primitiveType;
@@ -19,7 +21,7 @@ public final class PrimitiveTypeSchema extends BaseSchema {
         return null;
     }
 
-    public final TypeSchema getPrimitiveType() {
+    public final JsonElement getPrimitiveType() {
         return this.primitiveType;
     }
 
