@@ -6,10 +6,10 @@ import kotlinx.serialization.json.JsonElement;
 public final class PrimitiveTypeSchema extends BaseSchema {
     public final JsonElement primitiveType;
 
-    public PrimitiveTypeSchema(JsonFormat format, JsonElement schema, String str) {
-        super(format, str);
-        schema.getClass();
-        this.primitiveType = schema;
+    public PrimitiveTypeSchema(JsonFormat format, JsonElement element, String polymorphicDiscriminator) {
+        super(format, polymorphicDiscriminator);
+        element.getClass();
+        this.primitiveType = element;
         this.tags.add("primitive");
     }
 
@@ -26,8 +26,8 @@ public final class PrimitiveTypeSchema extends BaseSchema {
         return this.primitiveType;
     }
 
-    public final int indexOf(SerialDescriptor name) {
-        name.getClass();
+    public final int indexOf(SerialDescriptor descriptor) {
+        descriptor.getClass();
         return 0;
     }
 }
