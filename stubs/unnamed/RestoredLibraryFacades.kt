@@ -35,7 +35,6 @@ import kotlin.enums.EnumEntries
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
 import ru.caltebex.employee.core.model.JourneyContractVersion
 import ru.caltebex.employee.core.model.JourneySelectionEffect
 import ru.caltebex.employee.core.model.ProfileSelectionEffect
@@ -445,13 +444,6 @@ class SerializerFactory(private val kind: Int) : () -> Any? {
 interface PermitHolder : Semaphore
 
 // ---- kotlinx.serialization plugin pieces of AuthProviders' hand-compiled serializer ----
-
-/** kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException. */
-object yq0 {
-    @JvmStatic fun w(seen: Int, goldenMask: Int, descriptor: SerialDescriptor) {
-        SerializationInternals.throwMissingField(seen, goldenMask, descriptor)
-    }
-}
 
 /** kotlinx.serialization.internal.BooleanSerializer. */
 object BooleanSerializer {

@@ -9,9 +9,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.EnumsKt;
-import kotlinx.serialization.internal.PluginExceptionsKt;
 
 final class SerializationInternals {
     private SerializationInternals() {
@@ -25,11 +23,6 @@ final class SerializationInternals {
     /** kotlinx.serialization.internal.EnumsKt.createMarkedEnumSerializer. */
     static <T extends Enum<T>> KSerializer<T> markedEnumSerializer(String serialName, T[] values, String[] names, Annotation[][] annotations) {
         return EnumsKt.createMarkedEnumSerializer(serialName, values, names, annotations);
-    }
-
-    /** kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException. */
-    static void throwMissingField(int seen, int goldenMask, SerialDescriptor descriptor) {
-        PluginExceptionsKt.throwMissingFieldException(seen, goldenMask, descriptor);
     }
 
     /** new kotlinx.serialization.UnknownFieldException(index). */

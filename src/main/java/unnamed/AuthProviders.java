@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class AuthProviders {
       public static final AuthProvidersCompanion Companion;
@@ -18,8 +19,8 @@ public final class AuthProviders {
       public AuthProviders(int seen, boolean local, UniProvider uni) {
             // Both properties are required; fails when either was missing
             if(3 != (seen & 3)) {
-                  yq0.w(seen, 3, AuthProvidersSerializer.instance.getDescriptor());
-                  // If yq0.w returns, throw null still ends construction with a
+                  PluginExceptionsKt.throwMissingFieldException(seen, 3, AuthProvidersSerializer.instance.getDescriptor());
+                  // If throwMissingFieldException returns, throw null still ends construction with a
                   // NullPointerException.
                   throw null;
             }
