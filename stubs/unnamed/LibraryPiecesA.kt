@@ -21,7 +21,6 @@ import androidx.lifecycle.LifecycleObserver
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
-import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.bind.ArrayTypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonWriter
@@ -353,11 +352,6 @@ class ElementTypeAdapter(private val gson: Gson, @JvmField val adapter: TypeAdap
         val chosen = if (runtimeType != type) gson.getAdapter(TypeToken.get(runtimeType)) as TypeAdapter<Any?> else adapter
         chosen.write(writer, value)
     }
-}
-
-/** ObjectConstructor: create = construct. */
-class Factory(private val constructor: ObjectConstructor<*>) {
-    fun create(): Any? = constructor.construct()
 }
 
 /** The factory of a type hierarchy adapter: the adapter it wraps. */

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -18,8 +19,8 @@ import java.util.Iterator;
 
 /**
  * One adapter with three modes chosen by kind: 0 reads and writes arrays of a component class, 1
- * collections built by a Factory, 2 wraps a hierarchy adapter with a runtime type check. The
- * meaning of type and delegate depends on kind.
+ * collections built by an ObjectConstructor, 2 wraps a hierarchy adapter with a runtime type
+ * check. The meaning of type and delegate depends on kind.
  */
 public final class MultiKindTypeAdapter extends TypeAdapter {
 
@@ -72,13 +73,13 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
                 return array;
             }
              case 1: {
-                final Factory type = (Factory) this.type;
+                final ObjectConstructor constructor = (ObjectConstructor) this.type;
                 if (reader.peek() == JsonToken.NULL) {
                     reader.nextNull();
                     return null;
                 }
-                // Each read gets a fresh collection from the factory.
-                final Collection collection = (Collection) type.create();
+                // Each read gets a fresh collection from the constructor.
+                final Collection collection = (Collection) constructor.construct();
                 reader.beginArray();
                 while (reader.hasNext()) {
                     collection.add(((TypeAdapter) ((ElementTypeAdapter) this.delegate).adapter).read(reader));
@@ -145,9 +146,9 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
 
 
     /**
-     * Collection mode: the factory supplies the empty collection for each read.
+     * Collection mode: the constructor supplies the empty collection for each read.
      */
-    public MultiKindTypeAdapter(final Gson gson, final Type elementType, final TypeAdapter elementAdapter, final Factory constructor) {
+    public MultiKindTypeAdapter(final Gson gson, final Type elementType, final TypeAdapter elementAdapter, final ObjectConstructor constructor) {
         super();
         this.kind = 1;
         this.delegate = new ElementTypeAdapter(gson, elementAdapter, elementType);
