@@ -42,8 +42,7 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
 
     @Override
     public final Object read(final JsonReader reader) throws IOException {
-        final int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             // JSON null reads as Java null. Elements are gathered in a list first, because the
             // array length is unknown until endArray.
             case 0: {
@@ -55,7 +54,7 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
                 final ArrayList list = new ArrayList();
                 reader.beginArray();
                 while (reader.hasNext()) {
-                    list.add(((TypeAdapter) ((ElementTypeAdapter) this.delegate).adapter).read(reader));
+                    list.add(((ElementTypeAdapter) this.delegate).adapter.read(reader));
                 }
                 reader.endArray();
                 final int size = list.size();
@@ -82,7 +81,7 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
                 final Collection collection = (Collection) constructor.construct();
                 reader.beginArray();
                 while (reader.hasNext()) {
-                    collection.add(((TypeAdapter) ((ElementTypeAdapter) this.delegate).adapter).read(reader));
+                    collection.add(((ElementTypeAdapter) this.delegate).adapter.read(reader));
                 }
                 reader.endArray();
                 return collection;
@@ -107,8 +106,7 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
 
     @Override
     public final void write(final JsonWriter writer, final Object o) throws IOException {
-        final int kind =  this.kind;
-        switch (kind) {
+        switch (this.kind) {
             // A null array is written as JSON null.
             case 0: {
                 if (o == null) {
@@ -117,8 +115,7 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
                 }
                 writer.beginArray();
                 for (int length = Array.getLength(o), i = 0; i < length; ++i) {
-                    final Object value = Array.get(o, i);
-                    ((ElementTypeAdapter) this.delegate).write(writer, value);
+                    ((ElementTypeAdapter) this.delegate).write(writer, Array.get(o, i));
                 }
                 writer.endArray();
                 return;
@@ -132,8 +129,7 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
                 writer.beginArray();
                 final Iterator iterator = collection.iterator();
                 while (iterator.hasNext()) {
-                    Object next = iterator.next();
-                    ((ElementTypeAdapter) this.delegate).write(writer, next);
+                    ((ElementTypeAdapter) this.delegate).write(writer, iterator.next());
                 }
                 writer.endArray();
                 return;
