@@ -46,7 +46,7 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
             // JSON null reads as Java null. Elements are gathered in a list first, because the
             // array length is unknown until endArray.
             case 0: {
-                final Class c = (Class) this.type;
+                final Class componentType = (Class) this.type;
                 if (reader.peek() == JsonToken.NULL) {
                     reader.nextNull();
                     return null;
@@ -61,13 +61,13 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
                 Object array;
                 // A primitive array cannot be filled by toArray, so each element is set one by
                 // one. For example, [1,2] with int.class gives int[]{1, 2}.
-                if (c.isPrimitive()) {
-                    array = Array.newInstance(c, size);
+                if (componentType.isPrimitive()) {
+                    array = Array.newInstance(componentType, size);
                     for (int i = 0; i < size; ++i) {
                         Array.set(array, i, list.get(i));
                     }
                 } else {
-                    array = list.toArray((Object[]) Array.newInstance(c, size));
+                    array = list.toArray((Object[]) Array.newInstance(componentType, size));
                 }
                 return array;
             }
@@ -105,23 +105,23 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(final JsonWriter writer, final Object o) throws IOException {
+    public final void write(final JsonWriter writer, final Object value) throws IOException {
         switch (this.kind) {
             // A null array is written as JSON null.
             case 0: {
-                if (o == null) {
+                if (value == null) {
                     writer.nullValue();
                     return;
                 }
                 writer.beginArray();
-                for (int length = Array.getLength(o), i = 0; i < length; ++i) {
-                    ((ElementTypeAdapter) this.delegate).write(writer, Array.get(o, i));
+                for (int length = Array.getLength(value), i = 0; i < length; ++i) {
+                    ((ElementTypeAdapter) this.delegate).write(writer, Array.get(value, i));
                 }
                 writer.endArray();
                 return;
             }
             case 1: {
-                final Collection collection = (Collection) o;
+                final Collection collection = (Collection) value;
                 if (collection == null) {
                     writer.nullValue();
                     return;
@@ -136,7 +136,7 @@ public final class MultiKindTypeAdapter extends TypeAdapter {
             }
             // Writes without any type check.
             default: {
-            ((HierarchyAdapterFactory) this.delegate).typeAdapter.write(writer, o);
+            ((HierarchyAdapterFactory) this.delegate).typeAdapter.write(writer, value);
         } }
     }
 
