@@ -17,7 +17,6 @@ import androidx.compose.material3.TooltipState
 import androidx.compose.ui.MotionDurationScale
 import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
@@ -363,9 +362,6 @@ class FactoryHolder(private val kind: Int) : TypeAdapterFactory {
 }
 
 // ---- AndroidX lifecycle: Lifecycling (ObserverAdapterResolver) ----
-
-/** LifecycleObserver. */
-interface Key : LifecycleObserver
 
 /** OnLifecycleEvent. */
 @Retention(AnnotationRetention.RUNTIME)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -20,9 +22,9 @@ public abstract class ObserverAdapterResolver {
     /**
      * Reflective failures are wrapped in RuntimeException with the cause kept.
      */
-    public static Object invokeAdapterConstructor(Constructor constructor, Key key) {
+    public static Object invokeAdapterConstructor(Constructor constructor, LifecycleObserver observer) {
         try {
-            return constructor.newInstance(key);
+            return constructor.newInstance(observer);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InstantiationException e) {
@@ -98,11 +100,11 @@ public abstract class ObserverAdapterResolver {
                     hasMethods = cached;
                 }
 
-                // Without annotated methods, adapters come from Key superclasses and interfaces;
-                // if any of them resolves to 1, so does this class.
+                // Without annotated methods, adapters come from LifecycleObserver superclasses and
+                // interfaces; if any of them resolves to 1, so does this class.
                 if (!hasMethods) {
                     Class<?> superClass = klass.getSuperclass();
-                    if (superClass != null && Key.class.isAssignableFrom(superClass)) {
+                    if (superClass != null && LifecycleObserver.class.isAssignableFrom(superClass)) {
                         if (resolveCallbackType(superClass) == 1) {
                             sCallbackCache.put(klass, result);
                             return result;
@@ -112,7 +114,7 @@ public abstract class ObserverAdapterResolver {
                         adapterConstructors = new ArrayList((Collection) sAdapterConstructors.get(superClass));
                     }
                     for (Class<?> intrfc : klass.getInterfaces()) {
-                        if (intrfc != null && Key.class.isAssignableFrom(intrfc)) {
+                        if (intrfc != null && LifecycleObserver.class.isAssignableFrom(intrfc)) {
                             if (resolveCallbackType(intrfc) == 1) {
                                 sCallbackCache.put(klass, result);
                                 return result;
