@@ -16,7 +16,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TooltipState
 import androidx.compose.ui.MotionDurationScale
 import androidx.compose.ui.geometry.Offset
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
@@ -363,17 +363,13 @@ class FactoryHolder(private val kind: Int) : TypeAdapterFactory {
 
 // ---- AndroidX lifecycle: Lifecycling (ObserverAdapterResolver) ----
 
-/** OnLifecycleEvent. */
-@Retention(AnnotationRetention.RUNTIME)
-@Target(AnnotationTarget.FUNCTION)
-annotation class LifecycleEventHandler(val value: Lifecycle.Event)
-
 /** ClassesInfoCache: which classes have annotated lifecycle methods. */
 object CallbackInfoCache {
     @JvmField val hasLifecycleMethods = HashMap<Class<*>, Boolean>()
 
+    @Suppress("DEPRECATION")
     fun createInfo(klass: Class<*>, declaredMethods: Array<Method>?) {
-        hasLifecycleMethods[klass] = declaredMethods.orEmpty().any { it.getAnnotation(LifecycleEventHandler::class.java) != null }
+        hasLifecycleMethods[klass] = declaredMethods.orEmpty().any { it.getAnnotation(OnLifecycleEvent::class.java) != null }
     }
 }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
@@ -75,7 +76,7 @@ public abstract class ObserverAdapterResolver {
                 HashMap hasLifecycleMethods = infoCache.hasLifecycleMethods;
                 Boolean cached = (Boolean) hasLifecycleMethods.get(klass);
                 boolean hasMethods;
-                // Declared methods are scanned once for LifecycleEventHandler; a negative result
+                // Declared methods are scanned once for OnLifecycleEvent; a negative result
                 // is cached here.
                 if (cached == null) {
                     Method[] declaredMethods;
@@ -87,7 +88,7 @@ public abstract class ObserverAdapterResolver {
                     }
                     hasMethods = false;
                     for (Method method : declaredMethods) {
-                        if (method.getAnnotation(LifecycleEventHandler.class) != null) {
+                        if (method.getAnnotation(OnLifecycleEvent.class) != null) {
                             infoCache.createInfo(klass, declaredMethods);
                             hasMethods = true;
                             break;
