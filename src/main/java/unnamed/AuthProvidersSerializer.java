@@ -33,8 +33,7 @@ public final class AuthProvidersSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeDecoder composite = decoder.beginStructure(descriptor2);
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
         boolean local = false;
         UniProvider uni = null;
         // Bit 1 records that local was read and bit 2 that uni was read. The constructor receives
@@ -42,7 +41,7 @@ public final class AuthProvidersSerializer implements GeneratedSerializer {
         int mask = 0;
         boolean reading = true;
         while (reading) {
-            int index = composite.decodeElementIndex(descriptor2);
+            int index = composite.decodeElementIndex(descriptor);
             if (index == -1) {
                 reading = false;
             } else if (index != 0) {
@@ -53,14 +52,14 @@ public final class AuthProvidersSerializer implements GeneratedSerializer {
                     return null;
                 }
                 // The earlier uni value is passed back in when the key repeats.
-                uni = (UniProvider) composite.decodeSerializableElement(descriptor2, 1, AuthProviderSerializer.instance, uni);
+                uni = (UniProvider) composite.decodeSerializableElement(descriptor, 1, AuthProviderSerializer.instance, uni);
                 mask |= 2;
             } else {
-                local = composite.decodeBooleanElement(descriptor2, 0);
+                local = composite.decodeBooleanElement(descriptor, 0);
                 mask |= 1;
             }
         }
-        composite.endStructure(descriptor2);
+        composite.endStructure(descriptor);
         return new AuthProviders(mask, local, uni);
     }
 
@@ -72,11 +71,9 @@ public final class AuthProvidersSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         AuthProviders authProviders = (AuthProviders) obj;
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeEncoder composite = encoder.beginStructure(descriptor2);
-        boolean local = authProviders.local;
-        composite.encodeBooleanElement(descriptor2, 0, local);
-        composite.encodeSerializableElement(descriptor2, 1, AuthProviderSerializer.instance, authProviders.uni);
-        composite.endStructure(descriptor2);
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
+        composite.encodeBooleanElement(descriptor, 0, authProviders.local);
+        composite.encodeSerializableElement(descriptor, 1, AuthProviderSerializer.instance, authProviders.uni);
+        composite.endStructure(descriptor);
     }
 }
