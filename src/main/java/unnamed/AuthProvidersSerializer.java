@@ -20,10 +20,10 @@ public final class AuthProvidersSerializer implements GeneratedSerializer {
     static {
         // The serial name and element order define the stored form. Renaming them or changing
         // indices breaks reading data written earlier.
-        PluginGeneratedSerialDescriptor mu = new PluginGeneratedSerialDescriptor("ru.caltebex.employee.core.data.AuthProviders", instance, 2);
-        mu.addElement("local", false);
-        mu.addElement("uni", false);
-        descriptor = mu;
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("ru.caltebex.employee.core.data.AuthProviders", instance, 2);
+        pluginDescriptor.addElement("local", false);
+        pluginDescriptor.addElement("uni", false);
+        descriptor = pluginDescriptor;
     }
 
     @Override
