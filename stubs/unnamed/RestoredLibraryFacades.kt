@@ -451,7 +451,7 @@ object BooleanSerializer {
 }
 
 /** UniProvider's generated serializer. */
-object AuthProviderSerializer {
+object UniProviderSerializer {
     @JvmField val instance: KSerializer<UniProvider> = UniProvider.serializer()
 }
 

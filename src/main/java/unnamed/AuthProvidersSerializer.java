@@ -28,7 +28,7 @@ public final class AuthProvidersSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{BooleanSerializer.instance, AuthProviderSerializer.instance};
+        return new KSerializer[]{BooleanSerializer.instance, UniProviderSerializer.instance};
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class AuthProvidersSerializer implements GeneratedSerializer {
                     return null;
                 }
                 // The earlier uni value is passed back in when the key repeats.
-                uni = (UniProvider) composite.decodeSerializableElement(descriptor, 1, AuthProviderSerializer.instance, uni);
+                uni = (UniProvider) composite.decodeSerializableElement(descriptor, 1, UniProviderSerializer.instance, uni);
                 mask |= 2;
             } else {
                 local = composite.decodeBooleanElement(descriptor, 0);
@@ -73,7 +73,7 @@ public final class AuthProvidersSerializer implements GeneratedSerializer {
         AuthProviders authProviders = (AuthProviders) obj;
         CompositeEncoder composite = encoder.beginStructure(descriptor);
         composite.encodeBooleanElement(descriptor, 0, authProviders.local);
-        composite.encodeSerializableElement(descriptor, 1, AuthProviderSerializer.instance, authProviders.uni);
+        composite.encodeSerializableElement(descriptor, 1, UniProviderSerializer.instance, authProviders.uni);
         composite.endStructure(descriptor);
     }
 }
