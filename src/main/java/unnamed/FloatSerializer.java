@@ -29,7 +29,6 @@ public final class FloatSerializer implements KSerializer {
       public final void serialize(Encoder encoder, Object value) {
             // Any Number is accepted and narrowed, so a double like 1e40 becomes Infinity. A
             // non-Number value throws ClassCastException.
-            float number = ((Number)value).floatValue();
-            encoder.encodeFloat(number);
+            encoder.encodeFloat(((Number)value).floatValue());
       }
 }

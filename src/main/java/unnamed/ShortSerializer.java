@@ -29,7 +29,6 @@ public final class ShortSerializer implements KSerializer {
       public final void serialize(Encoder encoder, Object value) {
             // Any Number is accepted and narrowed, so 70000 becomes 4464 (70000 - 65536). A
             // non-Number value throws ClassCastException.
-            short number = ((Number)value).shortValue();
-            encoder.encodeShort(number);
+            encoder.encodeShort(((Number)value).shortValue());
       }
 }
