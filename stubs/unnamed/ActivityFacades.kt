@@ -22,7 +22,6 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /** SystemBarStyle's default dark-mode check: the configuration's night mode is on. */
 class DarkDetector(@JvmField val kind: Int) : (Resources) -> Boolean {
@@ -105,9 +104,4 @@ object ViewModelStoreOwners {
 
 object SavedStateOwners {
     @JvmStatic fun find(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
-}
-
-/** MutableStateFlow(value). */
-object StateHolders {
-    @JvmStatic fun <T> create(value: T): MutableStateFlow<T> = MutableStateFlow(value)
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import unnamed.BarStyle;
 import unnamed.ComposableBlock;
@@ -29,7 +30,6 @@ import unnamed.EdgeToEdgeImplApi35;
 import unnamed.LifecycleOwners;
 import unnamed.MobileSessionRepository;
 import unnamed.SavedStateOwners;
-import unnamed.StateHolders;
 import unnamed.ViewModelStoreOwners;
 
 public final class MainActivity extends ComponentActivity {
@@ -38,7 +38,7 @@ public final class MainActivity extends ComponentActivity {
      * Holds the data URI of the launching intent. onNewIntent overwrites it, so a running activity
      * also sees links delivered later.
      */
-    public final MutableStateFlow intentDataFlow = StateHolders.create(null);
+    public final MutableStateFlow intentDataFlow = StateFlowKt.MutableStateFlow(null);
 
     static {
         $stable = 0;
