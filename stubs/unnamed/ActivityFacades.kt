@@ -16,12 +16,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.findViewTreeViewModelStoreOwner
-import androidx.savedstate.SavedStateRegistryOwner
-import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 
 /** SystemBarStyle's default dark-mode check: the configuration's night mode is on. */
 class DarkDetector(@JvmField val kind: Int) : (Resources) -> Boolean {
@@ -92,16 +86,4 @@ class ComposableBlock(block: Any, tracked: Boolean, key: Int) : (Composer, Int) 
 object ComposeLayouts {
     /** The layout params setContent gives the ComposeView. */
     @JvmField val defaultLayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-}
-
-object LifecycleOwners {
-    @JvmStatic fun find(view: View): LifecycleOwner? = view.findViewTreeLifecycleOwner()
-}
-
-object ViewModelStoreOwners {
-    @JvmStatic fun find(view: View): ViewModelStoreOwner? = view.findViewTreeViewModelStoreOwner()
-}
-
-object SavedStateOwners {
-    @JvmStatic fun find(view: View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
 }

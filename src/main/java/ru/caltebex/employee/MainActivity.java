@@ -9,6 +9,9 @@ import android.view.Window;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -27,10 +30,7 @@ import unnamed.EdgeToEdgeImplApi28;
 import unnamed.EdgeToEdgeImplApi29;
 import unnamed.EdgeToEdgeImplApi30;
 import unnamed.EdgeToEdgeImplApi35;
-import unnamed.LifecycleOwners;
 import unnamed.MobileSessionRepository;
-import unnamed.SavedStateOwners;
-import unnamed.ViewModelStoreOwners;
 
 public final class MainActivity extends ComponentActivity {
     public static final int $stable;
@@ -158,13 +158,13 @@ public final class MainActivity extends ComponentActivity {
         // Each owner tag is set only where no owner is found, so an owner set earlier is kept.
         // This runs before setContentView, so the composition finds all three owners when it
         // attaches.
-        if (LifecycleOwners.find(treeRoot) == null) {
+        if (ViewTreeLifecycleOwner.get(treeRoot) == null) {
             treeRoot.setTag(2131230856, this);
         }
-        if (ViewModelStoreOwners.find(treeRoot) == null) {
+        if (ViewTreeViewModelStoreOwner.get(treeRoot) == null) {
             treeRoot.setTag(2131230860, this);
         }
-        if (SavedStateOwners.find(treeRoot) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(treeRoot) == null) {
             treeRoot.setTag(2131230859, this);
         }
 
