@@ -159,13 +159,13 @@ public final class MainActivity extends ComponentActivity {
         // This runs before setContentView, so the composition finds all three owners when it
         // attaches.
         if (ViewTreeLifecycleOwner.get(treeRoot) == null) {
-            treeRoot.setTag(2131230856, this);
+            treeRoot.setTag(R.id.view_tree_lifecycle_owner, this);
         }
         if (ViewTreeViewModelStoreOwner.get(treeRoot) == null) {
-            treeRoot.setTag(2131230860, this);
+            treeRoot.setTag(R.id.view_tree_view_model_store_owner, this);
         }
         if (ViewTreeSavedStateRegistryOwner.get(treeRoot) == null) {
-            treeRoot.setTag(2131230859, this);
+            treeRoot.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
 
         setContentView(composeView, ComposeLayouts.defaultLayoutParams);
