@@ -1,5 +1,4 @@
-// Facades over androidx.activity (edge-to-edge, setContent), androidx.lifecycle/savedstate view-tree
-// owners and kotlinx.coroutines flows, as MainActivity calls them: the
+// Facades over androidx.activity (edge-to-edge, setContent), as MainActivity calls them: the
 // body of ComponentActivity.enableEdgeToEdge() and ComponentActivity.setContent {} written out.
 package unnamed
 
