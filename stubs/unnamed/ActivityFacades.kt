@@ -4,7 +4,6 @@ package unnamed
 
 import android.content.Context
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -15,17 +14,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-
-/** SystemBarStyle's default dark-mode check: the configuration's night mode is on. */
-class DarkDetector(@JvmField val kind: Int) : (Resources) -> Boolean {
-    override fun invoke(resources: Resources): Boolean =
-        resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-}
-
-/** SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode). */
-class BarStyle(lightScrim: Int, darkScrim: Int, detectDarkMode: DarkDetector) {
-    @JvmField val style: SystemBarStyle = SystemBarStyle.auto(lightScrim, darkScrim, detectDarkMode)
-}
 
 object EdgeToEdgeDefaults {
     /** The navigation bar's default scrims (androidx.activity's DefaultLightScrim/DefaultDarkScrim). */
@@ -54,14 +42,14 @@ class EdgeToEdgeImplApi35 : EdgeToEdgeImpl()
 /** Applies the bar styles to the activity's window: ComponentActivity.enableEdgeToEdge. */
 class EdgeToEdgeController(
     @JvmField val impl: EdgeToEdgeImpl,
-    @JvmField val statusBarStyle: BarStyle,
-    @JvmField val navigationBarStyle: BarStyle,
+    @JvmField val statusBarStyle: SystemBarStyle,
+    @JvmField val navigationBarStyle: SystemBarStyle,
     @JvmField val activity: ComponentActivity,
     @JvmField val view: View,
     @JvmField val kind: Int,
 ) : Runnable {
     override fun run() {
-        activity.enableEdgeToEdge(statusBarStyle.style, navigationBarStyle.style)
+        activity.enableEdgeToEdge(statusBarStyle, navigationBarStyle)
     }
 }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.SystemBarStyle;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
@@ -18,11 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import unnamed.BarStyle;
 import unnamed.ComposableBlock;
 import unnamed.ComposeContentFactory;
 import unnamed.ComposeLayouts;
-import unnamed.DarkDetector;
 import unnamed.EdgeToEdgeController;
 import unnamed.EdgeToEdgeDefaults;
 import unnamed.EdgeToEdgeHostView;
@@ -61,11 +60,10 @@ public final class MainActivity extends ComponentActivity {
         intentDataFlow.setValue(initial);
 
         // Edge-to-edge: system bar styles, then the version-specific implementation.
-        BarStyle statusBarStyle = new BarStyle(0, 0, new DarkDetector(1));
-        BarStyle navigationBarStyle = new BarStyle(
+        SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0);
+        SystemBarStyle navigationBarStyle = SystemBarStyle.auto(
                 EdgeToEdgeDefaults.LIGHT_SCRIM,
-                EdgeToEdgeDefaults.DARK_SCRIM,
-                new DarkDetector(1)
+                EdgeToEdgeDefaults.DARK_SCRIM
         );
         View decorView = getWindow().getDecorView();
         EdgeToEdgeImpl impl = EdgeToEdgeDefaults.impl;
