@@ -11,9 +11,6 @@ import android.view.Window
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 object EdgeToEdgeDefaults {
     /** The navigation bar's default scrims (androidx.activity's DefaultLightScrim/DefaultDarkScrim). */
@@ -58,15 +55,6 @@ class EdgeToEdgeHostView(private val controller: EdgeToEdgeController, context: 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         controller.run()
-    }
-}
-
-/** composableLambdaInstance(key, tracked, block), with its arguments in another order, as setContent's content. */
-class ComposableBlock(block: Any, tracked: Boolean, key: Int) : (Composer, Int) -> Unit {
-    private val lambda: ComposableLambda = composableLambdaInstance(key, tracked, block)
-
-    override fun invoke(composer: Composer, changed: Int) {
-        lambda.invoke(composer, changed)
     }
 }
 

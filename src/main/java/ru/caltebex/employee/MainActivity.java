@@ -9,17 +9,18 @@ import android.view.Window;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.SystemBarStyle;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import unnamed.ComposableBlock;
 import unnamed.ComposeContentFactory;
 import unnamed.ComposeLayouts;
 import unnamed.EdgeToEdgeController;
@@ -130,7 +131,7 @@ public final class MainActivity extends ComponentActivity {
         }
 
         ComposeContentFactory contentFactory = new ComposeContentFactory(11, repo, this);
-        ComposableBlock content = new ComposableBlock(contentFactory, true, 1425706651);
+        Function2 content = ComposableLambdaKt.composableLambdaInstance(1425706651, true, contentFactory);
 
         View existing = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existingComposeView;
