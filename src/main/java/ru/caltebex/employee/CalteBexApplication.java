@@ -49,7 +49,7 @@ public final class CalteBexApplication extends android.app.Application {
         RoomDatabase.Builder<SpsDatabase> builder = Room.databaseBuilder(context, SpsDatabase.class, "sps_employee.db");
         // Both migrations are registered so existing databases are upgraded on open.
         builder.addMigrations(MobileSessionRepository.FIRST_MIGRATION, MobileSessionRepository.SECOND_MIGRATION);
-        SpsDatabase database = (SpsDatabase) builder.build();
+        SpsDatabase database = builder.build();
 
         // One single-flight token source is shared by TransitDataSource, CommuteProfileApi and
         // AppComponent.
