@@ -93,10 +93,10 @@ public final class CalteBexApplication extends android.app.Application {
         // The global client is derived from the API client. It does not follow redirects or retry
         // on connection failure, and adds ApiRequestInterceptor. It is published only after the
         // repository exists.
-        OkHttpClient.Builder builder1 = api.getHttpClient().newBuilder();
-        builder1.followRedirects(false);
-        builder1.retryOnConnectionFailure(false);
-        builder1.addInterceptor(new ApiRequestInterceptor(api));
-        HttpRequestUtil.setOkHttpClient(builder1.build());
+        OkHttpClient.Builder httpClientBuilder = api.getHttpClient().newBuilder();
+        httpClientBuilder.followRedirects(false);
+        httpClientBuilder.retryOnConnectionFailure(false);
+        httpClientBuilder.addInterceptor(new ApiRequestInterceptor(api));
+        HttpRequestUtil.setOkHttpClient(httpClientBuilder.build());
     }
 }
