@@ -368,9 +368,6 @@ object FlowUtils {
 // ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums
 // (JourneySelectionEffect, ProfileSelectionEffect, JourneyContractVersion) ----
 
-/** kotlin.jvm.internal.DefaultConstructorMarker: the unused marker parameter of synthetic constructors. */
-class ConstructorMarker private constructor()
-
 /** kotlin.LazyThreadSafetyMode. */
 object LazyMode {
     @JvmField val PUBLICATION: LazyThreadSafetyMode = LazyThreadSafetyMode.PUBLICATION

@@ -2,7 +2,7 @@ package ru.caltebex.employee.core.model;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.EnumSerializers;
@@ -46,7 +46,7 @@ public enum JourneyContractVersion {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package ru.caltebex.employee.core.model;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EffectSerializerFactory;
 import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
@@ -48,7 +48,7 @@ public enum JourneySelectionEffect {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
