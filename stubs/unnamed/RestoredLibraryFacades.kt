@@ -368,26 +368,6 @@ object FlowUtils {
 // ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums
 // (JourneySelectionEffect, ProfileSelectionEffect, JourneyContractVersion) ----
 
-/** kotlin.LazyThreadSafetyMode. */
-object LazyMode {
-    @JvmField val PUBLICATION: LazyThreadSafetyMode = LazyThreadSafetyMode.PUBLICATION
-}
-
-/** kotlin.Lazy. */
-interface LazyValue<T> : Lazy<T>
-
-private class LibraryLazy<T>(lazy: Lazy<T>) : LazyValue<T>, Lazy<T> by lazy
-
-/** kotlin.LazyKt.lazy(mode, initializer). */
-object LazyValues {
-    @JvmStatic fun <T> create(mode: LazyThreadSafetyMode, initializer: () -> T): LazyValue<T> = LibraryLazy(lazy(mode, initializer))
-}
-
-/** kotlin.LazyKt.lazy(mode, initializer). */
-object LazyFactory {
-    @JvmStatic fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): LazyValue<T> = LazyValues.create(mode, initializer)
-}
-
 /** kotlin.enums.EnumEntries, as the enums' getEntries() hands it out. */
 class EnumEntryList<E : Enum<E>>(entries: EnumEntries<E>) : List<E> by entries
 

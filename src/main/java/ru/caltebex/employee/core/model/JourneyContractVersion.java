@@ -2,13 +2,14 @@ package ru.caltebex.employee.core.model;
 
 import java.lang.annotation.Annotation;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.EnumSerializers;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.LazyValues;
 import unnamed.SerializerFactory;
 import unnamed.ValueSerializer;
 
@@ -25,8 +26,8 @@ public enum JourneyContractVersion {
     /**
      * The serializer is built on first request and then cached for later calls.
      */
-    private static final LazyValue $cachedSerializer$delegate =
-            LazyValues.create(LazyMode.PUBLICATION, new SerializerFactory(29));
+    private static final Lazy $cachedSerializer$delegate =
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(29));
 
     // Enum serializer with the wire name "journey-2" for V2.
     private static final ValueSerializer _init_$_anonymous_() {

@@ -2,14 +2,15 @@ package ru.caltebex.employee.core.model;
 
 import java.lang.annotation.Annotation;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.EffectSerializerFactory;
 import unnamed.EnumEntryList;
 import unnamed.EnumEntryLists;
 import unnamed.EnumSerializers;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
-import unnamed.LazyValues;
 import unnamed.ValueSerializer;
 
 /**
@@ -27,8 +28,8 @@ public enum JourneySelectionEffect {
     /**
      * The serializer is built on first request and cached, as in JourneyContractVersion.
      */
-    private static final LazyValue $cachedSerializer$delegate =
-            LazyValues.create(LazyMode.PUBLICATION, new EffectSerializerFactory(2));
+    private static final Lazy $cachedSerializer$delegate =
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EffectSerializerFactory(2));
 
     // Enum serializer with the wire names "kept", "selected" and "cleared".
     private static final ValueSerializer _init_$_anonymous_() {

@@ -2,14 +2,14 @@ package ru.caltebex.employee.core.model;
 
 import java.lang.annotation.Annotation;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
 import unnamed.EnumSerializers;
 import unnamed.EnumSupport;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
 import unnamed.SharedLambda;
 
 public enum ProfileSelectionEffect {
@@ -23,7 +23,7 @@ public enum ProfileSelectionEffect {
      * Built lazily in publication mode. Concurrent first calls may each create a serializer, but
      * all callers then see the same published one.
      */
-    private static final LazyValue $cachedSerializer$delegate = LazyFactory.lazy(LazyMode.PUBLICATION, new SharedLambda(11));
+    private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SharedLambda(11));
 
     private static final KSerializer _init_$_anonymous_() {
         // Wire names are the lowercase strings, matched to constants by position in values().
