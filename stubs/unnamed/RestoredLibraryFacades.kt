@@ -31,7 +31,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.enums.EnumEntries
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
@@ -367,19 +366,6 @@ object FlowUtils {
 
 // ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums
 // (JourneySelectionEffect, ProfileSelectionEffect, JourneyContractVersion) ----
-
-/** kotlin.enums.EnumEntries, as the enums' getEntries() hands it out. */
-class EnumEntryList<E : Enum<E>>(entries: EnumEntries<E>) : List<E> by entries
-
-/** kotlin.enums.EnumEntriesKt.enumEntries(values). */
-object EnumEntryLists {
-    @JvmStatic fun <E : Enum<E>> of(values: Array<E>): EnumEntryList<E> = EnumEntryList(SerializationInternals.enumEntries(values))
-}
-
-/** kotlin.enums.EnumEntriesKt.enumEntries(values). */
-object EnumSupport {
-    @JvmStatic fun <E : Enum<E>> enumEntries(values: Array<E>): EnumEntries<E> = SerializationInternals.enumEntries(values)
-}
 
 /**
  * kotlinx.serialization.KSerializer, as the enums' serializer factories hand it out. Only those

@@ -5,10 +5,10 @@ import java.lang.annotation.Annotation;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
 import unnamed.EnumSerializers;
 import unnamed.SerializerFactory;
 import unnamed.ValueSerializer;
@@ -19,7 +19,7 @@ import unnamed.ValueSerializer;
 public enum JourneyContractVersion {
     V2;
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static final ru.caltebex.employee.core.model.JourneyContractVersion.Companion Companion = new Companion(null);
 
@@ -41,7 +41,7 @@ public enum JourneyContractVersion {
         return _init_$_anonymous_();
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

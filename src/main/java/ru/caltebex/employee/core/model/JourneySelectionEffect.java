@@ -5,11 +5,11 @@ import java.lang.annotation.Annotation;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import unnamed.EffectSerializerFactory;
-import unnamed.EnumEntryList;
-import unnamed.EnumEntryLists;
 import unnamed.EnumSerializers;
 import unnamed.ValueSerializer;
 
@@ -21,7 +21,7 @@ public enum JourneySelectionEffect {
     SELECTED,
     CLEARED;
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static final ru.caltebex.employee.core.model.JourneySelectionEffect.Companion Companion = new Companion(null);
 
@@ -43,7 +43,7 @@ public enum JourneySelectionEffect {
         return _init_$_anonymous_();
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -6,10 +6,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
 import unnamed.EnumSerializers;
-import unnamed.EnumSupport;
 import unnamed.SharedLambda;
 
 public enum ProfileSelectionEffect {
@@ -17,7 +17,7 @@ public enum ProfileSelectionEffect {
     Recalculated,
     Cleared;
 
-    private static final EnumEntries $ENTRIES = EnumSupport.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     /**
      * Built lazily in publication mode. Concurrent first calls may each create a serializer, but
