@@ -367,25 +367,6 @@ object FlowUtils {
 // ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums
 // (JourneySelectionEffect, ProfileSelectionEffect, JourneyContractVersion) ----
 
-/**
- * kotlinx.serialization.KSerializer, as the enums' serializer factories hand it out. Only those
- * serializers are of this type: a library serializer cast to it fails.
- */
-interface ValueSerializer<T> : KSerializer<T>
-
-private class LibrarySerializer<T>(serializer: KSerializer<T>) : ValueSerializer<T>, KSerializer<T> by serializer
-
-/** kotlinx.serialization's enum serializer with wire names (EnumsKt.createMarkedEnumSerializer). */
-object EnumSerializers {
-    @JvmStatic fun <T : Enum<T>> create(
-        serialName: String, values: Array<T>, names: Array<String?>, annotations: Array<Array<Annotation>?>,
-    ): ValueSerializer<T> = LibrarySerializer(createEnumSerializer(serialName, values, names, annotations))
-
-    @JvmStatic fun <T : Enum<T>> createEnumSerializer(
-        serialName: String, values: Array<T>, names: Array<String?>, annotations: Array<Array<Annotation>?>,
-    ): KSerializer<T> = SerializationInternals.markedEnumSerializer(serialName, values, names, annotations)
-}
-
 /** The merged serializer-factory lambda (kind 2): JourneySelectionEffect's serializer. */
 class EffectSerializerFactory(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = JourneySelectionEffect.buildSerializer()

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.KSerializer;
 
 import ru.caltebex.employee.core.data.cache.SpsDatabase_Impl;
 import ru.caltebex.employee.core.model.MobileDashboard;
@@ -127,7 +128,7 @@ public final class DashboardSyncContinuation extends SuspendLambda implements Fu
                 SerializerModule module = json.module;
                 // The whole dashboard is encoded with its generated serializer. Region, contract
                 // version and as-of are also copied into the request as separate fields.
-                String dashboardString = json.encodeToString((ValueSerializer) MobileDashboard.Companion.serializer(), dashboard);
+                String dashboardString = json.encodeToString((KSerializer) MobileDashboard.Companion.serializer(), dashboard);
                 // completedAt here is the joinedMillis value taken by the case 2 constructor.
                 DashboardCache request = new DashboardCache(
                         dashboard.getRegionId(),

@@ -8,10 +8,10 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
 
-import unnamed.EnumSerializers;
 import unnamed.SerializerFactory;
-import unnamed.ValueSerializer;
 
 /**
  * The only contract version. On the wire it is "journey-2", not the constant name.
@@ -30,14 +30,14 @@ public enum JourneyContractVersion {
             LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(29));
 
     // Enum serializer with the wire name "journey-2" for V2.
-    private static final ValueSerializer _init_$_anonymous_() {
+    private static final KSerializer _init_$_anonymous_() {
         // Wire names and annotation entries match values() by position. A new constant needs its
         // own entry in both arrays.
-        return EnumSerializers.create("ru.caltebex.employee.core.model.JourneyContractVersion", values(),
+        return EnumsKt.createMarkedEnumSerializer("ru.caltebex.employee.core.model.JourneyContractVersion", values(),
                 new String[]{"journey-2"}, new Annotation[][]{null});
     }
 
-    public static ValueSerializer buildSerializer() {
+    public static KSerializer buildSerializer() {
         return _init_$_anonymous_();
     }
 
@@ -55,11 +55,11 @@ public enum JourneyContractVersion {
             super();
         }
 
-        private final ValueSerializer getCachedSerializer() {
-            return (ValueSerializer) JourneyContractVersion.$cachedSerializer$delegate.getValue();
+        private final KSerializer getCachedSerializer() {
+            return (KSerializer) JourneyContractVersion.$cachedSerializer$delegate.getValue();
         }
 
-        public final ValueSerializer serializer() {
+        public final KSerializer serializer() {
             return getCachedSerializer();
         }
     }

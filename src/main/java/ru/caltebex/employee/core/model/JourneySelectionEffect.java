@@ -8,10 +8,10 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
 
 import unnamed.EffectSerializerFactory;
-import unnamed.EnumSerializers;
-import unnamed.ValueSerializer;
 
 /**
  * On the wire these are "kept", "selected" and "cleared".
@@ -32,14 +32,14 @@ public enum JourneySelectionEffect {
             LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EffectSerializerFactory(2));
 
     // Enum serializer with the wire names "kept", "selected" and "cleared".
-    private static final ValueSerializer _init_$_anonymous_() {
+    private static final KSerializer _init_$_anonymous_() {
         // The names are matched to constants by declaration order. Reordering the constants
         // without reordering this array swaps their wire values.
-        return EnumSerializers.create("ru.caltebex.employee.core.model.JourneySelectionEffect", values(),
+        return EnumsKt.createMarkedEnumSerializer("ru.caltebex.employee.core.model.JourneySelectionEffect", values(),
                 new String[]{"kept", "selected", "cleared"}, new Annotation[][]{null, null, null});
     }
 
-    public static ValueSerializer buildSerializer() {
+    public static KSerializer buildSerializer() {
         return _init_$_anonymous_();
     }
 
@@ -57,11 +57,11 @@ public enum JourneySelectionEffect {
             super();
         }
 
-        private final ValueSerializer getCachedSerializer() {
-            return (ValueSerializer) JourneySelectionEffect.$cachedSerializer$delegate.getValue();
+        private final KSerializer getCachedSerializer() {
+            return (KSerializer) JourneySelectionEffect.$cachedSerializer$delegate.getValue();
         }
 
-        public final ValueSerializer serializer() {
+        public final KSerializer serializer() {
             return getCachedSerializer();
         }
     }

@@ -9,7 +9,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
-import unnamed.EnumSerializers;
+import kotlinx.serialization.internal.EnumsKt;
 import unnamed.SharedLambda;
 
 public enum ProfileSelectionEffect {
@@ -28,7 +28,7 @@ public enum ProfileSelectionEffect {
     private static final KSerializer _init_$_anonymous_() {
         // Wire names are the lowercase strings, matched to constants by position in values().
         // Reordering either side swaps the mapping.
-        return EnumSerializers.createEnumSerializer("ru.caltebex.employee.core.model.ProfileSelectionEffect", values(),
+        return EnumsKt.createMarkedEnumSerializer("ru.caltebex.employee.core.model.ProfileSelectionEffect", values(),
                 new String[]{"kept", "recalculated", "cleared"}, new Annotation[][]{null, null, null});
     }
 
