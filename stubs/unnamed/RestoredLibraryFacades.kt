@@ -34,9 +34,6 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
-import ru.caltebex.employee.core.model.JourneyContractVersion
-import ru.caltebex.employee.core.model.JourneySelectionEffect
-import ru.caltebex.employee.core.model.ProfileSelectionEffect
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
@@ -362,24 +359,6 @@ object FlowUtils {
     /** currentValueOf(local) of a node: the value in the composition locals it was attached with (a Dp boxed as the compiled code reads it). */
     @JvmStatic fun currentValueOf(node: ModifierNode, local: androidx.compose.runtime.CompositionLocal<*>): Any? =
         node.localMap[local].let { if (it is androidx.compose.ui.unit.Dp) Dp(it.value) else it }
-}
-
-// ---- Kotlin stdlib and kotlinx.serialization pieces of the model's Java enums
-// (JourneySelectionEffect, ProfileSelectionEffect, JourneyContractVersion) ----
-
-/** The merged serializer-factory lambda (kind 2): JourneySelectionEffect's serializer. */
-class EffectSerializerFactory(private val kind: Int) : () -> Any? {
-    override fun invoke(): Any? = JourneySelectionEffect.buildSerializer()
-}
-
-/** The merged serializer-factory lambda (kind 11): ProfileSelectionEffect's serializer. */
-class SharedLambda(private val kind: Int) : () -> Any? {
-    override fun invoke(): Any? = ProfileSelectionEffect.createSerializer()
-}
-
-/** The merged serializer-factory lambda (kind 29): JourneyContractVersion's serializer. */
-class SerializerFactory(private val kind: Int) : () -> Any? {
-    override fun invoke(): Any? = JourneyContractVersion.buildSerializer()
 }
 
 // ---- kotlinx.coroutines (RegionDetailLambda case 5: the semaphore's onCancellation release) ----

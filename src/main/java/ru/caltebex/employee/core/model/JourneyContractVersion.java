@@ -11,8 +11,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.EnumsKt;
 
-import unnamed.SerializerFactory;
-
 /**
  * The only contract version. On the wire it is "journey-2", not the constant name.
  */
@@ -27,7 +25,7 @@ public enum JourneyContractVersion {
      * The serializer is built on first request and then cached for later calls.
      */
     private static final Lazy $cachedSerializer$delegate =
-            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(29));
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, JourneyContractVersion::buildSerializer);
 
     // Enum serializer with the wire name "journey-2" for V2.
     private static final KSerializer _init_$_anonymous_() {

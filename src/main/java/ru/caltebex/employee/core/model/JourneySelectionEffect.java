@@ -11,8 +11,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.EnumsKt;
 
-import unnamed.EffectSerializerFactory;
-
 /**
  * On the wire these are "kept", "selected" and "cleared".
  */
@@ -29,7 +27,7 @@ public enum JourneySelectionEffect {
      * The serializer is built on first request and cached, as in JourneyContractVersion.
      */
     private static final Lazy $cachedSerializer$delegate =
-            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new EffectSerializerFactory(2));
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, JourneySelectionEffect::buildSerializer);
 
     // Enum serializer with the wire names "kept", "selected" and "cleared".
     private static final KSerializer _init_$_anonymous_() {

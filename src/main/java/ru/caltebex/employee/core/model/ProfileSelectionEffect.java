@@ -10,7 +10,6 @@ import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.EnumsKt;
-import unnamed.SharedLambda;
 
 public enum ProfileSelectionEffect {
     Kept,
@@ -23,7 +22,7 @@ public enum ProfileSelectionEffect {
      * Built lazily in publication mode. Concurrent first calls may each create a serializer, but
      * all callers then see the same published one.
      */
-    private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SharedLambda(11));
+    private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ProfileSelectionEffect::createSerializer);
 
     private static final KSerializer _init_$_anonymous_() {
         // Wire names are the lowercase strings, matched to constants by position in values().
