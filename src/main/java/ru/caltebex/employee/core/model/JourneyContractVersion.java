@@ -28,7 +28,7 @@ public enum JourneyContractVersion {
             LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, JourneyContractVersion::buildSerializer);
 
     // Enum serializer with the wire name "journey-2" for V2.
-    private static final KSerializer _init_$_anonymous_() {
+    private static final KSerializer wireNameSerializer() {
         // Wire names and annotation entries match values() by position. A new constant needs its
         // own entry in both arrays.
         return EnumsKt.createMarkedEnumSerializer("ru.caltebex.employee.core.model.JourneyContractVersion", values(),
@@ -36,7 +36,7 @@ public enum JourneyContractVersion {
     }
 
     public static KSerializer buildSerializer() {
-        return _init_$_anonymous_();
+        return wireNameSerializer();
     }
 
     public static EnumEntries getEntries() {

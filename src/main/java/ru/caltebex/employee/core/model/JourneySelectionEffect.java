@@ -30,7 +30,7 @@ public enum JourneySelectionEffect {
             LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, JourneySelectionEffect::buildSerializer);
 
     // Enum serializer with the wire names "kept", "selected" and "cleared".
-    private static final KSerializer _init_$_anonymous_() {
+    private static final KSerializer wireNameSerializer() {
         // The names are matched to constants by declaration order. Reordering the constants
         // without reordering this array swaps their wire values.
         return EnumsKt.createMarkedEnumSerializer("ru.caltebex.employee.core.model.JourneySelectionEffect", values(),
@@ -38,7 +38,7 @@ public enum JourneySelectionEffect {
     }
 
     public static KSerializer buildSerializer() {
-        return _init_$_anonymous_();
+        return wireNameSerializer();
     }
 
     public static EnumEntries getEntries() {

@@ -24,7 +24,7 @@ public enum ProfileSelectionEffect {
      */
     private static final Lazy $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ProfileSelectionEffect::createSerializer);
 
-    private static final KSerializer _init_$_anonymous_() {
+    private static final KSerializer wireNameSerializer() {
         // Wire names are the lowercase strings, matched to constants by position in values().
         // Reordering either side swaps the mapping.
         return EnumsKt.createMarkedEnumSerializer("ru.caltebex.employee.core.model.ProfileSelectionEffect", values(),
@@ -32,7 +32,7 @@ public enum ProfileSelectionEffect {
     }
 
     public static KSerializer createSerializer() {
-        return _init_$_anonymous_();
+        return wireNameSerializer();
     }
 
     public static EnumEntries getEntries() {
