@@ -15,19 +15,19 @@ public final class JourneyViewKt {
         journeyJson = JsonKt.Json(Json.Default, JourneyViewKt::configureJson);
     }
 
-    public static Unit configureJson(JsonBuilder $receiver) {
-        return applyJsonSettings($receiver);
+    public static Unit configureJson(JsonBuilder builder) {
+        return applyJsonSettings(builder);
     }
 
     public static final Json getJourneyJson() {
         return journeyJson;
     }
 
-    private static final Unit applyJsonSettings(JsonBuilder $receiver) {
+    private static final Unit applyJsonSettings(JsonBuilder builder) {
         // Unknown keys are ignored, so extra fields from the server do not break decoding. The
         // "outcome" property selects the subtype during polymorphic decoding.
-        $receiver.setIgnoreUnknownKeys(true);
-        $receiver.setClassDiscriminator("outcome");
+        builder.setIgnoreUnknownKeys(true);
+        builder.setClassDiscriminator("outcome");
         return Unit.INSTANCE;
     }
 
@@ -35,10 +35,10 @@ public final class JourneyViewKt {
      * Builds the single typed action allowed for the current public state.
      * Route-less or action-disabled states, and states without a profile, produce no command.
      */
-    public static final JourneySelectionCommand selectionCommand(JourneyView $this$selectionCommand, boolean clear) {
+    public static final JourneySelectionCommand selectionCommand(JourneyView view, boolean clear) {
         // The command kind must be listed: "clear_selection" for clear, "select_trip" otherwise.
         // If it is missing, null is returned.
-        if (!$this$selectionCommand.getResult().getPresentation().getAvailableActions()
+        if (!view.getResult().getPresentation().getAvailableActions()
                 .contains(clear ? "clear_selection" : "select_trip")) {
             return null;
         }
@@ -47,7 +47,7 @@ public final class JourneyViewKt {
             // A clear command carries no trip selection.
             selection = null;
         } else {
-            JourneyResult result = $this$selectionCommand.getResult();
+            JourneyResult result = view.getResult();
             JourneyResult.Trip trip;
             if (result instanceof JourneyResult.Trip) {
                 trip = (JourneyResult.Trip) result;
@@ -61,18 +61,18 @@ public final class JourneyViewKt {
             String operationalTripId = trip.getTrip().getOperationalTripId();
             long boardingStopSequence = trip.getBoarding().getStopSequence();
             long destinationStopSequence = trip.getDestination().getStopSequence();
-            String journeyDate = $this$selectionCommand.getMeta().getJourneyDate();
+            String journeyDate = view.getMeta().getJourneyDate();
             selection = new JourneyTripSelection(operationalTripId, boardingStopSequence, destinationStopSequence,
                     journeyDate);
         }
         // The selection revision is copied as is. Both the profile id and the profile version must
         // be present, otherwise the result is null.
-        long selectionRevision = $this$selectionCommand.getContext().getSelectionRevision();
-        String profileId = $this$selectionCommand.getContext().getProfileId();
+        long selectionRevision = view.getContext().getSelectionRevision();
+        String profileId = view.getContext().getProfileId();
         if (profileId == null) {
             return null;
         }
-        Integer profileVersion = $this$selectionCommand.getContext().getProfileVersion();
+        Integer profileVersion = view.getContext().getProfileVersion();
         if (profileVersion != null) {
             int version = profileVersion;
             return new JourneySelectionCommand(selectionRevision, profileId, version, selection);
