@@ -74,8 +74,7 @@ public final class JourneyViewKt {
         }
         Integer profileVersion = view.getContext().getProfileVersion();
         if (profileVersion != null) {
-            int version = profileVersion;
-            return new JourneySelectionCommand(selectionRevision, profileId, version, selection);
+            return new JourneySelectionCommand(selectionRevision, profileId, profileVersion, selection);
         }
         return null;
     }
