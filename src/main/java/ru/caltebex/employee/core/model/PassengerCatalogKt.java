@@ -90,7 +90,6 @@ public final class PassengerCatalogKt {
                 }
                 String content;
                 if (primitive != null) {
-                    JsonNull marker = JsonNull.INSTANCE;
                     if (!(primitive instanceof JsonNull)) {
                         content = primitive.getContent();
                     } else {
@@ -184,7 +183,6 @@ public final class PassengerCatalogKt {
             jsonPrimitive = null;
         }
         if (jsonPrimitive != null) {
-            JsonNull marker = JsonNull.INSTANCE;
             if (!(jsonPrimitive instanceof JsonNull)) {
                 content = jsonPrimitive.getContent();
             }
@@ -246,7 +244,6 @@ public final class PassengerCatalogKt {
                 }
                 String content;
                 if (primitive != null) {
-                    JsonNull marker = JsonNull.INSTANCE;
                     if (!(primitive instanceof JsonNull)) {
                         content = primitive.getContent();
                     } else {
@@ -298,7 +295,6 @@ public final class PassengerCatalogKt {
                 }
                 String content;
                 if (primitive != null) {
-                    JsonNull marker = JsonNull.INSTANCE;
                     if (!(primitive instanceof JsonNull)) {
                         content = primitive.getContent();
                     } else {
@@ -362,7 +358,6 @@ public final class PassengerCatalogKt {
             }
             String content;
             if (primitive != null) {
-                JsonNull marker = JsonNull.INSTANCE;
                 if (!(primitive instanceof JsonNull)) {
                     content = primitive.getContent();
                 } else {
