@@ -61,8 +61,8 @@ public final class PassengerCatalogKt {
             // Code and name come only from the first row of the group, and other rows' values are
             // ignored. For display_code "12" and name "Market" the title is "12 · Market"; with
             // both missing it is " · ".
-            String displayCode = passengerText((JsonObject) CollectionsKt.first(rows), "display_code");
-            String name = passengerText((JsonObject) CollectionsKt.first(rows), "name");
+            String displayCode = passengerText(CollectionsKt.first(rows), "display_code");
+            String name = passengerText(CollectionsKt.first(rows), "name");
             String title = displayCode + " · " + name;
             // Stop ids from every row of the route are joined in row order. A missing or non-array
             // "stop_ids" adds nothing.
@@ -311,7 +311,7 @@ public final class PassengerCatalogKt {
         }
         // Duplicate ids from several selected routes collapse here, and the set is used only for
         // membership tests.
-        Set selectedStopIds = CollectionsKt.toSet(selectedStopIdList);
+        Set<String> selectedStopIds = CollectionsKt.toSet(selectedStopIdList);
         JsonObject stopCollection = selectedRouteLayersCollection(stopsGeoJson);
         Object stopFeatures = stopCollection.get("features");
         Iterable stopArray;
@@ -343,7 +343,6 @@ public final class PassengerCatalogKt {
             } else {
                 propertiesObject = null;
             }
-            Iterable selectedStopIdItems = (Iterable) selectedStopIds;
             JsonElement stopIdValue;
             if (propertiesObject != null) {
                 stopIdValue = propertiesObject.get("stop_id");
@@ -368,7 +367,7 @@ public final class PassengerCatalogKt {
             }
             // A stop without a text stop_id yields null. Nulls were filtered out of the selected
             // ids, so such a stop never matches.
-            if (CollectionsKt.contains(selectedStopIdItems, content)) {
+            if (CollectionsKt.contains(selectedStopIds, content)) {
                 selectedStops.add(feature);
             }
         }
