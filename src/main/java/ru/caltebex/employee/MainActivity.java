@@ -1,11 +1,8 @@
 package ru.caltebex.employee;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.SystemBarStyle;
@@ -108,8 +105,7 @@ public final class MainActivity extends ComponentActivity {
         // Only one host view is added per decor view. The tag check lets a repeated pass over the
         // same decor view find the existing one.
         if (!hostAttached) {
-            Context context = group.getContext();
-            View hostView = new EdgeToEdgeHostView(controller, context);
+            View hostView = new EdgeToEdgeHostView(controller, group.getContext());
             hostView.setTag(impl);
             hostView.setVisibility(View.GONE);
             hostView.setWillNotDraw(true);
@@ -118,11 +114,9 @@ public final class MainActivity extends ComponentActivity {
         // Runs only after the host view is attached. The window is then adjusted by the same
         // implementation.
         controller.run();
-        Window window = getWindow();
-        impl.adjustWindow(window);
+        impl.adjustWindow(getWindow());
 
-        Application application = getApplication();
-        MobileSessionRepository repo = ((CalteBexApplication) application).repository;
+        MobileSessionRepository repo = ((CalteBexApplication) getApplication()).repository;
         // The repository is assigned in CalteBexApplication.onCreate. If it is null here, startup
         // stops with an uninitialized-property error naming "repository".
         if (repo == null) {
