@@ -2,7 +2,7 @@ package ru.caltebex.employee.core.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.py0
+import kotlinx.serialization.json.JsonElement
 
 /**
  * SerialName fixes each snake_case JSON key, so renaming a Kotlin property leaves the wire format
@@ -14,6 +14,6 @@ data class JourneyTrip(
     @SerialName("operational_status") val operationalStatus: String,
     @SerialName("route") val route: JourneyRoute,
     @SerialName("route_pattern_version_id") val routePatternVersionId: String?,
-    @SerialName("assignment") val assignment: py0?,
+    @SerialName("assignment") val assignment: JsonElement?,
     @SerialName("vehicle") val vehicle: JourneyVehicle?,
 )
