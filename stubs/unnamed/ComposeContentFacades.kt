@@ -56,7 +56,7 @@ object bm2 {
     @JvmStatic fun i0(text: CharSequence): CharSequence = text.trim()
 }
 
-/** Color(long) as a packed Color (c); the map vehicle's icon (I: Icons.Filled.LocationOn, U: the tree does not name it). */
+/** Color(long) as a packed Color (c); the map vehicle's icon (Icons.Filled.LocationOn: the code does not name it). */
 object g6 {
     private val vehicle = dr0(Icons.Filled.LocationOn)
 

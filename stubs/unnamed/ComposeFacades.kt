@@ -622,7 +622,7 @@ object Painters {
     @JvmField val DEFAULT: Arrangement.Horizontal = Arrangement.Start
 }
 
-/** The alignment lambda of a spaced arrangement: kind 2 aligns to the top (U). */
+/** The alignment lambda of a spaced arrangement: kind 2 aligns to the top. */
 class ArrangementAlignment(@JvmField val kind: Int) {
     internal val alignment: Alignment.Vertical
         get() = when (kind) {

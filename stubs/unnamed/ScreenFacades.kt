@@ -283,7 +283,7 @@ object es0 {
 class dr0(@JvmField val vector: ImageVector)
 
 /**
- * The profile header's icon (n): Icons.Filled.AccountCircle (U: the tree does not name it);
+ * The profile header's icon (n): Icons.Filled.AccountCircle (the code does not name it);
  * mutableStateOf (s) and rememberUpdatedState (w).
  */
 object rt0 {

@@ -64,7 +64,7 @@ internal fun MainShell(state: AppUiState, vm: MobileDashboardViewModel) {
         },
         bottomBar = {
             // (screen, (icon, label)); the labels are the screens' own headers where the tree has one
-            // ("Профиль" has none: U), the icons are not in the tree.
+            // ("Профиль" has none), the icons are not in the tree.
             val tabs = remember { ScreenMode.entries.map { Pair(it, Pair(null, TAB_LABELS[it])) } }
             val items: @Composable RowScope.() -> Unit =
                 uncheckedCast(composableLambdaInstance(1430076190, true, ScreenContentLambda(tabs, state, vm, 1)))

@@ -52,7 +52,7 @@ internal fun RegionPicker(state: AppUiState, vm: MobileDashboardViewModel) {
 
 /** ComposableSingletons of the region choice (ContentLambda case 3), with its card colours. */
 object RegionCardParts {
-    /** The sign-out icon beside the user's name (U: the tree does not say which icon). */
+    /** The sign-out icon beside the user's name (the code does not say which icon). */
     @JvmField val regionIcon = ComposableContent(composableLambdaInstance(-1049398691, false, UiContentFunction(18)))
 
     /** CardDefaults.cardColors(containerColor). */

@@ -8,8 +8,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 /**
- * The view model's task scope for one signed-in user and region (GAPS calls it Session; that name
- * is the auth session's). Every job runs as a [KeyedTask] keyed by the [current] snapshot: once the
+ * The view model's task scope for one signed-in user and region. Every job runs as a [KeyedTask] keyed by the [current] snapshot: once the
  * user or region changes, or the scope is reset or cancelled, a job still running drops its results.
  */
 class TaskRunner(parent: CoroutineScope) : TaskAction {
