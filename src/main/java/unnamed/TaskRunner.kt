@@ -8,8 +8,9 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 /**
- * The view model's task scope for one signed-in user and region. Every job runs as a [KeyedTask] keyed by the [current] snapshot: once the
- * user or region changes, or the scope is reset or cancelled, a job still running drops its results.
+ * The view model's task scope for one signed-in user and region. Every job runs as a [KeyedTask]
+ * keyed by the [current] snapshot: once the user or region changes, or the scope is reset or
+ * cancelled, a job still running drops its results.
  */
 class TaskRunner(parent: CoroutineScope) : TaskAction {
     private val parentContext = parent.coroutineContext
