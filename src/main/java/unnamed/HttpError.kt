@@ -33,4 +33,3 @@ class HttpError(
 typealias AuthException = HttpError
 typealias ApiException = HttpError
 typealias HttpStatusException = HttpError
-typealias cd = HttpError

@@ -383,7 +383,7 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         return try {
             val api = primary as MobileApiService
             api.getFleetPositions(routeId).geojson.toString()
-        } catch (e: cd) {
+        } catch (e: HttpError) {
             // a missing layer is served as an empty collection
             if (e.f == 404) {
                 "{\"type\":\"FeatureCollection\",\"features\":[]}"
