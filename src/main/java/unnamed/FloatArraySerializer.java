@@ -18,8 +18,7 @@ public final class FloatArraySerializer extends PrimitiveArraySerializer {
 
    @Override
    public final int sizeOf(Object values) {
-      float[] array = (float[])values;
-      return array.length;
+      return ((float[])values).length;
    }
 
    /**

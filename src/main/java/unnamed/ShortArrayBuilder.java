@@ -26,8 +26,7 @@ public final class ShortArrayBuilder extends PrimitiveArrayBuilder {
             requiredCapacity = doubled;
          }
 
-         short[] copy = Arrays.copyOf(current, requiredCapacity);
-         this.data = copy;
+         this.data = Arrays.copyOf(current, requiredCapacity);
       }
 
    }
