@@ -7,8 +7,8 @@ import ru.caltebex.employee.core.model.UserSummary;
 public final class SupplierByKind implements Function0 {
     public final int kind;
 
-    public SupplierByKind(int kind2) {
-        this.kind = kind2;
+    public SupplierByKind(int kind) {
+        this.kind = kind;
     }
 
     public final Object invoke() {
@@ -24,7 +24,7 @@ public final class SupplierByKind implements Function0 {
         }
     }
 
-    public SupplierByKind(int kind2, Object unused) {
-        this.kind = kind2;
+    public SupplierByKind(int kind, Object unused) {
+        this.kind = kind;
     }
 }
