@@ -45,18 +45,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SealedSerializationApi
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.PrimitiveKind
-import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.encoding.AbstractEncoder
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
 
 // ---- Compose runtime: SnapshotIdSet (internal), as BitSetIterator walks it ----
 
@@ -294,15 +288,6 @@ abstract class StoreBase(@JvmField val root: File)
 class fo1(@JvmField val g: IntArray)
 
 // ---- kotlinx.serialization (FloatArraySerializer) ----
-
-/** SerialDescriptor under its minified name. */
-
-/** PrimitiveSerialDescriptor(name, kind): for a built-in name, the library's own descriptor. */
-
-private fun primitiveDescriptor(name: String, kind: PrimitiveKind): SerialDescriptor =
-    listOf(Boolean.serializer(), Byte.serializer(), Char.serializer(), Short.serializer(), Int.serializer(),
-        Long.serializer(), Float.serializer(), Double.serializer(), String.serializer())
-        .map { it.descriptor }.firstOrNull { it.serialName == name && it.kind == kind } ?: PrimitiveSerialDescriptor(name, kind)
 
 /**
  * kotlinx.serialization's PrimitiveArraySerializer (its members are internal to the library), as
