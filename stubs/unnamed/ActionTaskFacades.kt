@@ -245,15 +245,6 @@ object TaskQueues {
 }
 
 // cases 17, 18: kotlinx.serialization's descriptor, alternative names, contextual serializer
-abstract class SerialDescriptor {
-    abstract fun getElementsCount(): Int
-    abstract fun getElementAnnotations(index: Int): List<Annotation>
-    /** kind */
-    abstract fun c(): Any?
-    /** getElementName(index) */
-    abstract fun e(index: Int): String
-}
-
 interface JsonNamesAnnotation {
     fun names(): Array<String>?
 }
@@ -263,7 +254,7 @@ object SerialKinds {
 }
 
 object Schemas {
-    @JvmStatic fun validate(format: Any?, descriptor: SerialDescriptor) {}
+    @JvmStatic fun validate(format: Any?, descriptor: kotlinx.serialization.descriptors.SerialDescriptor) {}
 }
 
 object ErrorFactory {

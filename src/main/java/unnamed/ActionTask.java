@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.lib.Composer;
 import unnamed.lib.Result;
 
@@ -385,7 +386,7 @@ public final class ActionTask implements Function0 {
                   if (alternatives != null) {
                      for (String name : alternatives) {
                         String entity;
-                        if (Intrinsics.areEqual(descriptor.c(), SerialKinds.ENUM)) {
+                        if (Intrinsics.areEqual(descriptor.getKind(), SerialKinds.ENUM)) {
                            entity = "enum value";
                         } else {
                            entity = "property";
@@ -394,9 +395,9 @@ public final class ActionTask implements Function0 {
                         // An alternative name may map to only one element. A repeat, even within
                         // the same element, throws SerializationException naming both elements.
                         if (names.containsKey(name)) {
-                           String message = "The suggested name '" + name + "' for " + entity + " " + descriptor.e(index)
+                           String message = "The suggested name '" + name + "' for " + entity + " " + descriptor.getElementName(index)
                                  + " is already one of the names for " + entity + " "
-                                 + descriptor.e(((Number)MapSupport.getValue(name, names)).intValue()) + " in " + descriptor;
+                                 + descriptor.getElementName(((Number)MapSupport.getValue(name, names)).intValue()) + " in " + descriptor;
                            throw new SerializationException(ErrorFactory.create(-1, message, null, null, null));
                         }
 
