@@ -249,10 +249,6 @@ interface JsonNamesAnnotation {
     fun names(): Array<String>?
 }
 
-object SerialKinds {
-    @JvmField val ENUM: Any = kotlinx.serialization.descriptors.SerialKind.ENUM
-}
-
 object Schemas {
     @JvmStatic fun validate(format: Any?, descriptor: kotlinx.serialization.descriptors.SerialDescriptor) {}
 }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 import unnamed.lib.Composer;
 import unnamed.lib.Result;
 
@@ -386,7 +387,7 @@ public final class ActionTask implements Function0 {
                   if (alternatives != null) {
                      for (String name : alternatives) {
                         String entity;
-                        if (Intrinsics.areEqual(descriptor.getKind(), SerialKinds.ENUM)) {
+                        if (Intrinsics.areEqual(descriptor.getKind(), SerialKind.ENUM.INSTANCE)) {
                            entity = "enum value";
                         } else {
                            entity = "property";
