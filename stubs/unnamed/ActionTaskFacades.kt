@@ -245,10 +245,6 @@ object TaskQueues {
 }
 
 // cases 17, 18: kotlinx.serialization's descriptor, alternative names, contextual serializer
-interface JsonNamesAnnotation {
-    fun names(): Array<String>?
-}
-
 object Schemas {
     @JvmStatic fun validate(format: Any?, descriptor: kotlinx.serialization.descriptors.SerialDescriptor) {}
 }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.json.JsonNames;
 import unnamed.lib.Composer;
 import unnamed.lib.Result;
 
@@ -376,12 +377,12 @@ public final class ActionTask implements Function0 {
                ArrayList matches = new ArrayList<>();
 
                for (Object annotation : annotations) {
-                  if (annotation instanceof JsonNamesAnnotation) {
+                  if (annotation instanceof JsonNames) {
                      matches.add(annotation);
                   }
                }
 
-               JsonNamesAnnotation jsonNames = (JsonNamesAnnotation)CollectionsKt.singleOrNull(matches);
+               JsonNames jsonNames = (JsonNames)CollectionsKt.singleOrNull(matches);
                if (jsonNames != null) {
                   String[] alternatives = jsonNames.names();
                   if (alternatives != null) {
