@@ -125,7 +125,6 @@ public final class DashboardSyncContinuation extends SuspendLambda implements Fu
                 PendingCommandDao dao = service.database.pendingCommandDao();
                 MobileDashboard dashboard = (MobileDashboard) primary;
                 JsonCodec json = service.serialization.json;
-                SerializerModule module = json.module;
                 // The whole dashboard is encoded with its generated serializer. Region, contract
                 // version and as-of are also copied into the request as separate fields.
                 String dashboardString = json.encodeToString((KSerializer) MobileDashboard.Companion.serializer(), dashboard);
