@@ -1,15 +1,8 @@
-// Facades (not app code) over kotlinx.serialization for DashboardSyncContinuation case 2 (the
-// dashboard row's writer), under the names the compiled Java holds them by: JsonCodec is the Json
-// instance.
+// Facade (not app code) for DashboardSyncContinuation case 2 (the dashboard row's writer): what
+// holds the API's Json instance under the name the compiled Java reads it by.
 package unnamed
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
-class JsonCodec(private val json: Json) {
-    /** Json.encodeToString(serializer, value). */
-    fun encodeToString(serializer: KSerializer<*>, value: Any?): String = json.encodeToString(uncheckedCast<KSerializer<Any?>>(serializer), value)
-}
-
-/** What holds the codec (MobileSessionRepository.serialization). */
-class JsonCodecHolder(@JvmField val json: JsonCodec)
+/** What holds the Json instance (MobileSessionRepository.serialization). */
+class JsonCodecHolder(@JvmField val json: Json)

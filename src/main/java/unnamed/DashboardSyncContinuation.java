@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 import ru.caltebex.employee.core.data.cache.SpsDatabase_Impl;
 import ru.caltebex.employee.core.model.MobileDashboard;
@@ -124,7 +125,7 @@ public final class DashboardSyncContinuation extends SuspendLambda implements Fu
                 MobileSessionRepository service = (MobileSessionRepository) ctx2;
                 PendingCommandDao dao = service.database.pendingCommandDao();
                 MobileDashboard dashboard = (MobileDashboard) primary;
-                JsonCodec json = service.serialization.json;
+                Json json = service.serialization.json;
                 // The whole dashboard is encoded with its generated serializer. Region, contract
                 // version and as-of are also copied into the request as separate fields.
                 String dashboardString = json.encodeToString((KSerializer) MobileDashboard.Companion.serializer(), dashboard);

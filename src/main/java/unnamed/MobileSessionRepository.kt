@@ -37,7 +37,7 @@ class MobileSessionRepository(
         transit.loadStopBoard(userStore.getSelectedRegionId()!!, id, null)
 
     /** The API's JSON as the dashboard row's writer reads it (DashboardSyncContinuation case 2). */
-    @JvmField val serialization = JsonCodecHolder(JsonCodec(api.json))
+    @JvmField val serialization = JsonCodecHolder(api.json)
 
     /** The transit data as the stop board loads reach it (the route controller reads it as this repository). */
     val stopBoards: StopBoardService get() = transit
