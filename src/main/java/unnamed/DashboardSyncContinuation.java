@@ -8,7 +8,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 
 import ru.caltebex.employee.core.data.cache.SpsDatabase_Impl;
@@ -128,7 +127,7 @@ public final class DashboardSyncContinuation extends SuspendLambda implements Fu
                 Json json = service.serialization.json;
                 // The whole dashboard is encoded with its generated serializer. Region, contract
                 // version and as-of are also copied into the request as separate fields.
-                String dashboardString = json.encodeToString((KSerializer) MobileDashboard.Companion.serializer(), dashboard);
+                String dashboardString = json.encodeToString(MobileDashboard.Companion.serializer(), dashboard);
                 // completedAt here is the joinedMillis value taken by the case 2 constructor.
                 DashboardCache request = new DashboardCache(
                         dashboard.getRegionId(),
