@@ -15,8 +15,7 @@ public abstract class BufferUtil {
     public static final long[] decimalMaxValues;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
-        HEX_DIGITS = bytes;
+        HEX_DIGITS = "0123456789abcdef".getBytes(Charsets.UTF_8);
         decimalMaxValues = new long[]{-1L, 9L, 99L, 999L, 9999L, 99999L, 999999L, 9999999L, 99999999L, 999999999L,
                 9999999999L, 99999999999L, 999999999999L, 9999999999999L, 99999999999999L, 999999999999999L,
                 9999999999999999L, 99999999999999999L, 999999999999999999L, Long.MAX_VALUE};
