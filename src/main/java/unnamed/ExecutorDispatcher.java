@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.DisposableHandle;
 
 import java.lang.reflect.Method;
@@ -23,16 +22,15 @@ public final class ExecutorDispatcher extends BaseDispatcher implements Delay {
 
     public ExecutorDispatcher(Executor executor) {
         this.executor = executor;
-        Method method = ExecutorReflection.removeOnCancelPolicy;
         // Let cancelled delayed tasks be removed from the executor queue where supported.
         try {
             ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = executor instanceof ScheduledThreadPoolExecutor ? (ScheduledThreadPoolExecutor) executor : null;
             if (scheduledThreadPoolExecutor != null) {
-                Method method2 = ExecutorReflection.removeOnCancelPolicy;
-                if (method2 != null) {
+                Method method = ExecutorReflection.removeOnCancelPolicy;
+                if (method != null) {
                     // A failed reflective call is ignored. The dispatcher still works, but
                     // cancelled delayed tasks may stay queued until they fall due.
-                    method2.invoke(scheduledThreadPoolExecutor, Boolean.TRUE);
+                    method.invoke(scheduledThreadPoolExecutor, Boolean.TRUE);
                 }
             }
         } catch (Throwable ignored) {
@@ -63,7 +61,6 @@ public final class ExecutorDispatcher extends BaseDispatcher implements Delay {
             CancellationException cancellationException = new CancellationException("The task was rejected");
             cancellationException.initCause(e);
             CommonUtils.cancel(context, cancellationException);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
             IoScheduler.instance.dispatch(context, runnable);
         }
     }
