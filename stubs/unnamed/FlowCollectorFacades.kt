@@ -62,11 +62,6 @@ fun kotlinx.coroutines.Job.join(continuation: Continuation): Any? = suspend { jo
 typealias CancellationException2 = java.util.concurrent.CancellationException
 typealias StartMode = kotlinx.coroutines.CoroutineStart
 
-/** Dispatchers.IO. */
-object Dispatchers2 {
-    @JvmField val INSTANCE: CoroutineContext = kotlinx.coroutines.Dispatchers.IO
-}
-
 /** kotlinx.coroutines.launch, for a scope that may be null. */
 fun Flows2.launch(scope: kotlinx.coroutines.CoroutineScope?, context: CoroutineContext?, start: StartMode?, block: Function2<*, *, *>, mask: Int): Job =
     launch(scope!!, context, start, block, mask)

@@ -221,16 +221,6 @@ object DefaultExecutors {
     }
 }
 
-/** Dispatchers.Default, under the field name the compiled code reads. */
-object Dispatchers {
-    @JvmField val defaultDispatcher: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
-}
-
-/** DefaultIoScheduler: Dispatchers.IO. */
-object IoScheduler {
-    @JvmField val instance: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
-}
-
 /** CoroutineContext.Element under its minified name (DefaultScopeProvider). */
 interface d30 : CoroutineContext.Element
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.CancellationException;
@@ -61,7 +62,7 @@ public final class ExecutorDispatcher extends BaseDispatcher implements Delay {
             CancellationException cancellationException = new CancellationException("The task was rejected");
             cancellationException.initCause(e);
             CommonUtils.cancel(context, cancellationException);
-            IoScheduler.instance.dispatch(context, runnable);
+            DefaultIoScheduler.INSTANCE.dispatch(context, runnable);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import unnamed.Unit
 
 /**
@@ -160,7 +161,7 @@ class LambdaFlowCollector(
             ResultUtils.throwOnFailure(result)
         } else {
             ResultUtils.throwOnFailure(result)
-            val dispatcher = Dispatchers2.INSTANCE
+            val dispatcher = Dispatchers.IO
             val v = PublishTickContinuation(
                 jobHolder as TickTarget?, labels as String?, extra as String?, time, null, 1
             )
