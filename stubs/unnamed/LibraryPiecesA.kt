@@ -39,7 +39,6 @@ import kotlin.io.FileSystemException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -161,9 +160,6 @@ class CubicCurve(a: Float, b: Float, c: Float, d: Float) : Easing by CubicBezier
 
 /** ExecutorCoroutineDispatcher: a dispatcher that can be closed. */
 abstract class BaseDispatcher : CoroutineDispatcher(), Closeable
-
-/** HandlerDispatcher's base: MainCoroutineDispatcher. */
-abstract class DispatcherBase : MainCoroutineDispatcher()
 
 /** Delay: scheduleTask = invokeOnTimeout, scheduleResume = scheduleResumeAfterDelay. */
 interface Delay {

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 /**
- * Abstract marker with no members of its own. Everything comes from DispatcherBase.
+ * Abstract marker with no members of its own. Everything comes from MainCoroutineDispatcher.
  */
-public abstract class CoreDispatcherBase extends DispatcherBase {}
+public abstract class CoreDispatcherBase extends MainCoroutineDispatcher {}
