@@ -217,9 +217,6 @@ object DefaultExecutors {
     }
 }
 
-/** CoroutineContext.Element under its minified name (DefaultScopeProvider). */
-interface d30 : CoroutineContext.Element
-
 // ---- kotlinx.coroutines: AbstractSharedFlow's slots and subscription count (ObjectPool) ----
 
 /** AbstractSharedFlowSlot: tryAcquire = allocateLocked, takeWaiters = freeLocked. */
