@@ -35,7 +35,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
-import kotlin.io.FileSystemException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -258,9 +257,6 @@ enum class VerticalDirection { TOP_DOWN, BOTTOM_UP }
 // ---- AndroidX DataStore ----
 
 // ---- kotlin.io ----
-
-/** kotlin.io.FileSystemException(file, other, reason). */
-open class FileNode(file: File, other: File?, reason: String?) : FileSystemException(file, other, reason)
 
 /** FileTreeWalk.WalkState (private in the library): the directory a walk step is at. */
 abstract class StoreBase(@JvmField val root: File)
