@@ -2,17 +2,10 @@
 // Each member hands on to the real library member. Other areas add their members here.
 package unnamed;
 
-import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteStatement;
 import kotlin.Result;
 
 public final class ResultUtils {
     private ResultUtils() {}
-
-    /** Room: index of a result column by name (androidx.room.util.SQLiteStatementUtil). */
-    public static int getColumnIndex(SQLiteStatement statement, String name) {
-        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
-    }
 
     /** Compose: the changed flags of a restart (androidx.compose.runtime.RecomposeScopeImplKt). */
     public static int updateChangedFlags(int flags) {

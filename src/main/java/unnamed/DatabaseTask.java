@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.text.StringsKt;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -37,39 +38,39 @@ public final class DatabaseTask implements Function1 {
 			_stmt.bindText(1, argument);
 			// Indexes are looked up by name once, before stepping, because SELECT * fixes no
 			// column order.
-			final int _columnIndexOfId = ResultUtils.getColumnIndex(_stmt, "id");
-			final int _columnIndexOfState = ResultUtils.getColumnIndex(_stmt, "state");
-			final int _columnIndexOfWorkerClassName = ResultUtils.getColumnIndex(_stmt, "worker_class_name");
-			final int _columnIndexOfInputMergerClassName = ResultUtils.getColumnIndex(_stmt, "input_merger_class_name");
-			final int _columnIndexOfInput = ResultUtils.getColumnIndex(_stmt, "input");
-			final int _columnIndexOfOutput = ResultUtils.getColumnIndex(_stmt, "output");
-			final int _columnIndexOfInitialDelay = ResultUtils.getColumnIndex(_stmt, "initial_delay");
-			final int _columnIndexOfIntervalDuration = ResultUtils.getColumnIndex(_stmt, "interval_duration");
-			final int _columnIndexOfFlexDuration = ResultUtils.getColumnIndex(_stmt, "flex_duration");
-			final int _columnIndexOfRunAttemptCount = ResultUtils.getColumnIndex(_stmt, "run_attempt_count");
-			final int _columnIndexOfBackoffPolicy = ResultUtils.getColumnIndex(_stmt, "backoff_policy");
-			final int _columnIndexOfBackoffDelayDuration = ResultUtils.getColumnIndex(_stmt, "backoff_delay_duration");
-			final int _columnIndexOfLastEnqueueTime = ResultUtils.getColumnIndex(_stmt, "last_enqueue_time");
-			final int _columnIndexOfMinimumRetentionDuration = ResultUtils.getColumnIndex(_stmt, "minimum_retention_duration");
-			final int _columnIndexOfScheduleRequestedAt = ResultUtils.getColumnIndex(_stmt, "schedule_requested_at");
-			final int _columnIndexOfRunInForeground = ResultUtils.getColumnIndex(_stmt, "run_in_foreground");
-			final int _columnIndexOfOutOfQuotaPolicy = ResultUtils.getColumnIndex(_stmt, "out_of_quota_policy");
-			final int _columnIndexOfPeriodCount = ResultUtils.getColumnIndex(_stmt, "period_count");
-			final int _columnIndexOfGeneration = ResultUtils.getColumnIndex(_stmt, "generation");
-			final int _columnIndexOfNextScheduleTimeOverride = ResultUtils.getColumnIndex(_stmt, "next_schedule_time_override");
-			final int _columnIndexOfNextScheduleTimeOverrideGeneration = ResultUtils.getColumnIndex(_stmt, "next_schedule_time_override_generation");
-			final int _columnIndexOfStopReason = ResultUtils.getColumnIndex(_stmt, "stop_reason");
-			final int _columnIndexOfTraceTag = ResultUtils.getColumnIndex(_stmt, "trace_tag");
-			final int _columnIndexOfBackoffOnSystemInterruptions = ResultUtils.getColumnIndex(_stmt, "backoff_on_system_interruptions");
-			final int _columnIndexOfRequiredNetworkType = ResultUtils.getColumnIndex(_stmt, "required_network_type");
-			final int _columnIndexOfRequiredNetworkRequest = ResultUtils.getColumnIndex(_stmt, "required_network_request");
-			final int _columnIndexOfRequiresCharging = ResultUtils.getColumnIndex(_stmt, "requires_charging");
-			final int _columnIndexOfRequiresDeviceIdle = ResultUtils.getColumnIndex(_stmt, "requires_device_idle");
-			final int _columnIndexOfRequiresBatteryNotLow = ResultUtils.getColumnIndex(_stmt, "requires_battery_not_low");
-			final int _columnIndexOfRequiresStorageNotLow = ResultUtils.getColumnIndex(_stmt, "requires_storage_not_low");
-			final int _columnIndexOfTriggerContentUpdateDelay = ResultUtils.getColumnIndex(_stmt, "trigger_content_update_delay");
-			final int _columnIndexOfTriggerMaxContentDelay = ResultUtils.getColumnIndex(_stmt, "trigger_max_content_delay");
-			final int _columnIndexOfContentUriTriggers = ResultUtils.getColumnIndex(_stmt, "content_uri_triggers");
+			final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+			final int _columnIndexOfState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "state");
+			final int _columnIndexOfWorkerClassName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "worker_class_name");
+			final int _columnIndexOfInputMergerClassName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "input_merger_class_name");
+			final int _columnIndexOfInput = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "input");
+			final int _columnIndexOfOutput = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "output");
+			final int _columnIndexOfInitialDelay = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "initial_delay");
+			final int _columnIndexOfIntervalDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "interval_duration");
+			final int _columnIndexOfFlexDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "flex_duration");
+			final int _columnIndexOfRunAttemptCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "run_attempt_count");
+			final int _columnIndexOfBackoffPolicy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backoff_policy");
+			final int _columnIndexOfBackoffDelayDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backoff_delay_duration");
+			final int _columnIndexOfLastEnqueueTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_enqueue_time");
+			final int _columnIndexOfMinimumRetentionDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "minimum_retention_duration");
+			final int _columnIndexOfScheduleRequestedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "schedule_requested_at");
+			final int _columnIndexOfRunInForeground = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "run_in_foreground");
+			final int _columnIndexOfOutOfQuotaPolicy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "out_of_quota_policy");
+			final int _columnIndexOfPeriodCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "period_count");
+			final int _columnIndexOfGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "generation");
+			final int _columnIndexOfNextScheduleTimeOverride = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "next_schedule_time_override");
+			final int _columnIndexOfNextScheduleTimeOverrideGeneration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "next_schedule_time_override_generation");
+			final int _columnIndexOfStopReason = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "stop_reason");
+			final int _columnIndexOfTraceTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trace_tag");
+			final int _columnIndexOfBackoffOnSystemInterruptions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backoff_on_system_interruptions");
+			final int _columnIndexOfRequiredNetworkType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "required_network_type");
+			final int _columnIndexOfRequiredNetworkRequest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "required_network_request");
+			final int _columnIndexOfRequiresCharging = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_charging");
+			final int _columnIndexOfRequiresDeviceIdle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_device_idle");
+			final int _columnIndexOfRequiresBatteryNotLow = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_battery_not_low");
+			final int _columnIndexOfRequiresStorageNotLow = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "requires_storage_not_low");
+			final int _columnIndexOfTriggerContentUpdateDelay = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trigger_content_update_delay");
+			final int _columnIndexOfTriggerMaxContentDelay = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "trigger_max_content_delay");
+			final int _columnIndexOfContentUriTriggers = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content_uri_triggers");
 			final v73 __result;
 			if (_stmt.step()) {
 				final String _tmpId;
@@ -227,12 +228,12 @@ public final class DatabaseTask implements Function1 {
 					} else {
 						_stmt.bindText(1, argument);
 					}
-					final int _columnIndexOfRegionId = ResultUtils.getColumnIndex(_stmt, "regionId");
-					final int _columnIndexOfContractVersion = ResultUtils.getColumnIndex(_stmt, "contractVersion");
-					final int _columnIndexOfServerAsOf = ResultUtils.getColumnIndex(_stmt, "serverAsOf");
-					final int _columnIndexOfReceivedAtEpochMs = ResultUtils.getColumnIndex(_stmt, "receivedAtEpochMs");
-					final int _columnIndexOfEtag = ResultUtils.getColumnIndex(_stmt, "etag");
-					final int _columnIndexOfPayload = ResultUtils.getColumnIndex(_stmt, "payload");
+					final int _columnIndexOfRegionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "regionId");
+					final int _columnIndexOfContractVersion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contractVersion");
+					final int _columnIndexOfServerAsOf = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverAsOf");
+					final int _columnIndexOfReceivedAtEpochMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "receivedAtEpochMs");
+					final int _columnIndexOfEtag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "etag");
+					final int _columnIndexOfPayload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "payload");
 					final DashboardCache _result;
 					if (_stmt.step()) {
 						final String _tmpRegionId;
@@ -410,11 +411,11 @@ public final class DatabaseTask implements Function1 {
 				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
-					final int _columnIndexOfMetadataKey = ResultUtils.getColumnIndex(_stmt, "metadataKey");
-					final int _columnIndexOfRegionId = ResultUtils.getColumnIndex(_stmt, "regionId");
-					final int _columnIndexOfEtag = ResultUtils.getColumnIndex(_stmt, "etag");
-					final int _columnIndexOfLastEventId = ResultUtils.getColumnIndex(_stmt, "lastEventId");
-					final int _columnIndexOfUpdatedAtEpochMs = ResultUtils.getColumnIndex(_stmt, "updatedAtEpochMs");
+					final int _columnIndexOfMetadataKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "metadataKey");
+					final int _columnIndexOfRegionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "regionId");
+					final int _columnIndexOfEtag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "etag");
+					final int _columnIndexOfLastEventId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastEventId");
+					final int _columnIndexOfUpdatedAtEpochMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAtEpochMs");
 					final SyncMetadata _result;
 					if (_stmt.step()) {
 						final String _tmpMetadataKey;
@@ -482,12 +483,12 @@ public final class DatabaseTask implements Function1 {
 				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
-					final int _columnIndexOfRegionId = ResultUtils.getColumnIndex(_stmt, "regionId");
-					final int _columnIndexOfContractVersion = ResultUtils.getColumnIndex(_stmt, "contractVersion");
-					final int _columnIndexOfServerAsOf = ResultUtils.getColumnIndex(_stmt, "serverAsOf");
-					final int _columnIndexOfReceivedAtEpochMs = ResultUtils.getColumnIndex(_stmt, "receivedAtEpochMs");
-					final int _columnIndexOfEtag = ResultUtils.getColumnIndex(_stmt, "etag");
-					final int _columnIndexOfPayload = ResultUtils.getColumnIndex(_stmt, "payload");
+					final int _columnIndexOfRegionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "regionId");
+					final int _columnIndexOfContractVersion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contractVersion");
+					final int _columnIndexOfServerAsOf = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverAsOf");
+					final int _columnIndexOfReceivedAtEpochMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "receivedAtEpochMs");
+					final int _columnIndexOfEtag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "etag");
+					final int _columnIndexOfPayload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "payload");
 					final CommuteProfileCache _result;
 					if (_stmt.step()) {
 						final String _tmpRegionId;
@@ -537,12 +538,12 @@ public final class DatabaseTask implements Function1 {
 				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
-					final int _columnIndexOfRegionId = ResultUtils.getColumnIndex(_stmt, "regionId");
-					final int _columnIndexOfContractVersion = ResultUtils.getColumnIndex(_stmt, "contractVersion");
-					final int _columnIndexOfServerAsOf = ResultUtils.getColumnIndex(_stmt, "serverAsOf");
-					final int _columnIndexOfReceivedAtEpochMs = ResultUtils.getColumnIndex(_stmt, "receivedAtEpochMs");
-					final int _columnIndexOfEtag = ResultUtils.getColumnIndex(_stmt, "etag");
-					final int _columnIndexOfPayload = ResultUtils.getColumnIndex(_stmt, "payload");
+					final int _columnIndexOfRegionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "regionId");
+					final int _columnIndexOfContractVersion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contractVersion");
+					final int _columnIndexOfServerAsOf = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverAsOf");
+					final int _columnIndexOfReceivedAtEpochMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "receivedAtEpochMs");
+					final int _columnIndexOfEtag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "etag");
+					final int _columnIndexOfPayload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "payload");
 					final NotificationCache _result;
 					if (_stmt.step()) {
 						final String _tmpRegionId;
@@ -592,12 +593,12 @@ public final class DatabaseTask implements Function1 {
 				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
-					final int _columnIndexOfRegionId = ResultUtils.getColumnIndex(_stmt, "regionId");
-					final int _columnIndexOfContractVersion = ResultUtils.getColumnIndex(_stmt, "contractVersion");
-					final int _columnIndexOfServerAsOf = ResultUtils.getColumnIndex(_stmt, "serverAsOf");
-					final int _columnIndexOfReceivedAtEpochMs = ResultUtils.getColumnIndex(_stmt, "receivedAtEpochMs");
-					final int _columnIndexOfEtag = ResultUtils.getColumnIndex(_stmt, "etag");
-					final int _columnIndexOfPayload = ResultUtils.getColumnIndex(_stmt, "payload");
+					final int _columnIndexOfRegionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "regionId");
+					final int _columnIndexOfContractVersion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contractVersion");
+					final int _columnIndexOfServerAsOf = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverAsOf");
+					final int _columnIndexOfReceivedAtEpochMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "receivedAtEpochMs");
+					final int _columnIndexOfEtag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "etag");
+					final int _columnIndexOfPayload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "payload");
 					final MapPackageCatalog _result;
 					if (_stmt.step()) {
 						final String _tmpRegionId;
@@ -655,19 +656,19 @@ public final class DatabaseTask implements Function1 {
 					} else {
 						_stmt.bindText(1, argument);
 					}
-					final int _columnIndexOfCommandId = ResultUtils.getColumnIndex(_stmt, "commandId");
-					final int _columnIndexOfRegionId = ResultUtils.getColumnIndex(_stmt, "regionId");
-					final int _columnIndexOfMethod = ResultUtils.getColumnIndex(_stmt, "method");
-					final int _columnIndexOfPath = ResultUtils.getColumnIndex(_stmt, "path");
-					final int _columnIndexOfCanonicalBody = ResultUtils.getColumnIndex(_stmt, "canonicalBody");
-					final int _columnIndexOfIdempotencyKey = ResultUtils.getColumnIndex(_stmt, "idempotencyKey");
-					final int _columnIndexOfIfMatch = ResultUtils.getColumnIndex(_stmt, "ifMatch");
-					final int _columnIndexOfIfSelectionMatch = ResultUtils.getColumnIndex(_stmt, "ifSelectionMatch");
-					final int _columnIndexOfState = ResultUtils.getColumnIndex(_stmt, "state");
-					final int _columnIndexOfAttemptCount = ResultUtils.getColumnIndex(_stmt, "attemptCount");
-					final int _columnIndexOfNextAttemptAtEpochMs = ResultUtils.getColumnIndex(_stmt, "nextAttemptAtEpochMs");
-					final int _columnIndexOfCreatedAtEpochMs = ResultUtils.getColumnIndex(_stmt, "createdAtEpochMs");
-					final int _columnIndexOfLastProblem = ResultUtils.getColumnIndex(_stmt, "lastProblem");
+					final int _columnIndexOfCommandId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "commandId");
+					final int _columnIndexOfRegionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "regionId");
+					final int _columnIndexOfMethod = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "method");
+					final int _columnIndexOfPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "path");
+					final int _columnIndexOfCanonicalBody = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "canonicalBody");
+					final int _columnIndexOfIdempotencyKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "idempotencyKey");
+					final int _columnIndexOfIfMatch = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ifMatch");
+					final int _columnIndexOfIfSelectionMatch = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ifSelectionMatch");
+					final int _columnIndexOfState = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "state");
+					final int _columnIndexOfAttemptCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "attemptCount");
+					final int _columnIndexOfNextAttemptAtEpochMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nextAttemptAtEpochMs");
+					final int _columnIndexOfCreatedAtEpochMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAtEpochMs");
+					final int _columnIndexOfLastProblem = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastProblem");
 					// The list is empty, never null, when no command matches.
 					final List<PendingCommand> _result = new ArrayList<PendingCommand>();
 					while (_stmt.step()) {
@@ -776,15 +777,15 @@ public final class DatabaseTask implements Function1 {
 				final DbStatement _stmt = connection.prepare(_sql);
 				try {
 					_stmt.bindText(1, argument);
-					final int _columnIndexOfCacheKey = ResultUtils.getColumnIndex(_stmt, "cacheKey");
-					final int _columnIndexOfRegionId = ResultUtils.getColumnIndex(_stmt, "regionId");
-					final int _columnIndexOfStopId = ResultUtils.getColumnIndex(_stmt, "stopId");
-					final int _columnIndexOfContractVersion = ResultUtils.getColumnIndex(_stmt, "contractVersion");
-					final int _columnIndexOfServerAsOf = ResultUtils.getColumnIndex(_stmt, "serverAsOf");
-					final int _columnIndexOfReceivedAtEpochMs = ResultUtils.getColumnIndex(_stmt, "receivedAtEpochMs");
-					final int _columnIndexOfExpiresAtEpochMs = ResultUtils.getColumnIndex(_stmt, "expiresAtEpochMs");
-					final int _columnIndexOfEtag = ResultUtils.getColumnIndex(_stmt, "etag");
-					final int _columnIndexOfPayload = ResultUtils.getColumnIndex(_stmt, "payload");
+					final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cacheKey");
+					final int _columnIndexOfRegionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "regionId");
+					final int _columnIndexOfStopId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "stopId");
+					final int _columnIndexOfContractVersion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contractVersion");
+					final int _columnIndexOfServerAsOf = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverAsOf");
+					final int _columnIndexOfReceivedAtEpochMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "receivedAtEpochMs");
+					final int _columnIndexOfExpiresAtEpochMs = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "expiresAtEpochMs");
+					final int _columnIndexOfEtag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "etag");
+					final int _columnIndexOfPayload = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "payload");
 					final StopBoardCache _result;
 					if (_stmt.step()) {
 						final String _tmpCacheKey;
