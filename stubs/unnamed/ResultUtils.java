@@ -22,12 +22,7 @@ public final class ResultUtils {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
-    /** androidx.tracing: whether app tracing is on (androidx.tracing.Trace.isEnabled). */
-    public static boolean isTraceEnabled() {
-        return androidx.tracing.Trace.isEnabled();
-    }
-
-    /** androidx.tracing: a section name cut to the 127 characters android.os.Trace takes. */
+    /** androidx.tracing: a section name cut to the 127 characters android.os.Trace takes (private in the library). */
     public static String truncateSectionName(String name) {
         return name.length() <= 127 ? name : name.substring(0, 127);
     }

@@ -336,7 +336,7 @@ public final class AppComponent implements RegionApi, PushApi, ProviderSource {
    */
   public Object createComponent(Class cls, HashSet alreadyInProgress) {
     HashMap components = (HashMap) this.preferences;
-    boolean tracing = ResultUtils.isTraceEnabled();
+    boolean tracing = androidx.tracing.Trace.isEnabled();
     Object component;
     try {
       if (tracing) {
