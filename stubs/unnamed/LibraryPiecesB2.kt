@@ -292,9 +292,6 @@ internal fun dialogLayout(modifier: CombinableFilter?, content: (Any?, Any?) -> 
 
 // ---- Restart lambdas: SuspendLambdaBlock's view hosts, PanelRenderLambda, TextLayoutInput ----
 
-/** kotlin.jvm.internal.Lambda. */
-abstract class BaseLambda(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
-
 /** AbstractComposeView's Content, as the compiled ComposeView writes it (changed, composer). */
 fun interface Content {
     fun invoke(changed: Int, composer: ol0)

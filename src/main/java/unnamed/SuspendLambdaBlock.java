@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
@@ -12,7 +13,7 @@ import java.util.List;
  * One class holds several two-argument bodies; caseIndex picks which one invoke runs, and payload
  * is cast to the type that case expects.
  */
-public final class SuspendLambdaBlock extends BaseLambda implements Function2<Object, Object, Object> {
+public final class SuspendLambdaBlock extends Lambda implements Function2 {
     public final int caseIndex;
     public final Object payload;
 
