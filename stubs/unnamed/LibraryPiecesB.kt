@@ -237,11 +237,6 @@ class EditState(@JvmField val buffer: TextBuffer) {
 /** PartialGapBuffer: the text being edited. */
 class TextBuffer(text: CharSequence) : CharSequence by text
 
-/** coerceIn. */
-object TextRanges {
-    @JvmStatic fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
-}
-
 /** R8-outlined string and node helpers. */
 object NullChecks {
     /** builder.append(value).append(end).toString(). */

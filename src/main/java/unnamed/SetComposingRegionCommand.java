@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 public final class SetComposingRegionCommand implements EditCommand {
     public final int start;
     public final int end;
@@ -23,8 +25,8 @@ public final class SetComposingRegionCommand implements EditCommand {
         }
         // Ends are clamped to [0, length] and put in order. For (7, 3) on a 5-character buffer the
         // region becomes 3..5.
-        int clampedStart = TextRanges.clamp(this.start, 0, buffer.length());
-        int clampedEnd = TextRanges.clamp(this.end, 0, buffer.length());
+        int clampedStart = RangesKt.coerceIn(this.start, 0, buffer.length());
+        int clampedEnd = RangesKt.coerceIn(this.end, 0, buffer.length());
         if (clampedStart != clampedEnd) {
             if (clampedStart < clampedEnd) {
                 d.setComposingRange(clampedStart, clampedEnd);
