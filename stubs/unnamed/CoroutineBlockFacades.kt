@@ -27,8 +27,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.SharingCommand
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -83,8 +81,6 @@ object RectConversions {
 }
 
 // cases 4/5: kotlinx.coroutines' shareIn/stateIn
-typealias ShareCommand = SharingCommand
-typealias StartPolicy = SharingStarted
 typealias ValueFlow = Flow<Any?>
 typealias ValueCollector = FlowCollector<Any?>
 /** The shared state (CoroutineBlock imports it as StateHolder; the first commit's StateHolder.java is another class). */
@@ -92,10 +88,6 @@ typealias SharedStateFlow = UiStateFlow<Any?>
 fun UiStateFlow<*>.subscriptionCount(): StateFlow<Int> = subscriptionCount
 object FlowSymbols {
     @JvmField val NO_VALUE: Any = Any()
-}
-object StartPolicies {
-    @JvmField val EAGER: SharingStarted = SharingStarted.Eagerly
-    @JvmField val LAZY: SharingStarted = SharingStarted.Lazily
 }
 @Suppress("FunctionName")
 fun LatestTransformFlow(transform: Any?, flow: Flow<*>, context: CoroutineContext, capacity: Int, overflow: kotlinx.coroutines.channels.BufferOverflow): Flow<Any?> =
@@ -154,7 +146,6 @@ class ClassifierHolder {
 }
 
 // cases 12/13
-typealias SuspendLock = Mutex
 class Controller
 class ViewHost
 class ViewState {

@@ -21,9 +21,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
 import ru.caltebex.employee.core.model.CommuteOptions
 import ru.caltebex.employee.core.model.CommuteProfile
 import ru.caltebex.employee.core.model.ProfileChangePreview
@@ -138,11 +141,11 @@ class CoroutineBlock private constructor(
 
     private suspend fun applyShareCommand(value: Any?): Any? {
         val state = third as StateHolder
-        when (value as ShareCommand) {
+        when (value as SharingCommand) {
             // START suspends while collecting upstream into the state; STOP does nothing here.
-            ShareCommand.START -> (second as ValueFlow).collect(state)
-            ShareCommand.STOP -> {}
-            ShareCommand.STOP_AND_RESET_REPLAY_CACHE -> {
+            SharingCommand.START -> (second as ValueFlow).collect(state)
+            SharingCommand.STOP -> {}
+            SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
                 val initial = fourth as Float?
                 if ((initial as Any?) === FlowSymbols.NO_VALUE) {
                     throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
@@ -156,15 +159,15 @@ class CoroutineBlock private constructor(
     private suspend fun launchSharing(): Any? {
         val upstream = second as ValueFlow
         val state = third as StateHolder
-        val started = first as StartPolicy
+        val started = first as SharingStarted
         // EAGER collects at once. LAZY waits for the first subscriber. Any other policy maps
         // subscriber counts to share commands, and collectLatest cancels handling of the previous
         // command when a new one arrives.
-        if (started === StartPolicies.EAGER) {
+        if (started === SharingStarted.Eagerly) {
             upstream.collect(state)
             return Unit
         }
-        if (started !== StartPolicies.LAZY) {
+        if (started !== SharingStarted.Lazily) {
             val commands = LatestTransformFlow(
                 CommandBlock(started, null),
                 state.subscriptionCount(),
@@ -398,7 +401,7 @@ class CoroutineBlock private constructor(
     }
 
     private suspend fun runLocked(): Any? {
-        val lock = third as SuspendLock
+        val lock = third as Mutex
         val controller = fourth as Controller
         // Unlock is in finally so a failing or cancelled block does not leave the lock held.
         lock.lock()
