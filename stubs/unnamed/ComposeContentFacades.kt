@@ -33,6 +33,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 import kotlin.coroutines.Continuation
@@ -152,7 +153,7 @@ class hj0(@JvmField val a: Int)
 class ij0(@JvmField val a: Int)
 
 /** SpanStyle: fontWeight (c), fontStyle (d), fontSynthesis (e), fontFamily (f). */
-class oh2(@JvmField val c: kj0?, @JvmField val d: hj0?, @JvmField val e: ij0?, @JvmField val f: no2?)
+class oh2(@JvmField val c: FontWeight?, @JvmField val d: hj0?, @JvmField val e: ij0?, @JvmField val f: no2?)
 
 /** AndroidParagraphIntrinsics: its text paint (g). */
 class r8(@JvmField val g: Any?)
@@ -162,7 +163,7 @@ class s8(@JvmField val e: Any?, @JvmField var j: kd?)
 
 /** FontFamily.Resolver: resolve (b). */
 interface ui0 {
-    fun b(family: no2?, weight: kj0, style: Int, synthesis: Int): qy2
+    fun b(family: no2?, weight: FontWeight, style: Int, synthesis: Int): qy2
 }
 
 /** A resolved typeface (f). */

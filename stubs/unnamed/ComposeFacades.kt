@@ -167,13 +167,12 @@ object Texts {
         minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
     ) = composeText(text, modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, default)
 
-    /** [fontWeight] is a FontWeight or a [kj0]. */
     @JvmStatic
     fun show(
-        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?,
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
         letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
         minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
-    ) = composeText(text, modifier, color, fontSize, fontWeight(fontWeight), letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, default)
+    ) = composeText(text, modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, default)
 }
 
 object TextComposables {
@@ -215,23 +214,6 @@ object TextWeight {
 }
 
 /** FontWeight constants. */
-object FontWeights {
-    @JvmField val medium: FontWeight = FontWeight.Medium
-}
-
-/** FontWeight under its minified name, with its constants Normal (h), Medium (i), SemiBold (j), Bold (k). */
-class kj0(@JvmField val weight: FontWeight) {
-    companion object {
-        @JvmField val h = kj0(FontWeight.Normal)
-        @JvmField val i = kj0(FontWeight.Medium)
-        @JvmField val j = kj0(FontWeight.SemiBold)
-        @JvmField val k = kj0(FontWeight.Bold)
-    }
-}
-
-/** A font weight given as FontWeight or as [kj0]. */
-internal fun fontWeight(value: Any?): FontWeight? = (value as? kj0)?.weight ?: value as FontWeight?
-
 object AndroidLocals {
     /** LocalResources (Compose 1.9): the Resources of LocalContext, read again on a configuration change. */
     @JvmField

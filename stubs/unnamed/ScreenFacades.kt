@@ -43,6 +43,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 // ---------------------------------------------------------------------------------------------
@@ -268,10 +269,10 @@ internal fun updateNode(composer: ol0, update: k5) = Updater<Any>(composer.real)
 object dt2 {
     @JvmStatic
     fun b(
-        text: String, modifier: ke1?, color: Long, fontSize: Long, fontWeight: kj0?,
+        text: String, modifier: ke1?, color: Long, fontSize: Long, fontWeight: FontWeight?,
         letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
         minLines: Int, style: TextStyle?, composer: ol0, changed: Int, changed1: Int, default: Int,
-    ) = composeText(text, modifier?.modifier, color, fontSize, fontWeight?.weight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer.real, default)
+    ) = composeText(text, modifier?.modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer.real, default)
 }
 
 /** TextUnit `sp` as a packed Long (p). */

@@ -10,6 +10,7 @@ import android.text.Spannable;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.text.font.FontWeight;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -117,7 +118,7 @@ public final class ComposeContentLambda implements xk0 {
                         // written out for the outer column.
                         co1.v(headerHash, composer, setHash, composer, onHash);
                         rs0.R(setModifier, composer, headerModifier);
-                        dt2.b("Маршрут " + row.getRouteCode(), null, 0L, 0L, kj0.j,
+                        dt2.b("Маршрут " + row.getRouteCode(), null, 0L, 0L, FontWeight.Companion.getSemiBold(),
                                 0L, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262078);
                         String destinationName = row.getDestinationName();
                         String destination;
@@ -186,7 +187,7 @@ public final class ComposeContentLambda implements xk0 {
                                 es0.p(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262126);
                         String plannedTime = ys0.g(row.getPlannedArrivalAt(), timezone);
                         long largeSize = es0.p(24);
-                        kj0 bold = kj0.k;
+                        FontWeight bold = FontWeight.Companion.getBold();
                         dt2.b(plannedTime, null, 0L, largeSize, bold, 0L, 0L, 0, false, 0, 0, null, composer, 1597440,
                                 0, 262062);
                         composer.p(true);
@@ -257,7 +258,7 @@ public final class ComposeContentLambda implements xk0 {
                             toneColor = ((pq) composer.j(colorScheme)).q;
                             composer.p(false);
                         }
-                        dt2.b(title, null, toneColor, 0L, kj0.i, 0L, 0L, 0, false, 0, 0, null, composer, 1572864, 0,
+                        dt2.b(title, null, toneColor, 0L, FontWeight.Companion.getMedium(), 0L, 0L, 0, false, 0, 0, null, composer, 1572864, 0,
                                 262074);
                         String detail;
                         if (statusPresentation == null || (detail = statusPresentation.getDetail()) == null) {
@@ -472,9 +473,9 @@ public final class ComposeContentLambda implements xk0 {
                     int start = (Integer) argument;
                     int end = (Integer) flags;
                     no2 family = span.f;
-                    kj0 spanWeight = span.c;
-                    // Missing span values default to weight kj0.h, style 0 and synthesis 65535.
-                    kj0 weight = spanWeight == null ? kj0.h : spanWeight;
+                    FontWeight spanWeight = span.c;
+                    // Missing span values default to weight FontWeight.Normal, style 0 and synthesis 65535.
+                    FontWeight weight = spanWeight == null ? FontWeight.Companion.getNormal() : spanWeight;
                     hj0 style = span.d;
                     int styleValue = style != null ? style.a : 0;
                     ij0 synthesis = span.e;

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathNode.LineTo;
 import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
 import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
+import androidx.compose.ui.text.font.FontWeight;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -99,7 +100,7 @@ public final class RegionDetailLambda implements Function3 {
                     Updaters.set(setModifier, composer, modifier3);
                     // Region name in medium weight; the code below it uses the scheme's
                     // onSurfaceVariant colour.
-                    TextComposables.text(regionAccess.getName(), null, 0L, 0L, FontWeights.medium, 0L, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262078);
+                    TextComposables.text(regionAccess.getName(), null, 0L, 0L, FontWeight.Companion.getMedium(), 0L, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262078);
                     TextComposables.text(regionAccess.getCode(), null, ((AppColors)composer.consume(local)).secondaryText, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                     // Closes the column node; the end after the chevron closes the row.
                     composer.endNode();

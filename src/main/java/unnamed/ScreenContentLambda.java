@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.UriHandler;
+import androidx.compose.ui.text.font.FontWeight;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public final class ScreenContentLambda implements xk0 {
                     } else {
                         displayName = null;
                     }
-                    dt2.b(displayName == null ? "" : displayName, null, 0L, es0.p(22), kj0.k, 0L, 0L, 0, false, 0,
+                    dt2.b(displayName == null ? "" : displayName, null, 0L, es0.p(22), FontWeight.Companion.getBold(), 0L, 0L, 0, false, 0,
                             0, null, composer, 1597440, 0, 262062);
                     String regionName;
                     if (selectedRegion != null) {
@@ -153,7 +154,7 @@ public final class ScreenContentLambda implements xk0 {
                     co1.v(tripsKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     rs0.R(setModifier, composer, tripsMaterialized);
                     dt2.b("\u041c\u043e\u0438 \u043f\u043e\u0435\u0437\u0434\u043a\u0438", null, 0L, es0.p(20),
-                            kj0.j, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 262062);
+                            FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 262062);
                     s52.J(onOpenTrips, null, false, a62.a(8.0F), null, null, null, null, yv0.e, composer,
                             805306368, 502);
                     // This closes the trips row, the third node opened in this case.
@@ -360,7 +361,7 @@ public final class ScreenContentLambda implements xk0 {
                             composer, 6, 0, 262138);
                     // profile and its boarding and destination stops are dereferenced without null
                     // checks here, so they must be non-null.
-                    dt2.b(profile.getBoardingStop().getName(), null, 0L, es0.p(26), kj0.k, 0L, 0L, 0, false, 0, 0,
+                    dt2.b(profile.getBoardingStop().getName(), null, 0L, es0.p(26), FontWeight.Companion.getBold(), 0L, 0L, 0, false, 0, 0,
                             null, composer, 1597440, 0, 262062);
                     dt2.b("\u0412\u0441\u0435 \u0430\u0432\u0442\u043e\u0431\u0443\u0441\u044b \u0432\u0430\u0448\u0435\u0433\u043e \u043c\u0430\u0440\u0448\u0440\u0443\u0442\u0430 \u0432 \u043d\u0430\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u0438 "
                             + profile.getDestinationStop().getName(), aj.J(he1.a, 0.0F, 4.0F, 0.0F, 8.0F, 5),
@@ -372,7 +373,7 @@ public final class ScreenContentLambda implements xk0 {
                     if (stopBoardResponse != null && liveStatus.isStale()) {
                         composer.W(1777785175);
                         dt2.b("\u041f\u043e\u043a\u0430\u0437\u0430\u043d\u044b \u0441\u043e\u0445\u0440\u0430\u043d\u0451\u043d\u043d\u044b\u0435 \u0434\u0430\u043d\u043d\u044b\u0435. Live-\u0441\u0442\u0430\u0442\u0443\u0441 \u043d\u0435 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0451\u043d.",
-                                null, ((pq) composer.j(colorSchemeLocal)).w, 0L, kj0.i, 0L, 0L, 0, false, 0, 0, null,
+                                null, ((pq) composer.j(colorSchemeLocal)).w, 0L, FontWeight.Companion.getMedium(), 0L, 0L, 0, false, 0, 0, null,
                                 composer, 1572870, 0, 262074);
                         composer.p(false);
                     } else {
@@ -415,7 +416,7 @@ public final class ScreenContentLambda implements xk0 {
                     dt2.b(compatibility != null && compatibility.getUpdateRequired()
                             ? "\u0422\u0440\u0435\u0431\u0443\u0435\u0442\u0441\u044f \u043e\u0431\u043d\u043e\u0432\u043b\u0435\u043d\u0438\u0435"
                             : "\u0414\u043e\u0441\u0442\u0443\u043f\u043d\u043e \u043e\u0431\u043d\u043e\u0432\u043b\u0435\u043d\u0438\u0435",
-                            null, 0L, 0L, kj0.j, 0L, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262078);
+                            null, 0L, 0L, FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262078);
                     dt2.b(androidProductRelease != null
                             ? "\u0412\u0435\u0440\u0441\u0438\u044f " + androidProductRelease.getVersionName() + ". "
                             + dq.Y(dq.g0(androidProductRelease.getChanges(), 2), " ", null, null, null, 62)
