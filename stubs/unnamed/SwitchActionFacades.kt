@@ -13,6 +13,7 @@ import android.view.View
 import android.view.contentcapture.ContentCaptureSession
 import androidx.collection.MutableScatterSet
 import java.io.Closeable
+import kotlinx.coroutines.CoroutineScope
 
 /** kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags): the bound receiver. */
 abstract class FunctionReferenceImpl(
@@ -102,9 +103,6 @@ interface NodeHost {
 object Preconditions {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
 }
-
-/** kotlinx.coroutines.CoroutineScope under the name the compiled Java declares it with. */
-interface CoroutineScope : kotlinx.coroutines.CoroutineScope
 
 interface ConnectionPool : Closeable
 interface Connection : Closeable

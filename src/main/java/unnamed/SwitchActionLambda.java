@@ -11,6 +11,7 @@ import java.io.Closeable;
 
 import kotlin.Unit;
 import androidx.core.view.contentcapture.ContentCaptureSessionCompat;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ru.caltebex.employee.core.model.CommuteProfile;
