@@ -1,6 +1,7 @@
 // Facades (not app code) for the merged class SwitchActionLambda (src/main/java/unnamed/SwitchActionLambda.java):
 // - FunctionReferenceImpl: kotlin.jvm.internal.FunctionReferenceImpl's constructor and bound receiver (the real
-//   class implements the raw kotlin.Function, which javac refuses beside a Function0<Object>).
+//   class's equals compares receiver, owner, name and signature, which the merged kinds can share: the
+//   profile editor builds kinds 6, 5 and 7 with the same empty name).
 // - The library cases nothing in the app constructs, with only the members they touch: Compose UI's
 //   FocusInvalidationManager pass (kind 3: FocusInvalidationManager, FocusOwner, FocusTargetNode, FocusEventNode,
 //   ActivationState = FocusStateImpl, NodeSet = MutableScatterSet, ModifierNode = Modifier.Node, LayoutNode,
