@@ -37,33 +37,15 @@ fun ForwardingCollector(collector: FlowCollector<Any?>, target: TickTarget, key:
 
 /** LambdaFlowCollector state 4 as CoroutineBlock case 20 (Room's table observer) builds it. */
 @Suppress("FunctionName")
-fun ForwardingCollector(lastSeen: Unconfined, collector: FlowCollector<Any?>, tables: Array<String>, tableIds: IntArray): FlowCollector<Any?> =
+fun ForwardingCollector(lastSeen: Ref.ObjectRef<Any?>, collector: FlowCollector<Any?>, tables: Array<String>, tableIds: IntArray): FlowCollector<Any?> =
     LambdaFlowCollector(lastSeen, collector.compiled(), tables, tableIds).collector()
-
-/** kotlin.jvm.internal.Ref.ObjectRef, the holder of a var a compiled lambda captures. */
-typealias Unconfined = Ref.ObjectRef<Any?>
-
-var Ref.ObjectRef<Any?>.value: Any?
-    get() = element
-    set(value) {
-        element = value
-    }
-
-/** kotlin.Unit under the name the collector imports it by (the same type), and its Java name INSTANCE. */
-typealias Unit = kotlin.Unit
-
-val Unit.INSTANCE: Unit get() = this
-
-typealias Job = kotlinx.coroutines.Job
 
 /** Job.join() with the continuation written out. */
 fun kotlinx.coroutines.Job.join(continuation: Continuation): Any? = suspend { join() }.startCoroutineUninterceptedOrReturn(continuation)
 
-typealias CancellationException2 = java.util.concurrent.CancellationException
-typealias StartMode = kotlinx.coroutines.CoroutineStart
 
 /** kotlinx.coroutines.launch, for a scope that may be null. */
-fun Flows2.launch(scope: kotlinx.coroutines.CoroutineScope?, context: CoroutineContext?, start: StartMode?, block: Function2<*, *, *>, mask: Int): Job =
+fun Flows2.launch(scope: kotlinx.coroutines.CoroutineScope?, context: CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job =
     launch(scope!!, context, start, block, mask)
 
 /** kotlinx.coroutines.withContext with the continuation written out. */
@@ -71,14 +53,6 @@ fun Flows2.launch(scope: kotlinx.coroutines.CoroutineScope?, context: CoroutineC
 fun Flows2.withContext(context: CoroutineContext, block: Function2<*, *, *>, continuation: Continuation): Any? =
     suspend { kotlinx.coroutines.withContext(context, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) }
         .startCoroutineUninterceptedOrReturn(continuation)
-
-/** Array.toSet(). */
-object SetFactory {
-    @JvmStatic fun <T> toSet(elements: Array<T>): Set<T> = elements.toSet()
-}
-
-/** Iterable.toSet(). */
-fun <T> ListSetFactory.toSet(elements: Iterable<T>): Set<T> = elements.toSet()
 
 private fun notInBuild(piece: String): Nothing = throw UnsupportedOperationException("$piece is not in the build")
 

@@ -1,8 +1,11 @@
 package unnamed
 
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import unnamed.Unit
+import kotlinx.coroutines.Job
 
 /**
  * One collector type whose behaviour is chosen by stateIndex: states 0, 1 and 2 come through the
@@ -27,15 +30,15 @@ class LambdaFlowCollector(
     /**
      * stateIndex 4 falls to the else branch, emitChanged.
      */
-    constructor(jobHolder: Unconfined?, collector: FlowCollector2?, labels: Array<String>?, extra: IntArray?) :
+    constructor(jobHolder: Ref.ObjectRef<Any?>?, collector: FlowCollector2?, labels: Array<String>?, extra: IntArray?) :
         this(jobHolder, labels, extra, collector, 4)
 
     override fun emit(value: Any?, continuation: Continuation?): Any? {
-        val unit = Unit.INSTANCE
+        val unit = Unit
         when (stateIndex) {
             0 -> {
                 var current = value
-                val holder = jobHolder as Unconfined
+                val holder = jobHolder as Ref.ObjectRef<Any?>
                 // A frame whose label carries the sign bit is being resumed and is reused.
                 val frame = if (continuation is ScopeContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
                     continuation.label = continuation.label - Int.MIN_VALUE
@@ -58,9 +61,9 @@ class LambdaFlowCollector(
                 } else {
                     ResultUtils.throwOnFailure(result)
                     // Cancel the previous child and wait for it before starting the next one.
-                    val job = holder.value as Job?
+                    val job = holder.element as Job?
                     if (job != null) {
-                        job.cancel(CancellationException2("Child of the scoped flow was cancelled"))
+                        job.cancel(CancellationException("Child of the scoped flow was cancelled"))
                         // Saved before suspending so the resumed call launches the same value.
                         frame.savedValue = current
                         frame.label = 1
@@ -71,8 +74,8 @@ class LambdaFlowCollector(
                 }
                 // The job is kept in the holder so the next emission can cancel it. UNDISPATCHED
                 // runs the child in the caller until its first suspension.
-                holder.value = Flows2.launch(
-                    labels as CoroutineScope?, null, StartMode.UNDISPATCHED,
+                holder.element = Flows2.launch(
+                    labels as CoroutineScope?, null, CoroutineStart.UNDISPATCHED,
                     ScopedBlock2(
                         extra as ScopedOwner?,
                         collector as FlowCollector2?,
@@ -153,7 +156,7 @@ class LambdaFlowCollector(
                 // Label 2 is resumption after the downstream emit, so nothing is left to do.
                 if (label == 2) {
                     ResultUtils.throwOnFailure(result)
-                    return Unit.INSTANCE
+                    return Unit
                 }
                 Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -179,7 +182,7 @@ class LambdaFlowCollector(
         if (collector.emit(time, frame) === suspended) {
             return suspended
         }
-        return Unit.INSTANCE
+        return Unit
     }
 
     fun emitChanged(i: IntArray?, dx: Continuation?): Any? {
@@ -187,7 +190,7 @@ class LambdaFlowCollector(
         @Suppress("UNCHECKED_CAST")
         val labels = this.labels as Array<String>
         val collector = collector as FlowCollector2
-        val holder = jobHolder as Unconfined
+        val holder = jobHolder as Ref.ObjectRef<Any?>
         val frame = if (dx is EmitChangedContinuation && (dx.label and Int.MIN_VALUE) != 0) {
             dx.label = dx.label - Int.MIN_VALUE
             dx
@@ -200,9 +203,9 @@ class LambdaFlowCollector(
         if (label == 0) {
             ResultUtils.throwOnFailure(result)
             // No stored snapshot means this is the first one.
-            if (holder.value == null) {
+            if (holder.element == null) {
                 // First snapshot: every label counts as changed.
-                val set = SetFactory.toSet(labels)
+                val set = labels.toSet()
                 frame.savedValue = current
                 frame.label = 1
                 if (collector.emit(set, frame) === suspended) {
@@ -216,7 +219,7 @@ class LambdaFlowCollector(
                 var index = 0
                 for (name in labels) {
                     val next = index + 1
-                    val previousValue = holder.value
+                    val previousValue = holder.element
                     if (previousValue == null) {
                         Errors.illegalState("Required value was null.")
                         return null
@@ -233,7 +236,7 @@ class LambdaFlowCollector(
                 // No emission happens when nothing changed, but the snapshot below is still
                 // replaced.
                 if (changed.isNotEmpty()) {
-                    val set = ListSetFactory.toSet(changed)
+                    val set = changed.toSet()
                     frame.savedValue = current
                     frame.label = 2
                     if (collector.emit(set, frame) === suspended) {
@@ -250,7 +253,7 @@ class LambdaFlowCollector(
             ResultUtils.throwOnFailure(result)
         }
         // Becomes the baseline for the next comparison. On resume it comes from savedValue.
-        holder.value = current
-        return Unit.INSTANCE
+        holder.element = current
+        return Unit
     }
 }
