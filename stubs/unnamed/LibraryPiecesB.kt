@@ -197,11 +197,6 @@ object Defaults {
     @JvmField val none = Choice("NONE")
 }
 
-/** The hash step of a data class's hashCode for a Boolean field (R8-outlined). */
-object HashUtils {
-    @JvmStatic fun combine(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier
-}
-
 // ---- Compose runtime ----
 
 /** A Compose mutable state (StateHolder's). */

@@ -5,10 +5,10 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 
 /** The hash steps a Kotlin data class's hashCode is made of: `(hash + field.hashCode()) * multiplier`. */
-object fq2 {
-    @JvmStatic fun a(hash: Int, multiplier: Int, value: String?): Int = (hash + (value?.hashCode() ?: 0)) * multiplier
-    @JvmStatic fun b(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier
-    @JvmStatic fun c(value: List<*>?, hash: Int, multiplier: Int): Int = ((value?.hashCode() ?: 0) + hash) * multiplier
+object HashUtils {
+    @JvmStatic fun combine(hash: Int, multiplier: Int, value: String?): Int = (hash + (value?.hashCode() ?: 0)) * multiplier
+    @JvmStatic fun combine(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier
+    @JvmStatic fun combine(value: List<*>?, hash: Int, multiplier: Int): Int = ((value?.hashCode() ?: 0) + hash) * multiplier
 }
 
 /**

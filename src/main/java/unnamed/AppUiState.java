@@ -191,28 +191,28 @@ public final class AppUiState {
        * null. Nullable fields count as 0 when null.
        */
       public final int hashCode() {
-            int result = fq2.a(fq2.b(this.stage.hashCode() * 31, 31, this.working), 31, this.configuredServerUrl);
+            int result = HashUtils.combine(HashUtils.combine(this.stage.hashCode() * 31, 31, this.working), 31, this.configuredServerUrl);
             result = (result + (this.user == null ? 0 : this.user.hashCode())) * 31;
-            result = fq2.c(this.employeeRegions, result, 31);
+            result = HashUtils.combine(this.employeeRegions, result, 31);
             result = (result + (this.selectedRegion == null ? 0 : this.selectedRegion.hashCode())) * 31;
             result = (this.selectedTab.hashCode() + result) * 31;
             result = (result + (this.passengerCatalog == null ? 0 : this.passengerCatalog.hashCode())) * 31;
             result = (result + (this.browseRouteId == null ? 0 : this.browseRouteId.hashCode())) * 31;
             result = (result + (this.browseStopId == null ? 0 : this.browseStopId.hashCode())) * 31;
             result = (result + (this.browseBoard == null ? 0 : this.browseBoard.hashCode())) * 31;
-            result = fq2.b((result + (this.browseMap == null ? 0 : this.browseMap.hashCode())) * 31, 31, this.browseLoading);
-            result = fq2.b((result + (this.browseError == null ? 0 : this.browseError.hashCode())) * 31, 31, this.browseFleetUnavailable);
+            result = HashUtils.combine((result + (this.browseMap == null ? 0 : this.browseMap.hashCode())) * 31, 31, this.browseLoading);
+            result = HashUtils.combine((result + (this.browseError == null ? 0 : this.browseError.hashCode())) * 31, 31, this.browseFleetUnavailable);
             result = (result + (this.dashboard == null ? 0 : this.dashboard.hashCode())) * 31;
-            result = fq2.b((result + (this.productRelease == null ? 0 : this.productRelease.hashCode())) * 31, 31, this.refreshing);
-            result = fq2.b((this.notifications.hashCode() + result) * 31, 31, this.notificationsFromCache);
-            result = fq2.b(fq2.b((result + (this.pushPreferences == null ? 0 : this.pushPreferences.hashCode())) * 31, 31, this.pushPreferencesSaving), 31, this.notificationPermissionPrompt);
+            result = HashUtils.combine((result + (this.productRelease == null ? 0 : this.productRelease.hashCode())) * 31, 31, this.refreshing);
+            result = HashUtils.combine((this.notifications.hashCode() + result) * 31, 31, this.notificationsFromCache);
+            result = HashUtils.combine(HashUtils.combine((result + (this.pushPreferences == null ? 0 : this.pushPreferences.hashCode())) * 31, 31, this.pushPreferencesSaving), 31, this.notificationPermissionPrompt);
             result = (result + (this.commuteOptions == null ? 0 : this.commuteOptions.hashCode())) * 31;
-            result = fq2.b(fq2.c(this.commuteProfiles, result, 31), 31, this.profilesFromCache);
+            result = HashUtils.combine(HashUtils.combine(this.commuteProfiles, result, 31), 31, this.profilesFromCache);
             result = (result + (this.stopBoard == null ? 0 : this.stopBoard.hashCode())) * 31;
-            result = fq2.b(fq2.b((result + (this.regionMap == null ? 0 : this.regionMap.hashCode())) * 31, 31, this.mapLoading), 31, this.showAllRouteVehicles);
-            result = fq2.b(fq2.b((result + (this.editingProfile == null ? 0 : this.editingProfile.hashCode())) * 31, 31, this.profileEditorOpen), 31, this.profileSaving);
+            result = HashUtils.combine(HashUtils.combine((result + (this.regionMap == null ? 0 : this.regionMap.hashCode())) * 31, 31, this.mapLoading), 31, this.showAllRouteVehicles);
+            result = HashUtils.combine(HashUtils.combine((result + (this.editingProfile == null ? 0 : this.editingProfile.hashCode())) * 31, 31, this.profileEditorOpen), 31, this.profileSaving);
             result = (result + (this.profileConfirmation == null ? 0 : this.profileConfirmation.hashCode())) * 31;
-            result = fq2.b((result + (this.profileCommandStatus == null ? 0 : this.profileCommandStatus.hashCode())) * 31, 31, this.profileCommandPending);
+            result = HashUtils.combine((result + (this.profileCommandStatus == null ? 0 : this.profileCommandStatus.hashCode())) * 31, 31, this.profileCommandPending);
             return result + (this.message != null ? this.message.hashCode() : 0);
       }
 

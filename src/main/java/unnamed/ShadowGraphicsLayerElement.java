@@ -66,7 +66,7 @@ public final class ShadowGraphicsLayerElement extends oe1 {
       @Override
       public final int hashCode() {
             int elevationHash = Float.hashCode(3.0f) * 0x1F;
-            int withClip = fq2.b((this.shape.hashCode() + elevationHash) * 0x1F, 0x1F, this.clip);
+            int withClip = HashUtils.combine((this.shape.hashCode() + elevationHash) * 0x1F, 0x1F, this.clip);
             // Unused read of the color class's static field
             int unusedColor = kq.h;
             int withAmbient = co1.d(withClip, 0x1F, this.ambientColor);
