@@ -119,9 +119,6 @@ class pq(scheme: ColorScheme) {
 /** CompositionLocalMap. */
 class ls1(@JvmField val map: CompositionLocalMap)
 
-/** ComposableLambda (what rememberComposableLambda hands back). */
-class ms(@JvmField val lambda: ComposableLambda) : ComposableLambda by lambda
-
 // ---------------------------------------------------------------------------------------------
 // Receiver scopes of the bodies (their minified types)
 
@@ -305,7 +302,7 @@ object a62 {
 
 /** rememberComposableLambda (j0), Button (J), OutlinedButton (L). */
 object s52 {
-    @JvmStatic fun j0(key: Int, block: Any, composer: ol0) = ms(Buttons.rememberLambda(key, block, composer.real))
+    @JvmStatic fun j0(key: Int, block: Any, composer: ol0) = Buttons.rememberLambda(key, block, composer.real)
 
     @JvmStatic
     fun J(
@@ -329,15 +326,15 @@ object s52 {
 object ei1 {
     @JvmStatic
     fun b(
-        scope: j62, selected: Boolean, onClick: () -> Any?, icon: ms, modifier: ke1?, enabled: Boolean, label: ms?,
+        scope: j62, selected: Boolean, onClick: () -> Any?, icon: ComposableLambda, modifier: ke1?, enabled: Boolean, label: ComposableLambda?,
         alwaysShowLabel: Boolean, colors: Any?, composer: ol0, changed: Int,
     ) = composer.real.compose {
         with(scope as RowScope) {
             NavigationBarItem(
                 selected = selected,
                 onClick = { onClick.invoke() },
-                icon = uncheckedCast(icon.lambda),
-                label = label?.let { uncheckedCast(it.lambda) },
+                icon = uncheckedCast(icon),
+                label = label?.let { uncheckedCast(it) },
             )
         }
     }
@@ -346,8 +343,8 @@ object ei1 {
 /** DropdownMenuItem (b); as with [ei1], every parameter but text and onClick takes its default. */
 object j8 {
     @JvmStatic
-    fun b(text: ms, onClick: () -> Any?, modifier: ke1?, enabled: Boolean, colors: Any?, contentPadding: Any?, composer: ol0, changed: Int) =
-        composer.real.compose { DropdownMenuItem(text = uncheckedCast(text.lambda), onClick = { onClick.invoke() }) }
+    fun b(text: ComposableLambda, onClick: () -> Any?, modifier: ke1?, enabled: Boolean, colors: Any?, contentPadding: Any?, composer: ol0, changed: Int) =
+        composer.real.compose { DropdownMenuItem(text = uncheckedCast(text), onClick = { onClick.invoke() }) }
 }
 
 // ---------------------------------------------------------------------------------------------
@@ -364,8 +361,8 @@ object im2 {
  */
 object yv0 {
     @JvmStatic
-    fun d(content: ms, composer: ol0, changed: Int) = composer.real.compose {
-        Box(Modifier.fillMaxSize()) { uncheckedCast<@Composable BoxScope.() -> Unit>(content.lambda)() }
+    fun d(content: ComposableLambda, composer: ol0, changed: Int) = composer.real.compose {
+        Box(Modifier.fillMaxSize()) { uncheckedCast<@Composable BoxScope.() -> Unit>(content)() }
     }
 
     @JvmField val e = ComposableContent(composableLambdaInstance(-1_500_008, false, ScreenActionLambda(8)))

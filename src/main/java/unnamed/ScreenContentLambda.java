@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.platform.UriHandler;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -297,7 +298,7 @@ public final class ScreenContentLambda implements xk0 {
                 int changed = (Integer) p3;
                 if (composer.O(changed & 1, (changed & 0x11) != 16 ? true : index != 0)) {
                     for (StopOption stopOption : (Iterable<StopOption>) stops) {
-                        ms headline = s52.j0(-1229868265, new n8(15, stopOption), composer);
+                        ComposableLambda headline = s52.j0(-1229868265, new n8(15, stopOption), composer);
                         // The handler is rebuilt when saveStops or the current stopOption changes.
                         boolean invalid = composer.f(saveStops) | composer.h(stopOption);
                         Object onClick = composer.L();
@@ -331,7 +332,7 @@ public final class ScreenContentLambda implements xk0 {
                         Pair pair = (Pair) item;
                         String stopId = (String) pair.getFirst();
                         String stopName = (String) pair.getSecond();
-                        ms headline = s52.j0(1860662254, new SuggestionHeadline(stopName, 2), composer);
+                        ComposableLambda headline = s52.j0(1860662254, new SuggestionHeadline(stopName, 2), composer);
                         // Only the id is checked. The cached handler captures stopId, not
                         // stopName, so a name change alone does not need a new handler.
                         boolean invalid = composer.f(saveStops) | composer.f(stopId);
