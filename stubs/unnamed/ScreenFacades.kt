@@ -6,7 +6,7 @@
 // The composer: a body of the merged class is handed the real Composer; xk0.invoke wraps it once
 // as ol0, whose members are the Composer's under their minified names, and the receiver scope under
 // the minified type the body casts it to (see [minifiedScope]). Values built for a layout node
-// (measure policy, locals, modifier) come back as holders (i62, br, ls1, ke1) that the node setters
+// (measure policy, modifier) come back as holders (i62, br, ke1) that the node setters
 // unwrap. Members of holders that also carry other names (s02, co1, dq, rs0, uq0, yv0) are with the
 // rest of each holder.
 @file:Suppress("UNCHECKED_CAST", "unused")
@@ -77,7 +77,7 @@ class ol0(@JvmField val real: Composer) {
     fun Z() = real.startReusableNode().also { sync() }
     fun k(factory: nu) = real.createNode(factory).also { sync() }
     fun j0() = real.useNode().also { sync() }
-    fun l(): ls1 = ls1(real.currentCompositionLocalMap)
+    fun l(): CompositionLocalMap = real.currentCompositionLocalMap
     fun j(local: p80): Any? = real.compose(local.read)
     fun f(value: Any?): Boolean = real.changed(value)
     fun d(value: Int): Boolean = real.changed(value)
@@ -115,9 +115,6 @@ class pq(scheme: ColorScheme) {
     @JvmField val s: Long = scheme.onSurfaceVariant.value.toLong()
     @JvmField val w: Long = scheme.error.value.toLong()
 }
-
-/** CompositionLocalMap. */
-class ls1(@JvmField val map: CompositionLocalMap)
 
 // ---------------------------------------------------------------------------------------------
 // Receiver scopes of the bodies (their minified types)
@@ -250,7 +247,6 @@ internal fun setNode(setter: jb, composer: ol0, value: Any?) {
     val real = when (value) {
         is i62 -> value.policy
         is br -> value.policy
-        is ls1 -> value.map
         is ke1 -> value.modifier
         else -> value
     }

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -77,7 +78,7 @@ public final class ComposeContentLambda implements xk0 {
                         ci start = s02.s;
                         br columnPolicy = zq.a(columnSpacing, start, composer, 6);
                         int hash = Long.hashCode(composer.T);
-                        ls1 locals = composer.l();
+                        CompositionLocalMap locals = composer.l();
                         ke1 materialized = aj.E(composer, cardModifier);
                         pt.c.getClass();
                         nu factory = ot.b;
@@ -104,7 +105,7 @@ public final class ComposeContentLambda implements xk0 {
                         rs0.R(setModifier, composer, materialized);
                         br headerPolicy = zq.a(topArrangement, start, composer, 0);
                         int headerHash = Long.hashCode(composer.T);
-                        ls1 headerLocals = composer.l();
+                        CompositionLocalMap headerLocals = composer.l();
                         ke1 headerModifier = aj.E(composer, baseModifier);
                         composer.Z();
                         if (composer.S) {
@@ -155,7 +156,7 @@ public final class ComposeContentLambda implements xk0 {
                         f rowAlignment = new f(2);
                         i62 rowPolicy = h62.a(new he(16.0F, rowAlignment), s02.p, composer, 6);
                         int rowHash = Long.hashCode(composer.T);
-                        ls1 rowLocals = composer.l();
+                        CompositionLocalMap rowLocals = composer.l();
                         ke1 rowModifier = aj.E(composer, fillWidth);
                         composer.Z();
                         if (composer.S) {
@@ -171,7 +172,7 @@ public final class ComposeContentLambda implements xk0 {
                         y11 plannedWeight = new y11(1.0F, true);
                         br plannedPolicy = zq.a(topArrangement, start, composer, 0);
                         int plannedHash = Long.hashCode(composer.T);
-                        ls1 plannedLocals = composer.l();
+                        CompositionLocalMap plannedLocals = composer.l();
                         ke1 plannedModifier = aj.E(composer, plannedWeight);
                         composer.Z();
                         if (composer.S) {
@@ -194,7 +195,7 @@ public final class ComposeContentLambda implements xk0 {
                         y11 forecastWeight = new y11(1.0F, true);
                         br forecastPolicy = zq.a(topArrangement, start, composer, 0);
                         int forecastHash = Long.hashCode(composer.T);
-                        ls1 forecastLocals = composer.l();
+                        CompositionLocalMap forecastLocals = composer.l();
                         ke1 forecastModifier = aj.E(composer, forecastWeight);
                         composer.Z();
                         if (composer.S) {
@@ -310,7 +311,7 @@ public final class ComposeContentLambda implements xk0 {
                         ke1 padded = aj.J(he1.a, 6.0F, 0.0F, 0.0F, 0.0F, 14);
                         br policy = zq.a(topArrangement, s02.s, composer, 0);
                         int hash = Long.hashCode(composer.T);
-                        ls1 locals = composer.l();
+                        CompositionLocalMap locals = composer.l();
                         ke1 materialized = aj.E(composer, padded);
                         pt.c.getClass();
                         nu factory = ot.b;

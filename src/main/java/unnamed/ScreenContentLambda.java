@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -76,7 +77,7 @@ public final class ScreenContentLambda implements xk0 {
                     di centerVertically = s02.q;
                     i62 rowPolicy = h62.a(je.a, centerVertically, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
-                    ls1 localMap = composer.l();
+                    CompositionLocalMap localMap = composer.l();
                     he1 modifier = he1.a;
                     ke1 materialized = aj.E(composer, modifier);
                     nu constructor = ot.b;
@@ -106,7 +107,7 @@ public final class ScreenContentLambda implements xk0 {
                     ke1 textColumnModifier = aj.J(modifier, 12.0F, 0.0F, 0.0F, 0.0F, 14);
                     br columnPolicy = zq.a(verticalArrangement, s02.s, composer, 0);
                     int columnKeyHash = Long.hashCode(composer.T);
-                    ls1 columnLocalMap = composer.l();
+                    CompositionLocalMap columnLocalMap = composer.l();
                     ke1 columnMaterialized = aj.E(composer, textColumnModifier);
                     composer.Z();
                     if (composer.S) {
@@ -142,7 +143,7 @@ public final class ScreenContentLambda implements xk0 {
                     ke1 tripsRowModifier = aj.J(bf2.a, 0.0F, 14.0F, 0.0F, 0.0F, 13);
                     i62 tripsRowPolicy = h62.a(je.e, s02.p, composer, 6);
                     int tripsKeyHash = Long.hashCode(composer.T);
-                    ls1 tripsLocalMap = composer.l();
+                    CompositionLocalMap tripsLocalMap = composer.l();
                     ke1 tripsMaterialized = aj.E(composer, tripsRowModifier);
                     composer.Z();
                     if (composer.S) {
@@ -397,7 +398,7 @@ public final class ScreenContentLambda implements xk0 {
                     ke1 paddedModifier = aj.I(he1.a, 0.0F, 12.0F, 1);
                     br columnPolicy = zq.a(verticalArrangement, s02.s, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
-                    ls1 localMap = composer.l();
+                    CompositionLocalMap localMap = composer.l();
                     ke1 materialized = aj.E(composer, paddedModifier);
                     nu constructor = ot.b;
                     composer.Z();
