@@ -42,8 +42,7 @@ fun ForwardingCollector(lastSeen: Ref.ObjectRef<Any?>, collector: FlowCollector<
     LambdaFlowCollector(lastSeen, collector.compiled(), tables, tableIds).collector()
 
 /** Job.join() with the continuation written out. */
-fun kotlinx.coroutines.Job.join(continuation: Continuation): Any? = suspend { join() }.startCoroutineUninterceptedOrReturn(continuation)
-
+fun Job.join(continuation: Continuation): Any? = suspend { join() }.startCoroutineUninterceptedOrReturn(continuation)
 
 /** kotlinx.coroutines.launch, for a scope that may be null. */
 fun Flows2.launch(scope: kotlinx.coroutines.CoroutineScope?, context: CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job =
