@@ -27,6 +27,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -201,7 +202,7 @@ class vr2(private val scope: oy, private val press: MutableState<Any?>, private 
 
 /** Modifier.pointerInput(key, handler) (a). */
 object zn2 {
-    @JvmStatic fun a(modifier: ke1, key: Any?, handler: PointerInputEventHandler) = ke1(modifier.modifier.pointerInput(key, handler))
+    @JvmStatic fun a(modifier: Modifier, key: Any?, handler: PointerInputEventHandler) = modifier.pointerInput(key, handler)
 }
 
 // ---------------------------------------------------------------------------------------------

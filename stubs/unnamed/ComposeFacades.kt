@@ -249,8 +249,8 @@ object uq0 {
         composeIcon(icon, description, modifier, tint, composer, default)
 
     @JvmStatic
-    fun a(icon: dr0, description: String?, modifier: ke1?, tint: Long, composer: ol0, changed: Int, default: Int) =
-        composeIcon(icon.vector, description, modifier?.modifier, tint, composer.real, default)
+    fun a(icon: dr0, description: String?, modifier: Modifier?, tint: Long, composer: ol0, changed: Int, default: Int) =
+        composeIcon(icon.vector, description, modifier, tint, composer.real, default)
 }
 
 /** Color constants as packed Longs. */

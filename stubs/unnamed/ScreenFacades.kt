@@ -6,7 +6,7 @@
 // The composer: a body of the merged class is handed the real Composer; xk0.invoke wraps it once
 // as ol0, whose members are the Composer's under their minified names, and the receiver scope under
 // the minified type the body casts it to (see [minifiedScope]). Values built for a layout node
-// (measure policy, modifier) come back as holders (i62, br, ke1) that the node setters
+// (measure policy) come back as holders (i62, br) that the node setters
 // unwrap. Members of holders that also carry other names (s02, co1, dq, rs0, uq0, yv0) are with the
 // rest of each holder.
 @file:Suppress("UNCHECKED_CAST", "unused")
@@ -148,43 +148,30 @@ fun minifiedScope(scope: Any?): Any? = when (scope) {
 // ---------------------------------------------------------------------------------------------
 // Layout nodes (the body of Layout written out)
 
-/** Modifier. */
-open class ke1(@JvmField val modifier: Modifier)
-
-/** Modifier.Companion (a). */
-class he1 private constructor() : ke1(Modifier) {
-    companion object {
-        @JvmField val a = he1()
-    }
-}
-
 /** Modifier.fillMaxWidth() (a). */
 object bf2 {
-    @JvmField val a = qe0(Modifier.fillMaxWidth())
+    @JvmField val a: Modifier = Modifier.fillMaxWidth()
 }
 
-/** A fill modifier (FillElement). */
-class qe0(modifier: Modifier) : ke1(modifier)
-
 /** RowScope/ColumnScope.weight(weight, fill). */
-class y11(weight: Float, fill: Boolean) : ke1(ComposeUiNodes.weight(weight, fill))
+class LayoutWeightElement(weight: Float, fill: Boolean) : Modifier by ComposeUiNodes.weight(weight, fill)
 
 /**
  * Modifier helpers: materializeModifier (E), padding(all) (G), padding(start, top, end, bottom) (J),
  * padding(horizontal, vertical) (I).
  */
 object aj {
-    @JvmStatic fun G(modifier: ke1, all: Float) = ke1(ModifierExtensions.paddingAll(modifier.modifier, all))
+    @JvmStatic fun G(modifier: Modifier, all: Float) = ModifierExtensions.paddingAll(modifier, all)
 
-    @JvmStatic fun E(composer: ol0, modifier: ke1) = ke1(ComposeUiNodes.materialize(composer.real, modifier.modifier))
-
-    @JvmStatic
-    fun J(modifier: ke1, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
-        ke1(ModifierExtensions.padding(modifier.modifier, start, top, end, bottom, default))
+    @JvmStatic fun E(composer: ol0, modifier: Modifier) = ComposeUiNodes.materialize(composer.real, modifier)
 
     @JvmStatic
-    fun I(modifier: ke1, horizontal: Float, vertical: Float, default: Int) =
-        ke1(ModifierExtensions.size(modifier.modifier, horizontal, vertical, default))
+    fun J(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        ModifierExtensions.padding(modifier, start, top, end, bottom, default)
+
+    @JvmStatic
+    fun I(modifier: Modifier, horizontal: Float, vertical: Float, default: Int) =
+        ModifierExtensions.size(modifier, horizontal, vertical, default)
 }
 
 /** Arrangement.Vertical. */
@@ -247,7 +234,6 @@ internal fun setNode(setter: jb, composer: ol0, value: Any?) {
     val real = when (value) {
         is i62 -> value.policy
         is br -> value.policy
-        is ke1 -> value.modifier
         else -> value
     }
     Updater<Any>(composer.real).set(real, setter.set)
@@ -262,10 +248,10 @@ internal fun updateNode(composer: ol0, update: k5) = Updater<Any>(composer.real)
 object dt2 {
     @JvmStatic
     fun b(
-        text: String, modifier: ke1?, color: Long, fontSize: Long, fontWeight: FontWeight?,
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
         letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
         minLines: Int, style: TextStyle?, composer: ol0, changed: Int, changed1: Int, default: Int,
-    ) = composeText(text, modifier?.modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer.real, default)
+    ) = composeText(text, modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer.real, default)
 }
 
 /** TextUnit `sp` as a packed Long (p). */
@@ -302,16 +288,16 @@ object s52 {
 
     @JvmStatic
     fun J(
-        onClick: () -> Any?, modifier: ke1?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
         contentPadding: Any?, content: Any, composer: ol0, changed: Int, default: Int,
-    ) = Buttons.button(onClick, modifier?.modifier, enabled, shape, colors, elevation, border, contentPadding,
+    ) = Buttons.button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding,
         uncheckedCast(content), composer.real, changed, default)
 
     @JvmStatic
     fun L(
-        onClick: () -> Any?, modifier: ke1?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: Any?, elevation: Any?, border: Any?,
         content: Any, composer: ol0, changed: Int, default: Int,
-    ) = Buttons.outlinedButton(onClick, modifier?.modifier, enabled, shape, colors, elevation, border,
+    ) = Buttons.outlinedButton(onClick, modifier, enabled, shape, colors, elevation, border,
         uncheckedCast(content), composer.real, changed, default)
 }
 
@@ -322,7 +308,7 @@ object s52 {
 object ei1 {
     @JvmStatic
     fun b(
-        scope: j62, selected: Boolean, onClick: () -> Any?, icon: ComposableLambda, modifier: ke1?, enabled: Boolean, label: ComposableLambda?,
+        scope: j62, selected: Boolean, onClick: () -> Any?, icon: ComposableLambda, modifier: Modifier?, enabled: Boolean, label: ComposableLambda?,
         alwaysShowLabel: Boolean, colors: Any?, composer: ol0, changed: Int,
     ) = composer.real.compose {
         with(scope as RowScope) {
@@ -339,7 +325,7 @@ object ei1 {
 /** DropdownMenuItem (b); as with [ei1], every parameter but text and onClick takes its default. */
 object j8 {
     @JvmStatic
-    fun b(text: ComposableLambda, onClick: () -> Any?, modifier: ke1?, enabled: Boolean, colors: Any?, contentPadding: Any?, composer: ol0, changed: Int) =
+    fun b(text: ComposableLambda, onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, contentPadding: Any?, composer: ol0, changed: Int) =
         composer.real.compose { DropdownMenuItem(text = uncheckedCast(text), onClick = { onClick.invoke() }) }
 }
 

@@ -10,6 +10,7 @@ import android.text.Spannable;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -53,7 +54,7 @@ public final class ComposeContentLambda implements xk0 {
         int id = classId;
         ee topArrangement = je.c;
         String emptyText = "";
-        he1 baseModifier = he1.a;
+        Modifier baseModifier = Modifier.Companion;
         fe emptySlot = vt.a;
         Object unit = Unit.INSTANCE;
         Object second = this.second;
@@ -71,15 +72,15 @@ public final class ComposeContentLambda implements xk0 {
                     // 0x11) != 16 test. For example, changed = 0x10 passes false as the second
                     // argument. When O is false, nothing is emitted and R is called instead.
                     if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                        qe0 fillWidth = bf2.a;
-                        ke1 cardModifier = aj.G(fillWidth, 16.0F);
+                        Modifier fillWidth = bf2.a;
+                        Modifier cardModifier = aj.G(fillWidth, 16.0F);
                         f columnAlignment = new f(2);
                         he columnSpacing = new he(8.0F, columnAlignment);
                         ci start = s02.s;
                         br columnPolicy = zq.a(columnSpacing, start, composer, 6);
                         int hash = Long.hashCode(composer.T);
                         CompositionLocalMap locals = composer.l();
-                        ke1 materialized = aj.E(composer, cardModifier);
+                        Modifier materialized = aj.E(composer, cardModifier);
                         pt.c.getClass();
                         nu factory = ot.b;
                         // Every nested node repeats this sequence: Z, then k(factory) when S is
@@ -106,7 +107,7 @@ public final class ComposeContentLambda implements xk0 {
                         br headerPolicy = zq.a(topArrangement, start, composer, 0);
                         int headerHash = Long.hashCode(composer.T);
                         CompositionLocalMap headerLocals = composer.l();
-                        ke1 headerModifier = aj.E(composer, baseModifier);
+                        Modifier headerModifier = aj.E(composer, baseModifier);
                         composer.Z();
                         if (composer.S) {
                             composer.k(factory);
@@ -157,7 +158,7 @@ public final class ComposeContentLambda implements xk0 {
                         i62 rowPolicy = h62.a(new he(16.0F, rowAlignment), s02.p, composer, 6);
                         int rowHash = Long.hashCode(composer.T);
                         CompositionLocalMap rowLocals = composer.l();
-                        ke1 rowModifier = aj.E(composer, fillWidth);
+                        Modifier rowModifier = aj.E(composer, fillWidth);
                         composer.Z();
                         if (composer.S) {
                             composer.k(factory);
@@ -168,12 +169,12 @@ public final class ComposeContentLambda implements xk0 {
                         rs0.R(setLocals, composer, rowLocals);
                         co1.v(rowHash, composer, setHash, composer, onHash);
                         rs0.R(setModifier, composer, rowModifier);
-                        // The planned and forecast columns are built with identical y11 arguments.
-                        y11 plannedWeight = new y11(1.0F, true);
+                        // The planned and forecast columns are built with identical LayoutWeightElement arguments.
+                        LayoutWeightElement plannedWeight = new LayoutWeightElement(1.0F, true);
                         br plannedPolicy = zq.a(topArrangement, start, composer, 0);
                         int plannedHash = Long.hashCode(composer.T);
                         CompositionLocalMap plannedLocals = composer.l();
-                        ke1 plannedModifier = aj.E(composer, plannedWeight);
+                        Modifier plannedModifier = aj.E(composer, plannedWeight);
                         composer.Z();
                         if (composer.S) {
                             composer.k(factory);
@@ -192,11 +193,11 @@ public final class ComposeContentLambda implements xk0 {
                         dt2.b(plannedTime, null, 0L, largeSize, bold, 0L, 0L, 0, false, 0, 0, null, composer, 1597440,
                                 0, 262062);
                         composer.p(true);
-                        y11 forecastWeight = new y11(1.0F, true);
+                        LayoutWeightElement forecastWeight = new LayoutWeightElement(1.0F, true);
                         br forecastPolicy = zq.a(topArrangement, start, composer, 0);
                         int forecastHash = Long.hashCode(composer.T);
                         CompositionLocalMap forecastLocals = composer.l();
-                        ke1 forecastModifier = aj.E(composer, forecastWeight);
+                        Modifier forecastModifier = aj.E(composer, forecastWeight);
                         composer.Z();
                         if (composer.S) {
                             composer.k(factory);
@@ -308,11 +309,11 @@ public final class ComposeContentLambda implements xk0 {
                     int changed = (Integer) flags;
                     if (composer.O(changed & 1, (changed & 0x11) != 16)) {
                         uq0.a(g6.I(), null, null, 0L, composer, 48, 12);
-                        ke1 padded = aj.J(he1.a, 6.0F, 0.0F, 0.0F, 0.0F, 14);
+                        Modifier padded = aj.J(Modifier.Companion, 6.0F, 0.0F, 0.0F, 0.0F, 14);
                         br policy = zq.a(topArrangement, s02.s, composer, 0);
                         int hash = Long.hashCode(composer.T);
                         CompositionLocalMap locals = composer.l();
-                        ke1 materialized = aj.E(composer, padded);
+                        Modifier materialized = aj.E(composer, padded);
                         pt.c.getClass();
                         nu factory = ot.b;
                         composer.Z();
@@ -461,7 +462,7 @@ public final class ComposeContentLambda implements xk0 {
                         readerSlot = new zh1(animationState, 2);
                         composer.g0(readerSlot);
                     }
-                    ke1 modifier = (ke1) transform.invoke((Function0) readerSlot);
+                    Modifier modifier = (Modifier) transform.invoke((Function0) readerSlot);
                     // Closes the W(759876635) group before returning the modifier.
                     composer.p(false);
                     return modifier;
@@ -553,7 +554,7 @@ public final class ComposeContentLambda implements xk0 {
                         handlerSlot = new vr2(scope, current, owner, latestSource);
                         composer.g0(handlerSlot);
                     }
-                    ke1 modifier = zn2.a(baseModifier, owner, (PointerInputEventHandler) handlerSlot);
+                    Modifier modifier = zn2.a(baseModifier, owner, (PointerInputEventHandler) handlerSlot);
                     composer.p(false);
                     return modifier;
                 }

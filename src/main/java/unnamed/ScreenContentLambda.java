@@ -4,6 +4,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.UriHandler;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -78,8 +79,8 @@ public final class ScreenContentLambda implements xk0 {
                     i62 rowPolicy = h62.a(je.a, centerVertically, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap localMap = composer.l();
-                    he1 modifier = he1.a;
-                    ke1 materialized = aj.E(composer, modifier);
+                    Modifier modifier = Modifier.Companion;
+                    Modifier materialized = aj.E(composer, modifier);
                     nu constructor = ot.b;
                     // Each node opens with Z, then k(constructor) when S is set or j0 otherwise.
                     // After that come measure policy, local map, key hash and modifier, in the
@@ -104,11 +105,11 @@ public final class ScreenContentLambda implements xk0 {
                     dr0 icon = rt0.n();
                     p80 colorSchemeLocal = sq.a;
                     uq0.a(icon, null, null, ((pq) composer.j(colorSchemeLocal)).a, composer, 48, 4);
-                    ke1 textColumnModifier = aj.J(modifier, 12.0F, 0.0F, 0.0F, 0.0F, 14);
+                    Modifier textColumnModifier = aj.J(modifier, 12.0F, 0.0F, 0.0F, 0.0F, 14);
                     br columnPolicy = zq.a(verticalArrangement, s02.s, composer, 0);
                     int columnKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap columnLocalMap = composer.l();
-                    ke1 columnMaterialized = aj.E(composer, textColumnModifier);
+                    Modifier columnMaterialized = aj.E(composer, textColumnModifier);
                     composer.Z();
                     if (composer.S) {
                         composer.k(constructor);
@@ -140,11 +141,11 @@ public final class ScreenContentLambda implements xk0 {
                     // one matching p(true).
                     composer.p(true);
                     composer.p(true);
-                    ke1 tripsRowModifier = aj.J(bf2.a, 0.0F, 14.0F, 0.0F, 0.0F, 13);
+                    Modifier tripsRowModifier = aj.J(bf2.a, 0.0F, 14.0F, 0.0F, 0.0F, 13);
                     i62 tripsRowPolicy = h62.a(je.e, s02.p, composer, 6);
                     int tripsKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap tripsLocalMap = composer.l();
-                    ke1 tripsMaterialized = aj.E(composer, tripsRowModifier);
+                    Modifier tripsMaterialized = aj.E(composer, tripsRowModifier);
                     composer.Z();
                     if (composer.S) {
                         composer.k(constructor);
@@ -366,7 +367,7 @@ public final class ScreenContentLambda implements xk0 {
                     dt2.b(profile.getBoardingStop().getName(), null, 0L, es0.p(26), FontWeight.Companion.getBold(), 0L, 0L, 0, false, 0, 0,
                             null, composer, 1597440, 0, 262062);
                     dt2.b("\u0412\u0441\u0435 \u0430\u0432\u0442\u043e\u0431\u0443\u0441\u044b \u0432\u0430\u0448\u0435\u0433\u043e \u043c\u0430\u0440\u0448\u0440\u0443\u0442\u0430 \u0432 \u043d\u0430\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u0438 "
-                            + profile.getDestinationStop().getName(), aj.J(he1.a, 0.0F, 4.0F, 0.0F, 8.0F, 5),
+                            + profile.getDestinationStop().getName(), aj.J(Modifier.Companion, 0.0F, 4.0F, 0.0F, 8.0F, 5),
                             ((pq) composer.j(colorSchemeLocal)).s, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer,
                             48, 0, 262136);
                     // The notice appears only when a board response exists and liveStatus.isStale() is
@@ -395,11 +396,11 @@ public final class ScreenContentLambda implements xk0 {
                 ol0 composer = (ol0) p2;
                 int changed = (Integer) p3;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-                    ke1 paddedModifier = aj.I(he1.a, 0.0F, 12.0F, 1);
+                    Modifier paddedModifier = aj.I(Modifier.Companion, 0.0F, 12.0F, 1);
                     br columnPolicy = zq.a(verticalArrangement, s02.s, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap localMap = composer.l();
-                    ke1 materialized = aj.E(composer, paddedModifier);
+                    Modifier materialized = aj.E(composer, paddedModifier);
                     nu constructor = ot.b;
                     composer.Z();
                     if (composer.S) {
