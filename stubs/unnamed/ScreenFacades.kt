@@ -5,10 +5,8 @@
 //
 // The composer: a body of the merged class is handed the real Composer; xk0.invoke wraps it once
 // as ol0, whose members are the Composer's under their minified names, and the receiver scope under
-// the minified type the body casts it to (see [minifiedScope]). Values built for a layout node
-// (measure policy) come back as holders (i62, br) that the node setters
-// unwrap. Members of holders that also carry other names (s02, co1, dq, rs0, uq0, yv0) are with the
-// rest of each holder.
+// the minified type the body casts it to (see [minifiedScope]). Members of holders that also carry
+// other names (s02, co1, dq, rs0, uq0, yv0) are with the rest of each holder.
 @file:Suppress("UNCHECKED_CAST", "unused")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
@@ -190,24 +188,18 @@ object je {
     @JvmField val e: Arrangement.Horizontal = Arrangement.Center
 }
 
-/** A row's measure policy. */
-class i62(@JvmField val policy: MeasurePolicy)
-
-/** A column's measure policy. */
-class br(@JvmField val policy: MeasurePolicy)
-
 /** rowMeasurePolicy(horizontalArrangement, verticalAlignment) (a). */
 object h62 {
     @JvmStatic
     fun a(arrangement: Arrangement.Horizontal, alignment: di, composer: ol0, changed: Int) =
-        i62(ComposeUiNodes.rowMeasurePolicy(arrangement, alignment.real, composer.real, changed))
+        ComposeUiNodes.rowMeasurePolicy(arrangement, alignment.real, composer.real, changed)
 }
 
 /** columnMeasurePolicy(verticalArrangement, horizontalAlignment) (a). */
 object zq {
     @JvmStatic
     fun a(arrangement: Arrangement.Vertical, alignment: ci, composer: ol0, changed: Int) =
-        br(ComposeUiNodes.columnMeasurePolicy((arrangement as? ee)?.real ?: arrangement, alignment.real, composer.real, changed))
+        ComposeUiNodes.columnMeasurePolicy((arrangement as? ee)?.real ?: arrangement, alignment.real, composer.real, changed)
 }
 
 /** ComposeUiNode.Constructor. */
@@ -229,14 +221,9 @@ object ot {
     @JvmField val h = k5 { }
 }
 
-/** Updater.set on the current node, with the holders above unwrapped. */
+/** Updater.set on the current node. */
 internal fun setNode(setter: jb, composer: ol0, value: Any?) {
-    val real = when (value) {
-        is i62 -> value.policy
-        is br -> value.policy
-        else -> value
-    }
-    Updater<Any>(composer.real).set(real, setter.set)
+    Updater<Any>(composer.real).set(value, setter.set)
 }
 
 internal fun updateNode(composer: ol0, update: k5) = Updater<Any>(composer.real).reconcile(update.update)

@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
 
 import java.util.Iterator;
@@ -77,7 +78,7 @@ public final class ComposeContentLambda implements xk0 {
                         f columnAlignment = new f(2);
                         he columnSpacing = new he(8.0F, columnAlignment);
                         ci start = s02.s;
-                        br columnPolicy = zq.a(columnSpacing, start, composer, 6);
+                        MeasurePolicy columnPolicy = zq.a(columnSpacing, start, composer, 6);
                         int hash = Long.hashCode(composer.T);
                         CompositionLocalMap locals = composer.l();
                         Modifier materialized = aj.E(composer, cardModifier);
@@ -104,7 +105,7 @@ public final class ComposeContentLambda implements xk0 {
                         rs0.K(composer, onHash);
                         jb setModifier = ot.d;
                         rs0.R(setModifier, composer, materialized);
-                        br headerPolicy = zq.a(topArrangement, start, composer, 0);
+                        MeasurePolicy headerPolicy = zq.a(topArrangement, start, composer, 0);
                         int headerHash = Long.hashCode(composer.T);
                         CompositionLocalMap headerLocals = composer.l();
                         Modifier headerModifier = aj.E(composer, baseModifier);
@@ -155,7 +156,7 @@ public final class ComposeContentLambda implements xk0 {
                         // Closes the header column.
                         composer.p(true);
                         f rowAlignment = new f(2);
-                        i62 rowPolicy = h62.a(new he(16.0F, rowAlignment), s02.p, composer, 6);
+                        MeasurePolicy rowPolicy = h62.a(new he(16.0F, rowAlignment), s02.p, composer, 6);
                         int rowHash = Long.hashCode(composer.T);
                         CompositionLocalMap rowLocals = composer.l();
                         Modifier rowModifier = aj.E(composer, fillWidth);
@@ -171,7 +172,7 @@ public final class ComposeContentLambda implements xk0 {
                         rs0.R(setModifier, composer, rowModifier);
                         // The planned and forecast columns are built with identical LayoutWeightElement arguments.
                         LayoutWeightElement plannedWeight = new LayoutWeightElement(1.0F, true);
-                        br plannedPolicy = zq.a(topArrangement, start, composer, 0);
+                        MeasurePolicy plannedPolicy = zq.a(topArrangement, start, composer, 0);
                         int plannedHash = Long.hashCode(composer.T);
                         CompositionLocalMap plannedLocals = composer.l();
                         Modifier plannedModifier = aj.E(composer, plannedWeight);
@@ -194,7 +195,7 @@ public final class ComposeContentLambda implements xk0 {
                                 0, 262062);
                         composer.p(true);
                         LayoutWeightElement forecastWeight = new LayoutWeightElement(1.0F, true);
-                        br forecastPolicy = zq.a(topArrangement, start, composer, 0);
+                        MeasurePolicy forecastPolicy = zq.a(topArrangement, start, composer, 0);
                         int forecastHash = Long.hashCode(composer.T);
                         CompositionLocalMap forecastLocals = composer.l();
                         Modifier forecastModifier = aj.E(composer, forecastWeight);
@@ -310,7 +311,7 @@ public final class ComposeContentLambda implements xk0 {
                     if (composer.O(changed & 1, (changed & 0x11) != 16)) {
                         uq0.a(g6.I(), null, null, 0L, composer, 48, 12);
                         Modifier padded = aj.J(Modifier.Companion, 6.0F, 0.0F, 0.0F, 0.0F, 14);
-                        br policy = zq.a(topArrangement, s02.s, composer, 0);
+                        MeasurePolicy policy = zq.a(topArrangement, s02.s, composer, 0);
                         int hash = Long.hashCode(composer.T);
                         CompositionLocalMap locals = composer.l();
                         Modifier materialized = aj.E(composer, padded);

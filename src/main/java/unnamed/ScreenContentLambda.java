@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.UriHandler;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -76,7 +77,7 @@ public final class ScreenContentLambda implements xk0 {
                 // The second argument is false only when bits 0x11 of changed equal exactly 16.
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
                     di centerVertically = s02.q;
-                    i62 rowPolicy = h62.a(je.a, centerVertically, composer, 48);
+                    MeasurePolicy rowPolicy = h62.a(je.a, centerVertically, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap localMap = composer.l();
                     Modifier modifier = Modifier.Companion;
@@ -106,7 +107,7 @@ public final class ScreenContentLambda implements xk0 {
                     p80 colorSchemeLocal = sq.a;
                     uq0.a(icon, null, null, ((pq) composer.j(colorSchemeLocal)).a, composer, 48, 4);
                     Modifier textColumnModifier = aj.J(modifier, 12.0F, 0.0F, 0.0F, 0.0F, 14);
-                    br columnPolicy = zq.a(verticalArrangement, s02.s, composer, 0);
+                    MeasurePolicy columnPolicy = zq.a(verticalArrangement, s02.s, composer, 0);
                     int columnKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap columnLocalMap = composer.l();
                     Modifier columnMaterialized = aj.E(composer, textColumnModifier);
@@ -142,7 +143,7 @@ public final class ScreenContentLambda implements xk0 {
                     composer.p(true);
                     composer.p(true);
                     Modifier tripsRowModifier = aj.J(bf2.a, 0.0F, 14.0F, 0.0F, 0.0F, 13);
-                    i62 tripsRowPolicy = h62.a(je.e, s02.p, composer, 6);
+                    MeasurePolicy tripsRowPolicy = h62.a(je.e, s02.p, composer, 6);
                     int tripsKeyHash = Long.hashCode(composer.T);
                     CompositionLocalMap tripsLocalMap = composer.l();
                     Modifier tripsMaterialized = aj.E(composer, tripsRowModifier);
@@ -397,7 +398,7 @@ public final class ScreenContentLambda implements xk0 {
                 int changed = (Integer) p3;
                 if (composer.O(changed & 1, (changed & 0x11) != 16)) {
                     Modifier paddedModifier = aj.I(Modifier.Companion, 0.0F, 12.0F, 1);
-                    br columnPolicy = zq.a(verticalArrangement, s02.s, composer, 0);
+                    MeasurePolicy columnPolicy = zq.a(verticalArrangement, s02.s, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
                     CompositionLocalMap localMap = composer.l();
                     Modifier materialized = aj.E(composer, paddedModifier);
