@@ -405,9 +405,9 @@ class IconPathBuilder(capacity: Int) {
 }
 
 // Material icon backing fields. These holders are R8-merged classes that carry other members
-// elsewhere in the code (Flows2.launch, ViewUpdater.listOfNotNull, Closeables.cancel,
-// StringCodec.normalize, ...): add those members to the same object. ErrorMapper, which holds
-// the app's error messages, is in src/main/java/unnamed/ErrorMapper.kt with its icon field.
+// elsewhere in the code (Flows2.launch, StringCodec.normalize, ...): add those members to the
+// same object. ErrorMapper, which holds the app's error messages, is in
+// src/main/java/unnamed/ErrorMapper.kt with its icon field.
 
 object IconCache {
     @JvmField var chevronRight: ImageVector? = null
@@ -453,26 +453,10 @@ object Flows2 {
 
 object Closeables {
     @JvmField var deleteIcon: ImageVector? = null
-
-    /** kotlinx.coroutines CoroutineScope.cancel(cause). */
-    @JvmStatic fun cancel(scope: kotlinx.coroutines.CoroutineScope, cause: java.util.concurrent.CancellationException?) {
-        scope.cancel(cause)
-    }
-
-    /** TypeIntrinsics.beforeCheckcastToFunctionOfArity (LibraryPiecesB2.kt's ComposedModifier). */
-    @JvmStatic fun checkArity(arity: Int, function: Any?): Any? = kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity)
 }
 
 object ViewUpdater {
     @JvmField var arrowBackIcon: ImageVector? = null
-
-    /** listOfNotNull(vararg). */
-    @JvmStatic
-    fun <T : Any> listOfNotNull(elements: Array<T?>): List<T> = elements.filterNotNull()
-
-    /** kotlin.collections' collectionSizeOrDefault: a collection's size, else [default]. */
-    @JvmStatic
-    fun collectionSizeOrDefault(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 }
 
 object StringCodec {
@@ -780,9 +764,6 @@ object CommonUtils {
 
     /** Updater.set (PreviewComposables). */
     @JvmStatic fun applySetter(setter: NodeSetter, composer: Composer, value: Any?) = set(composer, setter, value)
-    /** kotlinx.coroutines JobKt.cancel(context, cause). */
-    @JvmStatic fun cancel(context: kotlin.coroutines.CoroutineContext, cause: java.util.concurrent.CancellationException?) =
-        context[kotlinx.coroutines.Job]?.cancel(cause)
 }
 
 // ---------------------------------------------------------------------------------------------

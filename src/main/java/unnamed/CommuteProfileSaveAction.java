@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -94,7 +95,7 @@ public final class CommuteProfileSaveAction implements Function0 {
                 arrivalTime = ((String) state4.getValue()) + ":00";
             }
             Iterable dayOptions = CommuteDefaults.dayOptions;
-            ArrayList arrayList = new ArrayList(ViewUpdater.collectionSizeOrDefault(dayOptions, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayOptions, 10));
             Iterator it = dayOptions.iterator();
             while (it.hasNext()) {
                 arrayList.add((String) ((Pair) it.next()).first);

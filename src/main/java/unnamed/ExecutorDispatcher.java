@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import java.lang.reflect.Method;
@@ -48,7 +49,7 @@ public final class ExecutorDispatcher extends BaseDispatcher implements Delay {
             } catch (RejectedExecutionException e) {
                 CancellationException cancellationException = new CancellationException("The task was rejected");
                 cancellationException.initCause(e);
-                CommonUtils.cancel(context, cancellationException);
+                JobKt.cancel(context, cancellationException);
             }
         }
         return future != null ? new FutureHandle(future) : DefaultExecutors.instance.scheduleTask(j, runnable, context);
@@ -61,7 +62,7 @@ public final class ExecutorDispatcher extends BaseDispatcher implements Delay {
         } catch (RejectedExecutionException e) {
             CancellationException cancellationException = new CancellationException("The task was rejected");
             cancellationException.initCause(e);
-            CommonUtils.cancel(context, cancellationException);
+            JobKt.cancel(context, cancellationException);
             DefaultIoScheduler.INSTANCE.dispatch(context, runnable);
         }
     }
@@ -99,7 +100,7 @@ public final class ExecutorDispatcher extends BaseDispatcher implements Delay {
             } catch (RejectedExecutionException e) {
                 CancellationException cancellationException = new CancellationException("The task was rejected");
                 cancellationException.initCause(e);
-                CommonUtils.cancel(context, cancellationException);
+                JobKt.cancel(context, cancellationException);
             }
         }
         if (future != null) {

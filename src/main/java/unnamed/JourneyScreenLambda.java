@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -563,7 +564,7 @@ public final class JourneyScreenLambda implements Function3 {
                                 // null vehicle gives the not-yet-assigned text.
                                 if (vehicle != null) {
                                     String fleetNumber = vehicle.getFleetNumber();
-                                    vehicleText = ListSetFactory.joinToString(ViewUpdater.listOfNotNull(new String[]{fleetNumber != null ? "№".concat(fleetNumber) : null,
+                                    vehicleText = ListSetFactory.joinToString(CollectionsKt.listOfNotNull(new String[]{fleetNumber != null ? "№".concat(fleetNumber) : null,
                                             vehicle.getRegistrationNumber()}), " · ", null, null, null, 62);
                                 } else {
                                     vehicleText = "Автобус ещё не назначен";

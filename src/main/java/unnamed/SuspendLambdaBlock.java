@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function3;
@@ -88,7 +89,7 @@ public final class SuspendLambdaBlock extends Lambda implements Function2 {
                     Function3 factory = ((ComposeWrapper) predicate).content;
                     // The factory is called with three arguments, so its arity is checked before
                     // that call.
-                    Closeables.checkArity(3, factory);
+                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(factory, 3);
                     predicate = Composables.resolve(composer, (CombinableFilter) factory.invoke(emptyFilter, composer, 0));
                 }
                 return existing.chain(predicate);

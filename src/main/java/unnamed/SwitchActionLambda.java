@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
@@ -101,7 +102,7 @@ public final class SwitchActionLambda extends FunctionReferenceImpl implements F
                     }
                     // Order is cancel scope, stop client, close pool, then the active connection
                     // if any.
-                    Closeables.cancel(scope, null);
+                    CoroutineScopeKt.cancel(scope, null);
                     client.stop();
                     ConnectionManager connectionManager = client.connectionManager;
                     if (connectionManager != null) {
