@@ -58,20 +58,13 @@ object ViewModelScopes {
         ViewScope(viewModel.viewModelScope.coroutineContext)
 }
 
-/** kotlinx.coroutines Job.Key. */
+/** Alignment.Center (StopMarkerContent). */
 object SharedConstants {
-    @JvmField val jobKey: kotlin.coroutines.CoroutineContext.Key<kotlinx.coroutines.Job> = kotlinx.coroutines.Job
     @JvmField val center: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
 }
 
-/** kotlin.text members: substringBefore(char), split(vararg chars), isBlank. */
+/** kotlin.text members as the compiled code calls them without their defaults: substringBefore(char), split(vararg chars). */
 object StringHelpers {
     @JvmStatic fun substringBefore(text: String, delimiter: Char): String = text.substringBefore(delimiter)
     @JvmStatic fun split(text: String, delimiters: CharArray): List<String> = text.split(*delimiters)
-    @JvmStatic fun isBlank(text: String): Boolean = text.isBlank()
-}
-
-/** kotlin.collections first(List). */
-object CollectionHelpers {
-    @JvmStatic fun <T> first(list: List<T>): T = list.first()
 }

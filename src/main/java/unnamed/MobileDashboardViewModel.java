@@ -1,7 +1,9 @@
 package unnamed;
 
 import kotlin.Result.Failure;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -195,7 +197,7 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
         sessionController.switchAction.invoke();
         final ViewScope scope = (ViewScope) sessionController.scope;
         // With no job in the scope context, nothing is cancelled.
-        final Job job = (Job) scope.context.get(SharedConstants.jobKey);
+        final Job job = (Job) scope.context.get(Job.Key);
         if (job != null) {
             final Iterator iterator = job.getChildren().iterator();
             while (iterator.hasNext()) {
@@ -271,11 +273,11 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
             final Iterable parts = StringHelpers.split(path.subSequence(start, end + 1).toString(), new char[]{'/'});
             final ArrayList split = new ArrayList<>();
             for (Object part : parts) {
-                if (!StringHelpers.isBlank((String) part)) {
+                if (!StringsKt.isBlank((String) part)) {
                     split.add(part);
                 }
             }
-            if (split.size() == 3 && Intrinsics.areEqual(CollectionHelpers.first(split), "app")) {
+            if (split.size() == 3 && Intrinsics.areEqual(CollectionsKt.first(split), "app")) {
                 final UiStateFlow stateFlow = this.stateFlow;
                 // Outside the Main stage, or before a region is selected, the raw link is only
                 // stored; selectRegion opens it. A later link replaces an earlier one.
@@ -482,7 +484,7 @@ public final class MobileDashboardViewModel extends ViewModelBase implements Reg
         // Reset runs before the snapshot is built, so the snapshot refers to the scope's current
         // job.
         e.reset();
-        final Job job = (Job) ((ViewScope) e.scope).context.get(SharedConstants.jobKey);
+        final Job job = (Job) ((ViewScope) e.scope).context.get(Job.Key);
         final JobRef jobRef = new JobRef(job);
         final SessionSnapshot snapshot = new SessionSnapshot(userId, regionId, jobRef);
         e.current = snapshot;
