@@ -18,30 +18,8 @@ import androidx.compose.ui.geometry.Offset
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withTimeout
-
-/** kotlin.coroutines.Continuation under the compiled code's name. */
-typealias Resumable = Continuation
-
-/** kotlin.jvm.functions.Function2. */
-typealias TwoArgFunction = (Any?, Any?) -> Any?
-
-/** kotlin.coroutines.intrinsics COROUTINE_SUSPENDED. */
-typealias SuspensionState = CoroutineSingletons
-
-/** kotlinx.coroutines TimeoutCancellationException. */
-typealias TimeoutCancellation = TimeoutCancellationException
-
-/** kotlinx.coroutines CoroutineScope (the receiver of a launched block). */
-typealias TaskScope = CoroutineScope
-
-/** kotlin.Unit. */
-object UnitValue {
-    @JvmField val instance: Unit = Unit
-}
 
 /** kotlin SuspendLambda with the create(completion, value) that its invoke calls. */
 abstract class SuspendLambdaBase(arity: Int, completion: Continuation?) : SuspendLambda2(arity, completion) {
@@ -61,13 +39,6 @@ object Timeouts {
     fun withTimeoutMillis(timeMillis: Long, block: suspend (CoroutineScope) -> Any?, completion: Continuation): Any? =
         (suspend { withTimeout(timeMillis) { block(this) } }).startCoroutineUninterceptedOrReturn(completion)
 }
-
-/** StateFlow.value as the compiled code reads it. */
-fun <T> StateFlow<T>.getValue(): T = value
-
-/** kotlin.jvm.functions.Function0.invoke under the names the compiled code calls. */
-fun <R> (() -> R).trigger(): R = invoke()
-fun <R> (() -> R).now(): R = invoke()
 
 // ---- Compose foundation press interactions (variants 0 and 6) ----
 

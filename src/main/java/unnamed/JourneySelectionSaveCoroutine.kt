@@ -2,12 +2,14 @@ package unnamed
 
 import android.view.textclassifier.TextClassifier
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import ru.caltebex.employee.core.model.JourneySelectionReceipt
 
 /**
  * Suspend block shared by several call sites; [variant] selects which one runs.
  */
-class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
+class JourneySelectionSaveCoroutine : SuspendLambdaBase, (Any?, Any?) -> Any? {
 
     /**
      * 0 on first run. Each suspension point sets the next label before suspending, and an unknown
@@ -41,7 +43,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
         controller: JourneySelectionController,
         journeyId: String,
         revisionToken: Long,
-        completion: Resumable?
+        completion: Continuation?
     ) : super(2, completion) {
         variant = 1
         holder = schedule
@@ -55,7 +57,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
         request: SelectionSaveRequest,
         revisionToken: Long,
         api: JourneyApi,
-        completion: Resumable?
+        completion: Continuation?
     ) : super(2, completion) {
         variant = 2
         holder = controller
@@ -69,7 +71,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
      */
     constructor(
         revisionToken: Long,
-        completion: Resumable?,
+        completion: Continuation?,
         task: TextClassificationTask,
         text: CharSequence
     ) : super(2, completion) {
@@ -84,7 +86,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
         revisionToken: Long,
         presenter: Presenter,
         presentation: Presentation,
-        completion: Resumable?
+        completion: Continuation?
     ) : super(2, completion) {
         variant = 5
         holder = owner
@@ -97,7 +99,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
         first: Any?,
         revisionToken: Long,
         second: Any?,
-        completion: Resumable?,
+        completion: Continuation?,
         variant: Int
     ) : super(2, completion) {
         this.variant = variant
@@ -111,19 +113,19 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
      * variants ignore it.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
-        val unit = UnitValue.instance
+        val unit = Unit
         return when (variant) {
             3 -> {
                 val classifier = first as TextClassifier?
-                (create(second as Resumable?, classifier) as JourneySelectionSaveCoroutine).invokeSuspend(unit)
+                (create(second as Continuation?, classifier) as JourneySelectionSaveCoroutine).invokeSuspend(unit)
             }
             4 -> {
                 val target = first as ScrollTarget?
-                (create(second as Resumable?, target) as JourneySelectionSaveCoroutine).invokeSuspend(unit)
+                (create(second as Continuation?, target) as JourneySelectionSaveCoroutine).invokeSuspend(unit)
             }
             else -> {
-                val scope = first as TaskScope?
-                (create(second as Resumable?, scope) as JourneySelectionSaveCoroutine).invokeSuspend(unit)
+                val scope = first as CoroutineScope?
+                (create(second as Continuation?, scope) as JourneySelectionSaveCoroutine).invokeSuspend(unit)
             }
         }
     }
@@ -132,7 +134,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
      * Each call builds a new instance with resumeLabel 0, so repeated invocations never share
      * suspension state. Any variant not listed is rebuilt as 6.
      */
-    override fun create(completion: Resumable?, value: Any?): Resumable {
+    override fun create(completion: Continuation?, value: Any?): Continuation {
         val second = secondaryArg
         val first = primaryArg
         when (variant) {
@@ -178,7 +180,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspensionState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (variant) {
             0 -> {
                 val sink = secondaryArg as InteractionSink
@@ -198,7 +200,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                     }
                     3 -> {
                         ResultUtils.throwOnFailure(result)
-                        return UnitValue.instance
+                        return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -217,7 +219,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                 // The release no longer needs to survive a suspension after this point.
                 holder = null
                 resumeLabel = 3
-                return if (sink.emit(release, this) !== suspended) UnitValue.instance else suspended
+                return if (sink.emit(release, this) !== suspended) Unit else suspended
             }
             1 -> {
                 val schedule = holder as DelaySchedule
@@ -227,7 +229,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                         ResultUtils.throwOnFailure(result)
                         // The wait length comes from the schedule, based on the controller clock
                         // at start time.
-                        val delayMillis = schedule.delayAfter((controller.clock.now() as Number).toLong())
+                        val delayMillis = schedule.delayAfter((controller.clock.invoke() as Number).toLong())
                         resumeLabel = 1
                         if (Delays.delayMillis(delayMillis, this) === suspended) {
                             return suspended
@@ -244,13 +246,13 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                     // and write, the copy is rebuilt from the fresh value, so no concurrent update
                     // is lost.
                     do {
-                        val value = state.getValue()
+                        val value = state.value
                     } while (!state.compareAndSet(
                             value,
                             JourneyUiState.copyWithDefaults(value as JourneyUiState, false, null, false, false, null, 125)
                         ))
                 }
-                return UnitValue.instance
+                return Unit
             }
             2 -> {
                 val request = primaryArg as SelectionSaveRequest
@@ -271,8 +273,8 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                         if (resumeLabel == 0) {
                             val call = SaveRequestLambda(secondaryArg as JourneyApi, request, null, 22)
                             resumeLabel = 1
-                            // The save call gets 10000 ms. When it expires, TimeoutCancellation is
-                            // raised and caught below.
+                            // The save call gets 10000 ms. When it expires,
+                            // TimeoutCancellationException is raised and caught below.
                             response = Timeouts.withTimeoutMillis(10000L, call, this)
                             if (response === suspended) {
                                 return suspended
@@ -299,7 +301,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                         // A timeout of the save call is handled like any other failure, but any
                         // other cancellation is rethrown so the coroutine still stops when its
                         // scope is cancelled.
-                        if (error is CancellationException && error !is TimeoutCancellation) {
+                        if (error is CancellationException && error !is TimeoutCancellationException) {
                             throw error
                         }
                         if (controller.journeyId == request.journeyId && controller.requestToken == revisionToken) {
@@ -315,7 +317,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                                     controller.invalidate(true)
                                 }
                                 do {
-                                    val value = state.getValue()
+                                    val value = state.value
                                 } while (!state.compareAndSet(
                                         value,
                                         JourneyUiState.copyWithDefaults(
@@ -323,11 +325,11 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                                         )
                                     ))
                                 if (error.statusCode == 401) {
-                                    controller.onUnauthorized.trigger()
+                                    controller.onUnauthorized.invoke()
                                 }
                             } else {
                                 do {
-                                    val value = state.getValue()
+                                    val value = state.value
                                 } while (!state.compareAndSet(
                                         value,
                                         JourneyUiState.copyWithDefaults(
@@ -342,7 +344,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                 } catch (error: Throwable) {
                     if (controller.journeyId == request.journeyId && controller.requestToken == revisionToken) {
                         do {
-                            val value = state.getValue()
+                            val value = state.value
                         } while (!state.compareAndSet(
                                 value,
                                 JourneyUiState.copyWithDefaults(
@@ -361,7 +363,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
 
                 if (controller.journeyId == request.journeyId && controller.requestToken == revisionToken) {
                     do {
-                        val value = state.getValue()
+                        val value = state.value
                     } while (!state.compareAndSet(
                             value,
                             JourneyUiState.copyWithDefaults(
@@ -375,7 +377,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                         controller.refresh()
                     }
                 }
-                return UnitValue.instance
+                return Unit
             }
             3 -> {
                 when (resumeLabel) {
@@ -392,7 +394,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                     1 -> ResultUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return UnitValue.instance
+                return Unit
             }
             4 -> {
                 val controller = primaryArg as ScrollController
@@ -414,7 +416,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                     1 -> ResultUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                return UnitValue.instance
+                return Unit
             }
             5 -> {
                 when (resumeLabel) {
@@ -426,7 +428,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                         // Wait for the running task first, if there is one.
                         if (task != null) {
                             resumeLabel = 1
-                            if (RunningTaskLambda(task.source, this, 0).invokeSuspend(UnitValue.instance) === suspended) {
+                            if (RunningTaskLambda(task.source, this, 0).invokeSuspend(Unit) === suspended) {
                                 return suspended
                             }
                         }
@@ -434,7 +436,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                     1 -> ResultUtils.throwOnFailure(result)
                     2 -> {
                         ResultUtils.throwOnFailure(result)
-                        return UnitValue.instance
+                        return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -443,7 +445,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                 // Label 2 is set before present, so resuming after it only checks the result and
                 // finishes.
                 resumeLabel = 2
-                return if (presenter.present(presentation, this) !== suspended) UnitValue.instance else suspended
+                return if (presenter.present(presentation, this) !== suspended) Unit else suspended
             }
             else -> {
                 val sink = secondaryArg as InteractionSink?
@@ -478,7 +480,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                         val pending = holder as PressStart
                         ResultUtils.throwOnFailure(result)
                         pressState.setValue(pending)
-                        return UnitValue.instance
+                        return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -493,7 +495,7 @@ class JourneySelectionSaveCoroutine : SuspendLambdaBase, TwoArgFunction {
                     }
                 }
                 pressState.setValue(press)
-                return UnitValue.instance
+                return Unit
             }
         }
     }
