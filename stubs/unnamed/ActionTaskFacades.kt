@@ -254,19 +254,6 @@ object ErrorFactory {
         if (offset >= 0) "Unexpected JSON token at offset $offset: $message" else message
 }
 
-object MapSupport {
-    /** LinkedHashMap capacity for an expected size (kotlin.collections.mapCapacity). */
-    @JvmStatic fun capacityFor(expectedSize: Int): Int = when {
-        expectedSize < 0 -> expectedSize
-        expectedSize < 3 -> expectedSize + 1
-        expectedSize < (1 shl 30) -> ((expectedSize / 0.75f) + 1.0f).toInt()
-        else -> Int.MAX_VALUE
-    }
-
-    /** Map.getValue(key). */
-    @JvmStatic fun getValue(key: Any?, map: Map<*, *>): Any? = (map as Map<Any?, Any?>).getValue(key)
-}
-
 interface Serializer
 interface SerialModule
 
@@ -282,11 +269,6 @@ abstract class PointerEventData(@JvmField val id: Long) {
 
 fun interface ListSetFactoryHolder {
     fun timestamp(): Long
-}
-
-object IterableSizes {
-    /** collectionSizeOrDefault. */
-    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
 }
 
 // case 22: the bottom sheet's anchored state

@@ -399,7 +399,7 @@ public final class ActionTask implements Function0 {
                         if (names.containsKey(name)) {
                            String message = "The suggested name '" + name + "' for " + entity + " " + descriptor.getElementName(index)
                                  + " is already one of the names for " + entity + " "
-                                 + descriptor.getElementName(((Number)MapSupport.getValue(name, names)).intValue()) + " in " + descriptor;
+                                 + descriptor.getElementName(((Number)MapsKt.getValue(names, name)).intValue()) + " in " + descriptor;
                            throw new SerializationException(ErrorFactory.create(-1, message, null, null, null));
                         }
 
@@ -479,7 +479,7 @@ public final class ActionTask implements Function0 {
             ListSetFactoryHolder holder = (ListSetFactoryHolder)this.owner;
             Iterable events = (List)this.arg;
             long timestamp = holder.timestamp();
-            int capacity = MapSupport.capacityFor(IterableSizes.sizeOrDefault(events, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(events, 10));
             // The map capacity is never below 16.
             if (capacity < 16) {
                capacity = 16;
@@ -532,7 +532,7 @@ public final class ActionTask implements Function0 {
             if (((Set)selection.getValue()).contains(key)) {
                // Removes only the first matching entry.
                Set current = (Set)selection.getValue();
-               updated = new LinkedHashSet<>(MapSupport.capacityFor(current.size()));
+               updated = new LinkedHashSet<>(MapsKt.mapCapacity(current.size()));
                boolean removed = false;
 
                for (Object item : current) {
@@ -550,7 +550,7 @@ public final class ActionTask implements Function0 {
                }
             } else {
                Set current = (Set)selection.getValue();
-               updated = new LinkedHashSet<>(MapSupport.capacityFor(current.size() + 1));
+               updated = new LinkedHashSet<>(MapsKt.mapCapacity(current.size() + 1));
                updated.addAll(current);
                updated.add(key);
             }
