@@ -291,7 +291,7 @@ fun interface Callback {
     fun run()
 }
 
-/** kotlin.jvm.internal.Ref.IntRef (count = element), read through get() as well. */
+/** The active count ActionTask case 23 reads through get(). */
 open class Counter {
     @JvmField var count: Int = 0
     fun get(): Int = count

@@ -107,23 +107,23 @@ class LambdaFlowCollector(
 
             2 -> {
                 val event = value as FlowEvent?
-                val tertiaryCounter = extra as Counter
-                val secondaryCounter = labels as Counter
-                val primaryCounter = jobHolder as Counter
+                val tertiaryCounter = extra as Ref.IntRef
+                val secondaryCounter = labels as Ref.IntRef
+                val primaryCounter = jobHolder as Ref.IntRef
                 // A null or unlisted event changes no counter, but the flags are still recomputed.
                 when (event) {
-                    is EventIncrement -> primaryCounter.count++
-                    is EventDecrement, is EventDecrementAlt -> primaryCounter.count--
-                    is EventUp -> secondaryCounter.count++
-                    is EventDown -> secondaryCounter.count--
-                    is EventOpen -> tertiaryCounter.count++
-                    is EventClose -> tertiaryCounter.count--
+                    is EventIncrement -> primaryCounter.element++
+                    is EventDecrement, is EventDecrementAlt -> primaryCounter.element--
+                    is EventUp -> secondaryCounter.element++
+                    is EventDown -> secondaryCounter.element--
+                    is EventOpen -> tertiaryCounter.element++
+                    is EventClose -> tertiaryCounter.element--
                 }
                 // Only a positive count is active, so a count pushed below zero by extra
                 // decrements also reads as inactive.
-                val primaryActive = primaryCounter.count > 0
-                val secondaryActive = secondaryCounter.count > 0
-                val tertiaryActive = tertiaryCounter.count > 0
+                val primaryActive = primaryCounter.element > 0
+                val secondaryActive = secondaryCounter.element > 0
+                val tertiaryActive = tertiaryCounter.element > 0
                 val state = collector as ViewState
                 var changed = false
                 if (state.primaryActive != primaryActive) { state.primaryActive = primaryActive; changed = true }
