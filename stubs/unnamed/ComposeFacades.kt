@@ -191,29 +191,11 @@ object TextComposables {
     ) = composeText(text, modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, default)
 }
 
-/** TextUnit: `sp` as a packed Long. */
-object TextUnits {
-    @JvmStatic
-    fun sp(value: Int): Long = (1L shl 32) or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
-}
-
-/** Also holds the Icons.Filled.Notifications backing field (ScreenActionLambda). */
+/** Holds the Icons.Filled.Notifications backing field (ScreenActionLambda). */
 object NotificationIcons {
     @JvmField var notifications: ImageVector? = null
-
-    /** TextUnit `sp` as a packed Long. */
-    @JvmStatic
-    fun alpha(value: Int): Long = TextUnits.sp(value)
 }
 
-object TextWeight {
-    @JvmField val bold: FontWeight = FontWeight.Bold
-    @JvmField val semiBold: FontWeight = FontWeight.SemiBold
-    @JvmField val header: FontWeight = FontWeight.Bold
-    @JvmField val title: FontWeight = FontWeight.SemiBold
-}
-
-/** FontWeight constants. */
 object AndroidLocals {
     /** LocalResources (Compose 1.9): the Resources of LocalContext, read again on a configuration change. */
     @JvmField

@@ -241,11 +241,6 @@ object dt2 {
     ) = composeText(text, modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer.real, default)
 }
 
-/** TextUnit `sp` as a packed Long (p). */
-object es0 {
-    @JvmStatic fun p(value: Int): Long = TextUnits.sp(value)
-}
-
 /** ImageVector. */
 class dr0(@JvmField val vector: ImageVector)
 

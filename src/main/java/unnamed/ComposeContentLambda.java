@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -151,7 +152,7 @@ public final class ComposeContentLambda implements xk0 {
                         dt2.b(dq.Y(eq.C(new String[]{fleetNumber != null
                                 ? "Автобус №".concat(fleetNumber) : null,
                                 row.getRegistrationNumber()}), " · ", null, null, null, 62), null,
-                                ((pq) composer.j(colorScheme)).s, es0.p(13), null, 0L, 0L, 0, false, 0, 0, null,
+                                ((pq) composer.j(colorScheme)).s, TextUnitKt.getSp(13), null, 0L, 0L, 0, false, 0, 0, null,
                                 composer, 24576, 0, 262122);
                         // Closes the header column.
                         composer.p(true);
@@ -187,9 +188,9 @@ public final class ComposeContentLambda implements xk0 {
                         co1.v(plannedHash, composer, setHash, composer, onHash);
                         rs0.R(setModifier, composer, plannedModifier);
                         dt2.b("По расписанию", null, 0L,
-                                es0.p(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262126);
+                                TextUnitKt.getSp(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262126);
                         String plannedTime = ys0.g(row.getPlannedArrivalAt(), timezone);
-                        long largeSize = es0.p(24);
+                        long largeSize = TextUnitKt.getSp(24);
                         FontWeight bold = FontWeight.Companion.getBold();
                         dt2.b(plannedTime, null, 0L, largeSize, bold, 0L, 0L, 0, false, 0, 0, null, composer, 1597440,
                                 0, 262062);
@@ -216,7 +217,7 @@ public final class ComposeContentLambda implements xk0 {
                         if (presentation == null || (timeLabel = presentation.getTimeLabel()) == null) {
                             timeLabel = "Прогноз пока недоступен";
                         }
-                        dt2.b(timeLabel, null, 0L, es0.p(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 0,
+                        dt2.b(timeLabel, null, 0L, TextUnitKt.getSp(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 0,
                                 262126);
                         ArrivalPresentation timePresentation = row.getPresentation();
                         String timeAt;
@@ -227,7 +228,7 @@ public final class ComposeContentLambda implements xk0 {
                                 || (forecastTime = ys0.g(timeAt, timezone)) == null) {
                             forecastTime = "—";
                         }
-                        dt2.b(forecastTime, null, 0L, es0.p(24), bold, 0L, 0L, 0, false, 0, 0, null, composer,
+                        dt2.b(forecastTime, null, 0L, TextUnitKt.getSp(24), bold, 0L, 0L, 0, false, 0, 0, null, composer,
                                 1597440, 0, 262062);
                         composer.p(true);
                         // The first p(true) closes the forecast column and the second closes the
@@ -267,7 +268,7 @@ public final class ComposeContentLambda implements xk0 {
                         if (statusPresentation == null || (detail = statusPresentation.getDetail()) == null) {
                             detail = "Ориентируйтесь на расписание до получения данных автобуса.";
                         }
-                        dt2.b(detail, null, ((pq) composer.j(colorScheme)).s, es0.p(13), null, 0L, 0L, 0, false, 0, 0,
+                        dt2.b(detail, null, ((pq) composer.j(colorScheme)).s, TextUnitKt.getSp(13), null, 0L, 0L, 0, false, 0, 0,
                                 null, composer, 24576, 0, 262122);
                         // Closes the outer card column. This balances its opening Z.
                         composer.p(true);
@@ -512,7 +513,7 @@ public final class ComposeContentLambda implements xk0 {
                                 ? "Обновлено "
                                 + ys0.g(board.getAsOf(), dashboard.getTimezone()) : emptyText,
                                 aj.I(baseModifier, 0.0F, 8.0F, 1),
-                                ((pq) composer.j(sq.a)).s, es0.p(12), null, 0L, 0L, 0, false, 0, 0, null, composer,
+                                ((pq) composer.j(sq.a)).s, TextUnitKt.getSp(12), null, 0L, 0L, 0, false, 0, 0, null, composer,
                                 24624, 0, 262120);
                     } else {
                         composer.R();

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 
 import java.util.List;
@@ -392,8 +393,8 @@ public final class ContentLambda implements Function3 {
                     NodeUpdater.set(setModifier, composer2, filter_3);
                     // Profile name
                     String profileName = commuteProfile.getProfileName();
-                    FontWeight titleWeight = TextWeight.title;
-                    Texts.text(profileName, null, 0L, TextUnits.sp(19), titleWeight, 0L, 0L, 0, false, 0, 0, null,
+                    FontWeight titleWeight = FontWeight.Companion.getSemiBold();
+                    Texts.text(profileName, null, 0L, TextUnitKt.getSp(19), titleWeight, 0L, 0L, 0, false, 0, 0, null,
                             composer2, 1597440, 0, 262062);
                     // Route description
                     Texts.text(commuteProfile.getBoardingStop().getName() + " → "
@@ -582,7 +583,7 @@ public final class ContentLambda implements Function3 {
                     NodeHelpers.applyKeyHash(hashCode_3, composer2, setHash, composer2, setDensity);
                     NodeUpdater.set(setModifier, composer2, filter_3);
                     // "Регион" label
-                    Texts.text("Регион", null, 0L, TextUnits.sp(28), TextWeight.header, 0L, 0L, 0, false, 0, 0, null,
+                    Texts.text("Регион", null, 0L, TextUnitKt.getSp(28), FontWeight.Companion.getBold(), 0L, 0L, 0, false, 0, 0, null,
                             composer2, 1597446, 0, 262062);
                     // This secondary line sits under the "Регион" ("Region") header and shows
                     // regionsJson as plain text.

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.input.PasswordVisualTransformation;
 import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 
 import ru.caltebex.employee.core.model.JourneyCalculation;
@@ -189,7 +190,7 @@ public final class JourneyScreenLambda implements Function3 {
                         ComposeHelpers.setNodeValue(setLocals, composer, titleLocals);
                         CommonUtils.updateKeyHash(titleKeyHash, composer, setKeyHash, composer, applyKeyHash);
                         ComposeHelpers.setNodeValue(setFilter, composer, titleMaterialized);
-                        TextLabel.text(((Resources) composer.consume(AndroidLocals.localResources)).getString(2131492867), null, 0L, TextUnits.sp(28), TextWeight.bold, 0L, 0L, 0,
+                        TextLabel.text(((Resources) composer.consume(AndroidLocals.localResources)).getString(2131492867), null, 0L, TextUnitKt.getSp(28), FontWeight.Companion.getBold(), 0L, 0L, 0,
                                 false, 0, 0, null, composer, 1597440, 0, 262062);
                         TextLabel.text("Служебный транспорт",
                                 null, ((AppColors) composer.consume(localColors)).secondaryText, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
@@ -198,7 +199,7 @@ public final class JourneyScreenLambda implements Function3 {
                         composer.endNode();
                         composer.endNode();
                         SpacerView.spacer(composer, SizeFilters.height(emptyFilter, 40.0F));
-                        TextLabel.text("Вход", null, 0L, TextUnits.sp(24), TextWeight.semiBold, 0L, 0L, 0, false, 0, 0, null, composer,
+                        TextLabel.text("Вход", null, 0L, TextUnitKt.getSp(24), FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 0, 0, null, composer,
                                 1597446, 0, 262062);
                         SpacerView.spacer(composer, SizeFilters.height(emptyFilter, 16.0F));
                         composer.startReplaceGroup(26825088);
@@ -400,7 +401,7 @@ public final class JourneyScreenLambda implements Function3 {
                         ComposeHelpers.setNodeValue(UiNodeCompanion.setFilter, composer, materialized);
                         CompositionLocal localTypography = TypographyLocals.localTypography;
                         TextStyle titleStyle = ((AppTypography) composer.consume(localTypography)).title;
-                        FontWeight bold = TextWeight.bold;
+                        FontWeight bold = FontWeight.Companion.getBold();
                         TextLabel.text("Моя поездка", null, 0L, 0L, bold, 0L, 0L,
                                 0, false, 0, 0, titleStyle, composer, 1572870, 0, 131006);
                         boolean isLoading = journeyUiState.isLoading;
@@ -555,7 +556,7 @@ public final class JourneyScreenLambda implements Function3 {
                                 composer.startReplaceGroup(522121844);
                                 JourneyCalculation calculation = trip.getCalculation();
                                 TextLabel.text(trip.getTrip().getRoute().getCode() + " · "
-                                        + trip.getTrip().getRoute().getName(), null, 0L, 0L, TextWeight.semiBold, 0L, 0L, 0, false, 0,
+                                        + trip.getTrip().getRoute().getName(), null, 0L, 0L, FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 0,
                                         0, null, composer, 1572864, 0, 262078);
                                 JourneyVehicle vehicle = trip.getTrip().getVehicle();
                                 String vehicleText;

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 
 // Composable lambdas of several screens, selected by index.
@@ -216,7 +217,7 @@ public final class ScreenActionLambda implements Function3 {
                         NotificationIcons.notifications = notificationsIcon;
                     }
                     uq0.a(notificationsIcon, null, null, ((AppColors) composer9.consume(ColorLocals.localColors)).tint, composer9, 48, 4);
-                    Texts.show("Уведомления", ModifierExtensions.padding(modifierCompanion, 10.0f, 0.0f, 0.0f, 0.0f, 14), 0L, NotificationIcons.alpha(20), FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 0, 0, null, composer9, 1597494, 0, 262060);
+                    Texts.show("Уведомления", ModifierExtensions.padding(modifierCompanion, 10.0f, 0.0f, 0.0f, 0.0f, 14), 0L, TextUnitKt.getSp(20), FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 0, 0, null, composer9, 1597494, 0, 262060);
                     composer9.endNode();
                     break;
                 } else {

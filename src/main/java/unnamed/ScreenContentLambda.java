@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.UriHandler;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public final class ScreenContentLambda implements xk0 {
                     } else {
                         displayName = null;
                     }
-                    dt2.b(displayName == null ? "" : displayName, null, 0L, es0.p(22), FontWeight.Companion.getBold(), 0L, 0L, 0, false, 0,
+                    dt2.b(displayName == null ? "" : displayName, null, 0L, TextUnitKt.getSp(22), FontWeight.Companion.getBold(), 0L, 0L, 0, false, 0,
                             0, null, composer, 1597440, 0, 262062);
                     String regionName;
                     if (selectedRegion != null) {
@@ -157,7 +158,7 @@ public final class ScreenContentLambda implements xk0 {
                     rs0.R(setLocalMap, composer, tripsLocalMap);
                     co1.v(tripsKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     rs0.R(setModifier, composer, tripsMaterialized);
-                    dt2.b("\u041c\u043e\u0438 \u043f\u043e\u0435\u0437\u0434\u043a\u0438", null, 0L, es0.p(20),
+                    dt2.b("\u041c\u043e\u0438 \u043f\u043e\u0435\u0437\u0434\u043a\u0438", null, 0L, TextUnitKt.getSp(20),
                             FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 262062);
                     s52.J(onOpenTrips, null, false, a62.a(8.0F), null, null, null, null, yv0.e, composer,
                             805306368, 502);
@@ -365,7 +366,7 @@ public final class ScreenContentLambda implements xk0 {
                             composer, 6, 0, 262138);
                     // profile and its boarding and destination stops are dereferenced without null
                     // checks here, so they must be non-null.
-                    dt2.b(profile.getBoardingStop().getName(), null, 0L, es0.p(26), FontWeight.Companion.getBold(), 0L, 0L, 0, false, 0, 0,
+                    dt2.b(profile.getBoardingStop().getName(), null, 0L, TextUnitKt.getSp(26), FontWeight.Companion.getBold(), 0L, 0L, 0, false, 0, 0,
                             null, composer, 1597440, 0, 262062);
                     dt2.b("\u0412\u0441\u0435 \u0430\u0432\u0442\u043e\u0431\u0443\u0441\u044b \u0432\u0430\u0448\u0435\u0433\u043e \u043c\u0430\u0440\u0448\u0440\u0443\u0442\u0430 \u0432 \u043d\u0430\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u0438 "
                             + profile.getDestinationStop().getName(), aj.J(Modifier.Companion, 0.0F, 4.0F, 0.0F, 8.0F, 5),
