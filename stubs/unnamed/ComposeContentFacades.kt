@@ -30,6 +30,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
@@ -60,10 +61,10 @@ object bm2 {
 
 /** Color(long) as a packed Color (c); the map vehicle's icon (Icons.Filled.LocationOn: the code does not name it). */
 object g6 {
-    private val vehicle = dr0(Icons.Filled.LocationOn)
+    private val vehicle = Icons.Filled.LocationOn
 
     @JvmStatic fun c(argb: Long): Long = Color(argb).value.toLong()
-    @JvmStatic fun I(): dr0 = vehicle
+    @JvmStatic fun I(): ImageVector = vehicle
 }
 
 /** kotlin.collections: getValue(map, key) (X). */

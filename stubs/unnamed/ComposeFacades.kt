@@ -231,8 +231,8 @@ object uq0 {
         composeIcon(icon, description, modifier, tint, composer, default)
 
     @JvmStatic
-    fun a(icon: dr0, description: String?, modifier: Modifier?, tint: Long, composer: ol0, changed: Int, default: Int) =
-        composeIcon(icon.vector, description, modifier, tint, composer.real, default)
+    fun a(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: ol0, changed: Int, default: Int) =
+        composeIcon(icon, description, modifier, tint, composer.real, default)
 }
 
 /** Color constants as packed Longs. */

@@ -241,17 +241,14 @@ object dt2 {
     ) = composeText(text, modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, style, composer.real, default)
 }
 
-/** ImageVector. */
-class dr0(@JvmField val vector: ImageVector)
-
 /**
  * The profile header's icon (n): Icons.Filled.AccountCircle (the code does not name it);
  * mutableStateOf (s) and rememberUpdatedState (w).
  */
 object rt0 {
-    private val header = dr0(Icons.Filled.AccountCircle)
+    private val header = Icons.Filled.AccountCircle
 
-    @JvmStatic fun n(): dr0 = header
+    @JvmStatic fun n(): ImageVector = header
 
     /** mutableStateOf(value) (s); TouchBoundsExpansion(start, top, end, bottom) (u). */
     @JvmStatic fun s(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
@@ -313,11 +310,6 @@ object j8 {
 
 // ---------------------------------------------------------------------------------------------
 // Kotlin standard library and merged holders
-
-/** kotlin.text: startsWith(prefix, ignoreCase) (M). */
-object im2 {
-    @JvmStatic fun M(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
-}
 
 /**
  * A Box filling its parent around BoxScope content (d); the content of the profile header's add

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.UriHandler;
 import androidx.compose.ui.text.font.FontWeight;
@@ -17,6 +18,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.modules.SerializersModule;
@@ -104,7 +106,7 @@ public final class ScreenContentLambda implements xk0 {
                     rs0.K(composer, applyKeyHash);
                     jb setModifier = ot.d;
                     rs0.R(setModifier, composer, materialized);
-                    dr0 icon = rt0.n();
+                    ImageVector icon = rt0.n();
                     p80 colorSchemeLocal = sq.a;
                     uq0.a(icon, null, null, ((pq) composer.j(colorSchemeLocal)).a, composer, 48, 4);
                     Modifier textColumnModifier = aj.J(modifier, 12.0F, 0.0F, 0.0F, 0.0F, 14);
@@ -439,7 +441,7 @@ public final class ScreenContentLambda implements xk0 {
                     }
                     // only web links are offered
                     if (downloadUrl == null
-                            || !im2.M(downloadUrl, "https://", false) && !im2.M(downloadUrl, "http://", false)) {
+                            || !StringsKt.startsWith(downloadUrl, "https://", false) && !StringsKt.startsWith(downloadUrl, "http://", false)) {
                         downloadUrl = null;
                     }
                     // The button and its handler exist only when a URL survives the scheme check.
