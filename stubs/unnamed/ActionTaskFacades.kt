@@ -182,7 +182,7 @@ object Conversions {
     @JvmField val DEFAULT: Int = Channel.BUFFERED
 }
 
-// FlowUtils.convert (flow.buffer) lives in RestoredLibraryFacades.kt's FlowUtils
+// FlowUtils.convert (flow.buffer) lives in MergedLibraryCaseFacades.kt's FlowUtils
 
 // cases 14-16: OkHttp's HTTP/2 connection settings
 enum class ErrorCode { NO_ERROR, PROTOCOL_ERROR, CANCEL }

@@ -1,6 +1,6 @@
 // Facades for the library cases of the merged CoroutineBlock that nothing in the app constructs
-// (dead cases kept from the first commit: 0, 1, 3-7, 12-15, 18-22). Each name is the one the first
-// commit uses; where a public library member does the job it is handed on to, and the merged
+// (dead cases: 0, 1, 3-7, 12-15, 18-22). Each name is the one the code
+// uses; where a public library member does the job it is handed on to, and the merged
 // lambda classes of libraries the build does not hold (WorkManager, Room's invalidation tracker,
 // Compose internals) are declared with the members those cases read and throw when run. Not app code.
 package unnamed
@@ -83,7 +83,7 @@ object RectConversions {
 // cases 4/5: kotlinx.coroutines' shareIn/stateIn
 typealias ValueFlow = Flow<Any?>
 typealias ValueCollector = FlowCollector<Any?>
-/** The shared state (CoroutineBlock imports it as StateHolder; the first commit's StateHolder.java is another class). */
+/** The shared state (CoroutineBlock imports it as StateHolder; StateHolder.java is another class). */
 typealias SharedStateFlow = UiStateFlow<Any?>
 fun UiStateFlow<*>.subscriptionCount(): StateFlow<Int> = subscriptionCount
 object FlowSymbols {

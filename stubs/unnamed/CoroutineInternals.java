@@ -1,4 +1,4 @@
-// Access for RestoredLibraryFacades.kt to a Kotlin stdlib class that is internal (Kotlin outside
+// Access for MergedLibraryCaseFacades.kt to a Kotlin stdlib class that is internal (Kotlin outside
 // the stdlib cannot name it; the compiled code constructs it directly). Not app code.
 package unnamed;
 

@@ -1,5 +1,5 @@
-// Library facades, not app code: the names the first commit's library pieces (files of kind
-// lib-piece in shared/inventory, P-Z) use and nothing else in the tree declares. Nothing in the app
+// Library facades, not app code: the names the app's library pieces (files P-Z)
+// use and nothing else in the tree declares. Nothing in the app
 // runs these pieces; each name hands on to the real library member it stands for, or, where the
 // library keeps the piece internal (or the piece is not identified), holds the state the code gives it.
 package unnamed
@@ -191,7 +191,7 @@ class SlotHandleImpl(durationMillis: Int, easing: Route) : SlotHandle(Vectorized
 interface FadeSpec
 interface ChangeSizeSpec
 
-/** emptyMap() (TransitionData's default effects). lib1's LibraryPiecesA.kt declares the same object with `none`. */
+/** emptyMap() (TransitionData's default effects). LibraryPiecesA.kt declares the same object with `none`. */
 object Defaults {
     @JvmField val EMPTY_MAP: Map<Any?, Any?> = emptyMap()
     @JvmField val none = Choice("NONE")
@@ -473,7 +473,7 @@ suspend fun animate(store: ElevationAnimatable, target: Dp, from: Interaction?, 
 /** The CompletableDeferred readAndInit completes. */
 typealias CompletionSignal = CompletableDeferred<Any?>
 
-/** DataStore's Final state (lib1's FailureResult.java, the first commit's). */
+/** DataStore's Final state (FailureResult.java). */
 typealias CompletedResult = FailureResult
 
 /** DataStore's ReadException(readException, version). */
@@ -523,7 +523,7 @@ class ChangeCollector(kind: Int, private val owner: SessionController) : FlowCol
 /** Flow.collect, as the combine block calls it on each flow. */
 suspend fun ValueFlow.run(emitter: DispatchingEmitter) = collect(emitter)
 
-/** combine's result channel, as DispatchingEmitter sends to it: mode = send, complete = close (as in lib1's LibraryPiecesA.kt). */
+/** combine's result channel, as DispatchingEmitter sends to it: mode = send, complete = close (as in LibraryPiecesA.kt). */
 class Completion(private val channel: SendChannel<Any?>) {
     suspend fun mode(value: Any?) = channel.send(value)
     fun complete(cause: Throwable?) = channel.close(cause)

@@ -1,6 +1,6 @@
 // Library facades, not app code: the minified names under which ScreenContentLambda (a merged
 // Function3 of composable bodies) calls Jetpack Compose (runtime, ui, foundation, material3) and the
-// Kotlin standard library. Each name is the one the first commit uses and holds only the members it
+// Kotlin standard library. Each name is the one the code uses and holds only the members it
 // calls; each member hands on to the real library member.
 //
 // The composer: a body of the merged class is handed the real Composer; xk0.invoke wraps it once

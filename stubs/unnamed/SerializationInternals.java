@@ -1,4 +1,4 @@
-// Access for RestoredLibraryFacades.kt to kotlinx.serialization members that are
+// Access for MergedLibraryCaseFacades.kt to kotlinx.serialization members that are
 // @PublishedApi internal (Kotlin outside those libraries cannot name them; compiled code calls them
 // directly). Not app code.
 package unnamed;

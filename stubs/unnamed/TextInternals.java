@@ -1,4 +1,4 @@
-// Access for RestoredLibraryFacades.kt to Compose UI text members that are internal (Kotlin outside
+// Access for MergedLibraryCaseFacades.kt to Compose UI text members that are internal (Kotlin outside
 // the library cannot name them; the compiled code calls them directly). Not app code.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Facades for the library classes merged into TransitDataSource that nothing in the app runs (its
-// dead library variants, kept from the first commit). Each name is the one the first commit uses.
+// dead library variants). Each name is the one the code uses.
 // Where the library is on the class path and its member is public, the facade hands on to it; where
 // the library keeps the piece internal or is not on the class path (WorkManager, navigationevent,
 // MapLibre), the declaration stands in for that library's type and names only what the dead code

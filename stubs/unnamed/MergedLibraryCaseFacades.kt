@@ -1,5 +1,5 @@
 // Facades for library pieces compiled into the app's merged classes that nothing in the app runs
-// (dead library cases kept from the first commit). Each name is the one the first commit uses; each
+// (dead library cases, kept as the code has them). Each name is the one the code uses; each
 // hands on to the real library member, or, where the library keeps the piece private, holds the
 // same state the library does. Not app code.
 package unnamed
@@ -46,11 +46,11 @@ import kotlinx.coroutines.sync.Semaphore
 /** SemanticsPropertyReceiver, the receiver of a semantics block. */
 interface WriteConnection : SemanticsPropertyReceiver
 
-/** The value set under [Keys.defaultValueKey] (the first commit does not say which library value it is). */
+/** The value set under [Keys.defaultValueKey] (the code does not say which library value it is). */
 class DefaultValue
 
 /**
- * The semantics property keys the blocks set. The first commit names them only by their value
+ * The semantics property keys the blocks set. The code names them only by their value
  * types: a String key and a Float key, set together as Material's `paneTitle` and
  * `traversalIndex` are.
  */
@@ -353,7 +353,7 @@ object gt0 {
 object FlowUtils {
     @JvmStatic fun decode(bytes: ByteArray?): tz = tz(bytes)
     @JvmStatic fun convert(flow: kotlinx.coroutines.flow.Flow<*>, capacity: Int): kotlinx.coroutines.flow.Flow<*> = flow.buffer(capacity)
-    /** AndroidDialog's DialogLayout (SuspendLambdaBlock case 1; LibraryPiecesB2.kt). */
+    /** AndroidDialog's DialogLayout (SuspendLambdaBlock case 1; LibraryPiecesBCompose.kt). */
     @JvmStatic fun collect(modifier: CombinableFilter?, content: (Any?, Any?) -> Any?, composer: ol0, changed: Int) = dialogLayout(modifier, content, composer)
 
     /** currentValueOf(local) of a node: the value in the composition locals it was attached with (a Dp boxed as the compiled code reads it). */

@@ -1,5 +1,5 @@
 // Facades for the library classes merged into CommuteProfileApi that nothing in the app runs (its
-// dead library variants, kept from the first commit): OkHttp's Request (variant 3) and OkHttp's
+// dead library variants): OkHttp's Request (variant 3) and OkHttp's
 // PublicSuffixDatabase asset load (variant 0). Each hands on to the real okhttp/okio member where
 // that member is public; where OkHttp keeps it internal, the declaration stands in for it and
 // names only what the dead code touches. Not app code.

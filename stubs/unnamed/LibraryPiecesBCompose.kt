@@ -1,10 +1,10 @@
-// Library facades, not app code: the Compose names the first commit's library pieces P-Z use
-// (shared/inventory, kind lib-piece: PanelRenderLambda, PreviewComposables, RectTrackingModifier,
+// Library facades, not app code: the Compose names the app's library pieces P-Z use
+// (PanelRenderLambda, PreviewComposables, RectTrackingModifier,
 // ShaderTextSpan, ShadowGraphicsLayerElement, StopMarkerContent, SuspendLambdaBlock, TextLayoutInput)
 // and nothing else in the tree declares. Nothing in the app runs these pieces; each name hands on to
 // the real library member, or, where Compose keeps the piece internal (or it is not identified),
-// holds what the code gives it. The first section repeats lib1's declarations of the same names
-// (stubs/unnamed/LibraryPiecesA2.kt) unchanged but for the members marked as added here.
+// holds what the code gives it. The first section repeats the declarations of the same names
+// in LibraryPiecesACompose.kt unchanged but for the members marked as added here.
 @file:Suppress("UNCHECKED_CAST")
 @file:OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 
@@ -74,9 +74,9 @@ import androidx.compose.ui.node.ModifierNodeElement as RealModifierNodeElement
 import androidx.compose.ui.unit.Dp as RealDp
 
 private fun notInApp(what: String): Nothing =
-    throw UnsupportedOperationException("$what is not identified in the first commit, and nothing in the app runs it")
+    throw UnsupportedOperationException("$what is not identified in the code, and nothing in the app runs it")
 
-// ---- As lib1's LibraryPiecesA2.kt (CombinableFilter is the compiled Modifier: chain = then, test = all,
+// ---- As in LibraryPiecesACompose.kt (CombinableFilter is the compiled Modifier: chain = then, test = all,
 // apply = foldIn) ----
 
 /** A composable `(Composer, Int)` lambda (ComposableLambda). */
@@ -131,7 +131,7 @@ abstract class ModifierNodeBase : RealModifierNode() {
     override fun onDetach() = onDetached()
 }
 
-/** lib1's object of this name holds renderLayer; stringResource is added here. */
+/** LibraryPiecesACompose.kt's object of this name holds renderLayer; stringResource is added here. */
 object UiComposables {
     @JvmStatic fun stringResource(id: Int, composer: Composer): String = composer.compose { androidx.compose.ui.res.stringResource(id) }
     @JvmStatic
@@ -139,7 +139,7 @@ object UiComposables {
         notInApp("UiComposables.renderLayer")
 }
 
-/** requireCoordinator(Nodes.Layout) (H); lib1's object of this name holds requireLayoutNode (J). */
+/** requireCoordinator(Nodes.Layout) (H); LibraryPiecesACompose.kt's object of this name holds requireLayoutNode (J). */
 object wb1 {
     @JvmStatic fun H(node: je1, kind: Int) = CoordinatorRef(node)
     @JvmStatic fun J(node: e30): AttachedLayoutNode =

@@ -1,5 +1,4 @@
-// Library facades, not app code: the Compose names the first commit's library pieces (shared/inventory,
-// kind lib-piece: AlignedBoxMeasurer, ColorAnimationKt, CombinableFilter/FlowHelpers, ComposeHostView,
+// Library facades, not app code: the Compose names the app's library pieces (AlignedBoxMeasurer, ColorAnimationKt, CombinableFilter/FlowHelpers, ComposeHostView,
 // the restart lambdas ComposableInvoker/ComposeRenderAction/LayerRenderLambda, LayoutIdElement,
 // MapInsetsNode, MultiActionLambda) use and nothing else in the tree declares. Nothing in the app runs
 // these pieces; each name hands on to the real library member, or, where Compose keeps the piece
@@ -51,7 +50,7 @@ import androidx.compose.ui.node.ModifierNodeElement as RealModifierNodeElement
 import androidx.compose.ui.unit.Dp as RealDp
 
 private fun notInApp(what: String): Nothing =
-    throw UnsupportedOperationException("$what is not identified in the first commit, and nothing in the app runs it")
+    throw UnsupportedOperationException("$what is not identified in the code, and nothing in the app runs it")
 
 // ---- Modifier (CombinableFilter is the compiled Modifier interface: chain = then, test = all, apply = foldIn) ----
 
