@@ -354,13 +354,12 @@ object ar0 {
 
 typealias xu0 = IntRange
 
-/** kotlin.ranges: until (V); the app's time of an ISO timestamp in a timezone (g: JourneyFormat.formatTime). */
+/** kotlin.ranges: until (V). */
 object ys0 {
     @JvmStatic fun V(start: Int, endExclusive: Int): xu0 = start until endExclusive
 
     /** kotlinx.serialization's InlinePrimitiveDescriptor(name, primitive serializer) (UByteSerializer). */
     @JvmStatic fun a(primitive: kotlinx.serialization.KSerializer<*>, name: String): ws0 = ws0(name, primitive)
-    @JvmStatic fun g(iso: String?, timezone: String): String = JourneyFormat.formatTime(iso, timezone)
 }
 
 /** MatcherMatchResult.groups. */
@@ -391,10 +390,9 @@ class pr {
     private object Pending : mr0
 }
 
-/** kotlin.collections: toList (j0), take (g0), joinToString with its $default mask (Y). */
+/** kotlin.collections: toList (j0), joinToString with its $default mask (Y). */
 object dq {
     @JvmStatic fun j0(values: Iterable<*>): List<*> = values.toList()
-    @JvmStatic fun g0(values: Iterable<*>, count: Int): List<*> = values.take(count)
 
     /** The R8 form keeps separator, prefix, postfix and transform; mask bits 0-2 keep their defaults. */
     @JvmStatic
@@ -513,12 +511,11 @@ object s02 {
 }
 
 /**
- * Channel(capacity): the actor's message queue (a); listOfNotNull (C); ComposeContentLambda's
- * effects: LaunchedEffect (d), DisposableEffect (b), rememberCoroutineScope (t).
+ * Channel(capacity): the actor's message queue (a); ComposeContentLambda's effects:
+ * LaunchedEffect (d), DisposableEffect (b), rememberCoroutineScope (t).
  */
 object eq {
     @JvmStatic fun a(capacity: Int, defaults: Int, onUndeliveredElement: Any?): Channel<Any?> = Channel(capacity)
-    @JvmStatic fun C(values: Array<out Any?>): List<Any> = values.filterNotNull()
     @JvmStatic fun d(block: (Any?, Any?) -> Any?, composer: ol0, key: Any?) = launchedEffect(block, composer, key)
     @JvmStatic fun b(key: Any?, effect: (Any?) -> Any?, composer: ol0) = disposableEffect(key, effect, composer)
     @JvmStatic fun t(composer: ol0): oy = coroutineScope(composer)

@@ -1,9 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 import android.graphics.Typeface;
 import android.text.Spannable;
 
@@ -19,8 +15,13 @@ import androidx.compose.ui.unit.TextUnitKt;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.modules.SerializersModule;
 
@@ -149,7 +150,7 @@ public final class ComposeContentLambda implements xk0 {
                         String fleetNumber = row.getFleetNumber();
                         // The fleet and registration parts are joined with " · ". A null fleet
                         // number contributes null rather than a prefixed label.
-                        dt2.b(dq.Y(eq.C(new String[]{fleetNumber != null
+                        dt2.b(dq.Y(CollectionsKt.listOfNotNull(new String[]{fleetNumber != null
                                 ? "Автобус №".concat(fleetNumber) : null,
                                 row.getRegistrationNumber()}), " · ", null, null, null, 62), null,
                                 ((pq) composer.j(colorScheme)).s, TextUnitKt.getSp(13), null, 0L, 0L, 0, false, 0, 0, null,
@@ -189,7 +190,7 @@ public final class ComposeContentLambda implements xk0 {
                         rs0.R(setModifier, composer, plannedModifier);
                         dt2.b("По расписанию", null, 0L,
                                 TextUnitKt.getSp(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262126);
-                        String plannedTime = ys0.g(row.getPlannedArrivalAt(), timezone);
+                        String plannedTime = JourneyFormat.formatTime(row.getPlannedArrivalAt(), timezone);
                         long largeSize = TextUnitKt.getSp(24);
                         FontWeight bold = FontWeight.Companion.getBold();
                         dt2.b(plannedTime, null, 0L, largeSize, bold, 0L, 0L, 0, false, 0, 0, null, composer, 1597440,
@@ -225,7 +226,7 @@ public final class ComposeContentLambda implements xk0 {
                         // Shows "—" when there is no presentation, no timeAt, or ys0.g returns
                         // null.
                         if (timePresentation == null || (timeAt = timePresentation.getTimeAt()) == null
-                                || (forecastTime = ys0.g(timeAt, timezone)) == null) {
+                                || (forecastTime = JourneyFormat.formatTime(timeAt, timezone)) == null) {
                             forecastTime = "—";
                         }
                         dt2.b(forecastTime, null, 0L, TextUnitKt.getSp(24), bold, 0L, 0L, 0, false, 0, 0, null, composer,
@@ -414,7 +415,7 @@ public final class ComposeContentLambda implements xk0 {
                         if (selectedRegion == null || (zone = selectedRegion.getTimezone()) == null) {
                             zone = "UTC";
                         }
-                        dt2.b("Обновлено " + ys0.g(asOf, zone), null,
+                        dt2.b("Обновлено " + JourneyFormat.formatTime(asOf, zone), null,
                                 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.R();
@@ -511,7 +512,7 @@ public final class ComposeContentLambda implements xk0 {
                         // dashboard, which must then be non-null.
                         dt2.b(board != null
                                 ? "Обновлено "
-                                + ys0.g(board.getAsOf(), dashboard.getTimezone()) : emptyText,
+                                + JourneyFormat.formatTime(board.getAsOf(), dashboard.getTimezone()) : emptyText,
                                 aj.I(baseModifier, 0.0F, 8.0F, 1),
                                 ((pq) composer.j(sq.a)).s, TextUnitKt.getSp(12), null, 0L, 0L, 0, false, 0, 0, null, composer,
                                 24624, 0, 262120);

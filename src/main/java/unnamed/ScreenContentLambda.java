@@ -16,6 +16,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -426,7 +427,7 @@ public final class ScreenContentLambda implements xk0 {
                             null, 0L, 0L, FontWeight.Companion.getSemiBold(), 0L, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262078);
                     dt2.b(androidProductRelease != null
                             ? "\u0412\u0435\u0440\u0441\u0438\u044f " + androidProductRelease.getVersionName() + ". "
-                            + dq.Y(dq.g0(androidProductRelease.getChanges(), 2), " ", null, null, null, 62)
+                            + dq.Y(CollectionsKt.take(androidProductRelease.getChanges(), 2), " ", null, null, null, 62)
                             : "\u041d\u0430 \u0441\u0435\u0440\u0432\u0435\u0440\u0435 \u043e\u043f\u0443\u0431\u043b\u0438\u043a\u043e\u0432\u0430\u043d\u0430 \u0431\u043e\u043b\u0435\u0435 \u0441\u0432\u0435\u0436\u0430\u044f \u0432\u0435\u0440\u0441\u0438\u044f \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f.",
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     String downloadUrl;
