@@ -54,22 +54,12 @@ object pt {
     @JvmField val c: Any = ComposeUiNodes.companion()
 }
 
-/** kotlin.text: trim (i0). */
-object bm2 {
-    @JvmStatic fun i0(text: CharSequence): CharSequence = text.trim()
-}
-
 /** Color(long) as a packed Color (c); the map vehicle's icon (Icons.Filled.LocationOn: the code does not name it). */
 object g6 {
     private val vehicle = Icons.Filled.LocationOn
 
     @JvmStatic fun c(argb: Long): Long = Color(argb).value.toLong()
     @JvmStatic fun I(): ImageVector = vehicle
-}
-
-/** kotlin.collections: getValue(map, key) (X). */
-object rb1 {
-    @JvmStatic fun X(key: Any?, map: Map<*, *>): Any? = (map as Map<Any?, Any?>).getValue(key)
 }
 
 /** A map vehicle's status: its text (c). */

@@ -1,7 +1,7 @@
 // Library facades, not app code: the minified names under which ScreenContentLambda (a merged
-// Function3 of composable bodies) calls Jetpack Compose (runtime, ui, foundation, material3) and the
-// Kotlin standard library. Each name is the one the code uses and holds only the members it
-// calls; each member hands on to the real library member.
+// Function3 of composable bodies) calls Jetpack Compose (runtime, ui, foundation, material3). Each
+// name is the one the code uses and holds only the members it calls; each member hands on
+// to the real library member.
 //
 // The composer: a body of the merged class is handed the real Composer; xk0.invoke wraps it once
 // as ol0, whose members are the Composer's under their minified names, and the receiver scope under
@@ -309,7 +309,7 @@ object j8 {
 }
 
 // ---------------------------------------------------------------------------------------------
-// Kotlin standard library and merged holders
+// Merged holders
 
 /**
  * A Box filling its parent around BoxScope content (d); the content of the profile header's add

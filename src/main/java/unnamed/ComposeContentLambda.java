@@ -17,10 +17,12 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.modules.SerializersModule;
@@ -128,9 +130,9 @@ public final class ComposeContentLambda implements xk0 {
                         String destinationName = row.getDestinationName();
                         String destination;
                         // A null destination falls back to "Не указано". So does one that is empty
-                        // after bm2.i0.
+                        // after StringsKt.trim.
                         if (destinationName != null) {
-                            destination = bm2.i0(destinationName).toString();
+                            destination = StringsKt.trim(destinationName).toString();
                             if (destination != null) {
                                 if (destination.length() <= 0) {
                                     destination = null;
@@ -334,7 +336,7 @@ public final class ComposeContentLambda implements xk0 {
                         dt2.b("Автобус №".concat(vehicle.fleetNumber), null, 0L, 0L, null, 0L,
                                 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                         Map statusMap = (Map) statuses.getValue();
-                        dt2.b(((r23) rb1.X(vehicle.id, statusMap)).c(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
+                        dt2.b(((r23) MapsKt.getValue(statusMap, vehicle.id)).c(), null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                                 ((sy2) composer.j(wy2.a)).n, composer, 0, 0, 131070);
                         composer.p(true);
                     } else {
