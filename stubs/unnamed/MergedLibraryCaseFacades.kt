@@ -39,7 +39,6 @@ import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.Semaphore
 
 // ---- Compose UI semantics (DatabaseTask cases 0, 1, 3, 7, 8: Modifier.semantics blocks) ----
 
@@ -360,11 +359,6 @@ object FlowUtils {
     @JvmStatic fun currentValueOf(node: ModifierNode, local: androidx.compose.runtime.CompositionLocal<*>): Any? =
         node.localMap[local].let { if (it is androidx.compose.ui.unit.Dp) Dp(it.value) else it }
 }
-
-// ---- kotlinx.coroutines (RegionDetailLambda case 5: the semaphore's onCancellation release) ----
-
-/** kotlinx.coroutines.sync.Semaphore, whose permit the cancelled acquirer gives back. */
-interface PermitHolder : Semaphore
 
 // ---- kotlinx.serialization plugin pieces of AuthProviders' hand-compiled serializer ----
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function3;
-
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
@@ -14,9 +12,14 @@ import androidx.compose.ui.graphics.vector.PathNode.LineTo;
 import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
 import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 import androidx.compose.ui.text.font.FontWeight;
+
 import java.util.ArrayList;
+
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function3;
+
+import kotlinx.coroutines.sync.Semaphore;
 
 import ru.caltebex.employee.core.model.RegionAccess;
 
@@ -137,7 +140,7 @@ public final class RegionDetailLambda implements Function3 {
                 return unit;
             }
             case 5: {
-                PermitHolder permitHolder = (PermitHolder)object;
+                Semaphore permitHolder = (Semaphore)object;
                 Throwable th = (Throwable)object1;
                 Unit unit3 = (Unit)object2;
                 CoroutineContext coroutineContext = (CoroutineContext)object3;
