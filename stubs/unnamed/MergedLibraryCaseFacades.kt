@@ -281,12 +281,6 @@ object EmptyListeners {
     @JvmField val INSTANCE: List<Any> = emptyList()
 }
 
-// ---- kotlin.coroutines (UiContentFunction case 24: CoroutineContext.plus's fold) ----
-
-/** kotlin.coroutines.CombinedContext (internal in the stdlib), built with the element first. */
-class CombinedContext(element: CoroutineContext.Element, left: CoroutineContext) :
-    CoroutineContext by CoroutineInternals.combined(left, element)
-
 // ---- Room/sqlite: the connection and statement as DatabaseTask's DAO bodies name them ----
 
 /** androidx.sqlite.SQLiteStatement. */

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.vector.PathNode.MoveTo;
 import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.coroutines.CombinedContext;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -476,18 +477,18 @@ public final class UiContentFunction implements Function2 {
                 // under DispatcherKey is taken out and placed at the outer level, so it keeps a
                 // fixed position however many elements are added. Example: acc [Job, Dispatcher]
                 // plus Name gives minusKey [Job, Dispatcher], interceptor Dispatcher, minusKey2
-                // [Job], result CombinedContext(Dispatcher, CombinedContext(Name, Job)).
+                // [Job], result CombinedContext(CombinedContext(Job, Name), Dispatcher).
                 if (minusKey != emptyContext) {
                     ContinuationInterceptor.Key dispatcherKey = ContinuationInterceptor.Key;
                     ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) minusKey.get(dispatcherKey);
                     if (continuationInterceptor == null) {
-                        result = new CombinedContext(element2, minusKey);
+                        result = new CombinedContext(minusKey, element2);
                     } else {
                         CoroutineContext minusKey2 = minusKey.minusKey(dispatcherKey);
                         // When the interceptor was the only other entry, the result is just the
                         // interceptor paired with the element, with no empty context nested
                         // inside.
-                        result = minusKey2 == emptyContext ? new CombinedContext(continuationInterceptor, element2) : new CombinedContext(continuationInterceptor, new CombinedContext(element2, minusKey2));
+                        result = minusKey2 == emptyContext ? new CombinedContext(element2, continuationInterceptor) : new CombinedContext(new CombinedContext(minusKey2, element2), continuationInterceptor);
                     }
                     return result;
                 }
