@@ -3,4 +3,4 @@
 package unnamed
 
 /** kotlin.jvm.internal.FunctionReference, the base of the compiled bound method references. */
-interface ClickActionHolder
+interface FunctionReferenceMarker

@@ -169,7 +169,7 @@ public final class ContentLambda implements Function3 {
                                         "selectJourney", "selectJourney()V", 0, 9);
                                 composer2.updateRememberedValue(selectAction);
                             }
-                            Function0 clickActionHolder8 = (Function0) (ClickActionHolder) selectAction;
+                            Function0 clickActionHolder8 = (Function0) (FunctionReferenceMarker) selectAction;
                             boolean clearChanged = composer2.changedInstance(dashboardViewModel);
                             Object clearAction = composer2.rememberedValue();
                             if (clearChanged || clearAction == inactive) {
@@ -177,7 +177,7 @@ public final class ContentLambda implements Function3 {
                                         "clearJourneySelection", "clearJourneySelection()V", 0, 10);
                                 composer2.updateRememberedValue(clearAction);
                             }
-                            Function0 clickActionHolder9 = (Function0) (ClickActionHolder) clearAction;
+                            Function0 clickActionHolder9 = (Function0) (FunctionReferenceMarker) clearAction;
                             boolean retryChanged = composer2.changedInstance(dashboardViewModel);
                             Object retryAction = composer2.rememberedValue();
                             if (retryChanged || retryAction == inactive) {
@@ -186,7 +186,7 @@ public final class ContentLambda implements Function3 {
                                 composer2.updateRememberedValue(retryAction);
                             }
                             JourneyScreen.show(throwable, pump, assets, clickActionHolder6, clickActionHolder7,
-                                    clickActionHolder8, clickActionHolder9, (Function0) (ClickActionHolder) retryAction,
+                                    clickActionHolder8, clickActionHolder9, (Function0) (FunctionReferenceMarker) retryAction,
                                     composer2, 0);
                             composer2.endReplaceGroup();
                             break;
@@ -241,7 +241,7 @@ public final class ContentLambda implements Function3 {
                                         "acknowledgeNotification", "acknowledgeNotification(Ljava/lang/String;)V", 0, 10);
                                 composer2.updateRememberedValue(acknowledgeAction);
                             }
-                            EventsScreen.show(format2, value9, timezone, (Function1) (ClickActionHolder) acknowledgeAction,
+                            EventsScreen.show(format2, value9, timezone, (Function1) (FunctionReferenceMarker) acknowledgeAction,
                                     composer2, 0);
                             composer2.endReplaceGroup();
                             break;
@@ -266,7 +266,7 @@ public final class ContentLambda implements Function3 {
                                         "showProfileEditor", "showProfileEditor(Ljava/lang/String;)V", 0, 11);
                                 composer2.updateRememberedValue(editorAction);
                             }
-                            ClickActionHolder clickActionHolder = (ClickActionHolder) editorAction;
+                            FunctionReferenceMarker clickActionHolder = (FunctionReferenceMarker) editorAction;
                             boolean activateChanged = composer2.changedInstance(dashboardViewModel);
                             Object activateAction = composer2.rememberedValue();
                             if (activateChanged || activateAction == inactive) {
@@ -275,7 +275,7 @@ public final class ContentLambda implements Function3 {
                                         "activateProfile(Lru/caltebex/employee/core/model/CommuteProfile;)V", 0, 12);
                                 composer2.updateRememberedValue(activateAction);
                             }
-                            ClickActionHolder clickActionHolder2 = (ClickActionHolder) activateAction;
+                            FunctionReferenceMarker clickActionHolder2 = (FunctionReferenceMarker) activateAction;
                             boolean deleteChanged = composer2.changedInstance(dashboardViewModel);
                             Object deleteAction = composer2.rememberedValue();
                             if (deleteChanged || deleteAction == inactive) {
@@ -284,7 +284,7 @@ public final class ContentLambda implements Function3 {
                                         "deleteProfile(Lru/caltebex/employee/core/model/CommuteProfile;)V", 0, 9);
                                 composer2.updateRememberedValue(deleteAction);
                             }
-                            ClickActionHolder clickActionHolder3 = (ClickActionHolder) deleteAction;
+                            FunctionReferenceMarker clickActionHolder3 = (FunctionReferenceMarker) deleteAction;
                             boolean pushChanged = composer2.changedInstance(dashboardViewModel);
                             Object pushAction = composer2.rememberedValue();
                             if (pushChanged || pushAction == inactive) {
@@ -292,7 +292,7 @@ public final class ContentLambda implements Function3 {
                                         "setPushCategory", "setPushCategory(Ljava/lang/String;Z)V", 0, 4);
                                 composer2.updateRememberedValue(pushAction);
                             }
-                            ClickActionHolder clickActionHolder4 = (ClickActionHolder) pushAction;
+                            FunctionReferenceMarker clickActionHolder4 = (FunctionReferenceMarker) pushAction;
                             Function1 task = (Function1) clickActionHolder;
                             boolean profileActionChanged = composer2.changedInstance(dashboardViewModel);
                             Object profileAction = composer2.rememberedValue();

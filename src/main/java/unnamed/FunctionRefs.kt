@@ -26,7 +26,7 @@ class ResultCollector(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : FlowCollector<Any?>, (Any?) -> Any?, ClickActionHolder {
+) : FlowCollector<Any?>, (Any?) -> Any?, FunctionReferenceMarker {
     override fun invoke(value: Any?): Any? = when (kind) {
         1, 2 -> (receiver as MobileDashboardViewModel).requireSignIn(value as Throwable)
         3 -> (receiver as MobileDashboardViewModel).refreshDashboard(value as Boolean)
@@ -95,7 +95,7 @@ class ActionReference(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : () -> Any?, ClickActionHolder {
+) : () -> Any?, FunctionReferenceMarker {
     override fun invoke(): Any? {
         val viewModel = receiver as MobileDashboardViewModel
         when (kind) {
@@ -117,7 +117,7 @@ class PushCategoryReference(
     signature: String,
     flags: Int,
     kind: Int,
-) : (Any?, Any?) -> Any?, ClickActionHolder {
+) : (Any?, Any?) -> Any?, FunctionReferenceMarker {
     override fun invoke(category: Any?, enabled: Any?): Any? {
         (receiver as MobileDashboardViewModel).setPushCategory(category as String, enabled as Boolean)
         return Unit
