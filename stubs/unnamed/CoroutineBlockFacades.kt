@@ -81,8 +81,6 @@ object RectConversions {
 }
 
 // cases 4/5: kotlinx.coroutines' shareIn/stateIn
-typealias ValueFlow = Flow<Any?>
-typealias ValueCollector = FlowCollector<Any?>
 /** The shared state (CoroutineBlock imports it as StateHolder; StateHolder.java is another class). */
 typealias SharedStateFlow = UiStateFlow<Any?>
 fun UiStateFlow<*>.subscriptionCount(): StateFlow<Int> = subscriptionCount

@@ -30,7 +30,6 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.compose.animation.core.Easing
@@ -517,19 +516,6 @@ class ChangeCollector(kind: Int, private val owner: SessionController) : FlowCol
         if (owner.results.latest() !is CompletedResult) owner.load(true)
     }
 }
-
-// ---- kotlinx.coroutines combine (TaskBatchRunner imports ValueFlow as Task) ----
-
-/** Flow.collect, as the combine block calls it on each flow. */
-suspend fun ValueFlow.run(emitter: DispatchingEmitter) = collect(emitter)
-
-/** combine's result channel, as DispatchingEmitter sends to it: mode = send, complete = close (as in LibraryPiecesA.kt). */
-class Completion(private val channel: SendChannel<Any?>) {
-    suspend fun mode(value: Any?) = channel.send(value)
-    fun complete(cause: Throwable?) = channel.close(cause)
-}
-
-typealias LimitedValue<T> = IndexedValue<T>
 
 // ---- ScaledFloatEmitter: owner, config and conversion not identified; each holds what it is given ----
 

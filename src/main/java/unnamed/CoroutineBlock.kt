@@ -21,6 +21,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.isActive
@@ -143,7 +145,7 @@ class CoroutineBlock private constructor(
         val state = third as StateHolder
         when (value as SharingCommand) {
             // START suspends while collecting upstream into the state; STOP does nothing here.
-            SharingCommand.START -> (second as ValueFlow).collect(state)
+            SharingCommand.START -> (second as Flow<Any?>).collect(state)
             SharingCommand.STOP -> {}
             SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
                 val initial = fourth as Float?
@@ -157,7 +159,7 @@ class CoroutineBlock private constructor(
     }
 
     private suspend fun launchSharing(): Any? {
-        val upstream = second as ValueFlow
+        val upstream = second as Flow<Any?>
         val state = third as StateHolder
         val started = first as SharingStarted
         // EAGER collects at once. LAZY waits for the first subscriber. Any other policy maps
@@ -467,7 +469,7 @@ class CoroutineBlock private constructor(
     private suspend fun forwardEvents(value: Any?): Any? {
         val repository = fourth as MobileSessionRepository
         val channel = third as String
-        val collector = value as ValueCollector
+        val collector = value as FlowCollector<Any?>
         val key = "events:$channel"
         // The starting point is read on IO under the key "events:<channel>"; a null value is
         // passed on as is.
@@ -557,7 +559,7 @@ class CoroutineBlock private constructor(
     private suspend fun observeTables(value: Any?): Any? {
         val tableIds = third as IntArray
         val tracker = second as TableTracker
-        val collector = value as ValueCollector
+        val collector = value as FlowCollector<Any?>
         val counts = tracker.observerCounts
         val lock = counts.lock
         lock.lock()

@@ -1,14 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
 
 public class DispatchingEmitter(
-    private val source: Completion,
-    private val limit: Int,
+    private val resultChannel: SendChannel<Any?>,
+    private val index: Int,
 ) : FlowCollector<Any?> {
     public override suspend fun emit(value: Any?) {
-        source.mode(LimitedValue(limit, value))
+        resultChannel.send(IndexedValue(index, value))
         // Suspends after each value so other coroutines run between emissions.
         yield()
     }

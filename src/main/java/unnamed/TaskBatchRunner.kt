@@ -1,24 +1,25 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
-import unnamed.ValueFlow as Task
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
 
 private class TaskBatchRunner(
-  private val tasks: Array<Task>,
+  private val flows: Array<Flow<Any?>>,
   private val index: Int,
   private val remaining: AtomicInteger,
-  private val completion: Completion
+  private val resultChannel: SendChannel<Any?>
 ) {
   /**
-   * remaining must start at tasks.size so completion fires exactly once.
+   * remaining must start at flows.size so the result channel is closed exactly once.
    */
   suspend fun run() {
     try {
-      tasks[index].run(DispatchingEmitter(completion, index))
+      flows[index].collect(DispatchingEmitter(resultChannel, index))
     } finally {
-      // Finish the batch only when the last task completes (or throws).
+      // Finish the batch only when the last flow completes (or throws).
       if (remaining.decrementAndGet() == 0) {
-        completion.complete(null)
+        resultChannel.close(null)
 }
 }
 }
