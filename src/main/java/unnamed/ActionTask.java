@@ -1,11 +1,5 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -14,6 +8,8 @@ import android.os.Build;
 import android.util.Log;
 import android.view.accessibility.AccessibilityManager;
 import android.view.textclassifier.TextClassification;
+
+import androidx.compose.runtime.MutableState;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,8 +20,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -33,13 +34,14 @@ import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.json.JsonNames;
-import unnamed.lib.Composer;
-import unnamed.lib.Result;
 
 import ru.caltebex.employee.core.model.CommuteProfile;
 import ru.caltebex.employee.core.model.MobileDashboard;
 import ru.caltebex.employee.core.model.RegionAccess;
 import ru.caltebex.employee.core.model.StopRef;
+
+import unnamed.lib.Composer;
+import unnamed.lib.Result;
 
 /**
  * Runs one of several unrelated actions chosen by caseId. Each case casts owner and arg to the

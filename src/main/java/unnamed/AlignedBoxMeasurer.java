@@ -1,11 +1,12 @@
 package unnamed;
 
-import kotlin.collections.MapsKt;
 import androidx.compose.ui.layout.HorizontalAlignmentLine;
 import androidx.compose.ui.layout.VerticalAlignmentLine;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.collections.MapsKt;
 
 /**
  * Enlarges content to a square minimum size when attached and centers it, reporting the offsets as

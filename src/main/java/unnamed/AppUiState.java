@@ -1,8 +1,9 @@
 package unnamed;
 
+import java.util.List;
+
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import java.util.List;
 
 import ru.caltebex.employee.core.model.CommuteOptions;
 import ru.caltebex.employee.core.model.CommuteProfile;

@@ -1,10 +1,11 @@
 package unnamed;
 
+import java.io.EOFException;
+
 import kotlin.text.Charsets;
+
 import okio.Buffer;
 import okio.Segment;
-
-import java.io.EOFException;
 
 public abstract class BufferUtil {
     public static final byte[] HEX_DIGITS;

@@ -1,19 +1,20 @@
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.text.StringsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import android.util.Pair;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import android.util.Pair;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import ru.caltebex.employee.core.model.CommuteProfile;
 import ru.caltebex.employee.core.model.SaveCommuteProfileCommand;

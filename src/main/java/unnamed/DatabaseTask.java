@@ -1,13 +1,14 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
 import androidx.room.util.SQLiteStatementUtil;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Holds one operation, chosen by taskId, and the single string argument it works on. Both fields

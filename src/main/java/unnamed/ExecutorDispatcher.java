@@ -1,10 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.DisposableHandle;
-import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-
 import java.lang.reflect.Method;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
@@ -14,6 +9,12 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Coroutine dispatcher over a plain Executor. Delays use the executor only when it is a

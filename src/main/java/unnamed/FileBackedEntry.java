@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.io.FileSystemException;
-
 import java.io.File;
+
+import kotlin.io.FileSystemException;
 
 /**
  * Adds no behaviour; passes both files and the reason to FileSystemException.

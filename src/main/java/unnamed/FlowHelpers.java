@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.functions.Function1;
 
 public abstract class FlowHelpers {
     public static final AtomicInteger counter = new AtomicInteger(0);

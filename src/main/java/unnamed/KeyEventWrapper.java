@@ -1,7 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a native key event.

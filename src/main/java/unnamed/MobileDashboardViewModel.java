@@ -1,12 +1,13 @@
 package unnamed;
 
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Iterator;
+
 import kotlin.Result.Failure;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import java.net.URI;
-import java.util.ArrayList;
-import java.util.Iterator;
 
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;

@@ -1,11 +1,11 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.semantics.AccessibilityAction;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class for four lambdas chosen by kind. The types of payload and argument depend on kind: 0,

@@ -1,10 +1,11 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.channels.BufferOverflow;
 
-import java.util.Arrays;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Slot state is changed only while holding this object's monitor. Counter updates and waiter

@@ -1,10 +1,11 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.unit.Density;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PreviewComposables {
     public static final SlotKey defaultShape;

@@ -1,12 +1,12 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.AbstractCollection;
-
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every mutator shown throws UnsupportedOperationException. equals, hashCode and indexOf follow

@@ -1,11 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
-import kotlin.Unit;
-
 import android.content.Context;
 import android.content.pm.ResolveInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ResolvedAppSaver implements Function1 {
     public final Context appContext;

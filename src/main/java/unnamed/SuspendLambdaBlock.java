@@ -1,14 +1,14 @@
 package unnamed;
 
-import kotlin.jvm.internal.TypeIntrinsics;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function3;
-
 import androidx.compose.runtime.Composer;
-import kotlin.Unit;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * One class holds several two-argument bodies; caseIndex picks which one invoke runs, and payload

@@ -1,10 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
 
 /**
  * Re-runs TextLayoutComposable.content with the arguments captured at construction, using the

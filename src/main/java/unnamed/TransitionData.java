@@ -1,8 +1,9 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransitionData {
     public final FadeSpec fade;

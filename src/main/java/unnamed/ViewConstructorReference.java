@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 import android.view.View;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function reference to the ViewTarget(View) constructor; each invoke wraps the given view in a
