@@ -1,5 +1,5 @@
-// Library facades, not app code: the names the app's library pieces (files A-O)
-// use and nothing else in the tree declares. Nothing in the app
+// Library facades, not app code: names that library pieces compiled into the app use and nothing
+// else in the tree declares (LibraryPiecesB.kt holds those of the other pieces). Nothing in the app
 // runs these pieces; each name hands on to the real library member it stands for, or, where the
 // library keeps the piece internal, holds the same state the library does.
 package unnamed

@@ -1,5 +1,5 @@
-// Library facades, not app code: the names the app's library pieces (files P-Z)
-// use and nothing else in the tree declares. Nothing in the app
+// Library facades, not app code: names that library pieces compiled into the app use and nothing
+// else in the tree declares (LibraryPiecesA.kt holds those of the other pieces). Nothing in the app
 // runs these pieces; each name hands on to the real library member it stands for, or, where the
 // library keeps the piece internal (or the piece is not identified), holds the state the code gives it.
 package unnamed
