@@ -1,5 +1,7 @@
-// Facade: the compiled code reaches several library statics through the one name ResultUtils.
-// Each member hands on to the real library member. Other areas add their members here.
+// Facade (not app code): library statics the compiled code reaches through the one name
+// ResultUtils where its callers can't name the real member (Kotlin callers of kotlin.ResultKt and
+// Result.Failure, a private androidx.tracing helper, Compose's internal updateChangedFlags). Each
+// member hands on to the real library member or does what it does.
 package unnamed;
 
 import kotlin.Result;
