@@ -23,32 +23,29 @@ public abstract class ObjectPool {
 
     public final Slot acquire() {
         Slot slot;
-        SubscriptionCount adjust;
+        SubscriptionCount subscriptionCount;
         synchronized (this) {
             Slot[] slots = this.slots;
             if (slots == null) {
                 slots = createSlotArray();
                 this.slots = slots;
             } else if (this.activeCount >= slots.length) {
-                Object[] objArrCopyOf = Arrays.copyOf(slots, slots.length * 2);
-                this.slots = (Slot[]) objArrCopyOf;
-                slots = (Slot[]) objArrCopyOf;
+                slots = Arrays.copyOf(slots, slots.length * 2);
+                this.slots = slots;
             }
-            Slot[] slots2 = slots;
-            int length = slots2.length;
+            int length = slots.length;
             int i = this.nextIndex;
             // Scan round-robin from the last position until a slot can be taken
             do {
-                Slot s = slots2[i];
-                if (s == null) {
-                    s = createSlot();
-                    slots2[i] = s;
+                slot = slots[i];
+                if (slot == null) {
+                    slot = createSlot();
+                    slots[i] = slot;
                 }
                 i++;
                 if (i >= length) {
                     i = 0;
                 }
-                slot = s;
             } while (!slot.tryAcquire(this));
             // The next scan starts just after the slot that was taken and wraps to 0 at the end of
             // the array.
@@ -56,16 +53,16 @@ public abstract class ObjectPool {
             this.activeCount++;
             // This is read under the same lock as the count change. A flow created later is seeded
             // with the new count, so it is not adjusted twice.
-            adjust = this.bufferFlow;
+            subscriptionCount = this.bufferFlow;
         }
-        if (adjust != null) {
-            adjust.adjust(1);
+        if (subscriptionCount != null) {
+            subscriptionCount.adjust(1);
         }
         return slot;
     }
 
     public final void releaseInternal(Slot slot) {
-        Continuation[] continuationArrTakeWaiters;
+        Continuation[] waiters;
         SubscriptionCount subscriptionCount;
         synchronized (this) {
             int i = this.activeCount - 1;
@@ -75,10 +72,10 @@ public abstract class ObjectPool {
             if (i == 0) {
                 this.nextIndex = 0;
             }
-            continuationArrTakeWaiters = slot.takeWaiters(this);
+            waiters = slot.takeWaiters(this);
         }
         // Null entries are skipped, and waiters are resumed only after the lock is released.
-        for (Continuation continuation : continuationArrTakeWaiters) {
+        for (Continuation continuation : waiters) {
             if (continuation != null) {
                 continuation.resumeWith(Unit.INSTANCE);
             }
