@@ -1,13 +1,14 @@
-// Facades over the Kotlin standard library: the app's compiled code calls these library
-// functions under renamed static names; each member hands on to the real stdlib member.
+// Facade over the Kotlin standard library: joinToString as the compiled code calls it with its
+// $default mask (the stdlib's own $default method is synthetic, out of javac's reach), handing on
+// to the real stdlib member; and the Done icon's holder, an R8-merged class.
 package unnamed
 
-object Equality {
-    /** R8 merged this holder with the backing field of Icons.Filled.Done (UiContentFunction). */
+object DoneIcons {
+    /** The backing field of Icons.Filled.Done (UiContentFunction). */
     @JvmField var doneIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 }
 
-object ListSetFactory {
+object StringJoins {
     /** joinToString(separator, prefix, postfix, limit…) with its $default mask (bit 0 separator, 1 prefix, 2 postfix, 5 transform). */
     @JvmStatic
     fun joinToString(

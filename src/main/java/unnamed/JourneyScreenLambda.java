@@ -565,7 +565,7 @@ public final class JourneyScreenLambda implements Function3 {
                                 // null vehicle gives the not-yet-assigned text.
                                 if (vehicle != null) {
                                     String fleetNumber = vehicle.getFleetNumber();
-                                    vehicleText = ListSetFactory.joinToString(CollectionsKt.listOfNotNull(new String[]{fleetNumber != null ? "№".concat(fleetNumber) : null,
+                                    vehicleText = StringJoins.joinToString(CollectionsKt.listOfNotNull(new String[]{fleetNumber != null ? "№".concat(fleetNumber) : null,
                                             vehicle.getRegistrationNumber()}), " · ", null, null, null, 62);
                                 } else {
                                     vehicleText = "Автобус ещё не назначен";

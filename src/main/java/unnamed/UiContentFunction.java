@@ -54,7 +54,7 @@ public final class UiContentFunction implements Function2 {
                 // gives (1, true); flags 0 gives (0, true). Every composable case below repeats
                 // this check unchanged.
                 if (composer.shouldExecute((intValue & 3) != 2 ? true : fallback, 1 & intValue)) {
-                    ImageVector imageVector = Equality.doneIcon;
+                    ImageVector imageVector = DoneIcons.doneIcon;
                     // The icon is built on first use and stored in a static field, and later calls
                     // reuse the stored vector. Each icon case below follows the same check, build
                     // and store steps with its own field.
@@ -78,7 +78,7 @@ public final class UiContentFunction implements Function2 {
                         // to Icon.
                         VectorBuilder.addPathWithDefaults(vectorBuilder, arrayList, solidColor);
                         imageVector = vectorBuilder.build();
-                        Equality.doneIcon = imageVector;
+                        DoneIcons.doneIcon = imageVector;
                     }
                     IconComposables.Icon(imageVector, "Отметить прочитанным", null, 0L, composer, 48, 12);
                 } else {

@@ -23,8 +23,6 @@ import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
-import unnamed.Equality;
-
 public final class PassengerCatalogKt {
     /**
      * Builds the catalog from two GeoJSON feature collections. Only each feature's "properties"
