@@ -191,12 +191,9 @@ class FunctionRefAdapter(private val kind: Int) : (Any?) -> Any? {
     }
 }
 
-/** A Function1 over the semantics receiver. */
-interface SingleArgCallback : (Any?) -> Any?
-
 /** The dialog's semantics block `{ dialog() }`. */
 object EmptyToken {
-    @JvmField val VALUE: SingleArgCallback = object : SingleArgCallback {
+    @JvmField val VALUE: (Any?) -> Any? = object : (Any?) -> Any? {
         override fun invoke(receiver: Any?): Any? {
             (receiver as SemanticsPropertyReceiver).dialog()
             return Unit

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -65,7 +66,7 @@ public final class SuspendLambdaBlock extends Lambda implements Function2 {
                         rememberToken = EmptyToken.VALUE;
                         composer.g0(rememberToken);
                     }
-                    FlowUtils.collect(FlowHelpers.wrapWith(emptyFilter, false, (SingleArgCallback) rememberToken), (Function2) ((StateHolder) payload).getValue(), composer, 0);
+                    FlowUtils.collect(FlowHelpers.wrapWith(emptyFilter, false, (Function1) rememberToken), (Function2) ((StateHolder) payload).getValue(), composer, 0);
                 } else {
                     composer.R();
                 }
