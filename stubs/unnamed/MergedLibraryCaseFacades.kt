@@ -4,6 +4,7 @@
 // same state the library does. Not app code.
 package unnamed
 
+import java.util.concurrent.atomic.AtomicInteger
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.foundation.MutatePriority
@@ -190,9 +191,6 @@ fun reportInvalidArgument(message: String): Nothing = throw IllegalArgumentExcep
 
 // ---- Compose runtime frame clock (SessionRepository's no-argument constructor) ----
 
-typealias AtomicCounter = java.util.concurrent.atomic.AtomicInteger
-typealias Handle = DisposableHandle
-
 /** A frame awaiter: fails with the clock's start error. */
 interface FrameAwaiter {
     fun fail(error: Throwable)
@@ -249,7 +247,7 @@ class CancelAwaiter(
 ) : () -> Unit {
     override fun invoke() {
         synchronized(owner.source) {
-            if (((owner.cache as AtomicCounter).get() ushr 27 and 0xf) == generation.element) {
+            if (((owner.cache as AtomicInteger).get() ushr 27 and 0xf) == generation.element) {
                 (owner.storage as AwaiterList).remove(awaiter)
             }
         }

@@ -5,6 +5,8 @@ import android.text.Layout
 import android.text.TextUtils
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -238,7 +240,7 @@ class SessionRepository : IntrinsicsProvider {
 
     constructor() {
         source = Any()
-        cache = AtomicCounter(0)
+        cache = AtomicInteger(0)
         storage = AwaiterList()
         pending = AwaiterList()
     }
@@ -303,7 +305,7 @@ class SessionRepository : IntrinsicsProvider {
 
     fun getAccessToken(): AccessToken? = (holder as AtomicReference<AccessToken?>).get()
 
-    fun registerAwaiter(awaiter: FrameAwaiter, onFirstAwaiter: FrameStarter): Handle {
+    fun registerAwaiter(awaiter: FrameAwaiter, onFirstAwaiter: FrameStarter): DisposableHandle {
         val generation = Ref.IntRef()
         generation.element = -1
         var isFirst = 0
@@ -316,7 +318,7 @@ class SessionRepository : IntrinsicsProvider {
                 return InactiveHandle.INSTANCE
             }
             // Low 27 bits count the registered awaiters, the next 4 bits hold the generation
-            val counter = cache as AtomicCounter
+            val counter = cache as AtomicInteger
             var current: Int
             var next: Int
             do {
@@ -345,7 +347,7 @@ class SessionRepository : IntrinsicsProvider {
                             (items[index] as FrameAwaiter).fail(e)
                         }
                         (storage as AwaiterList).clear()
-                        val counter = cache as AtomicCounter
+                        val counter = cache as AtomicInteger
                         var current: Int
                         // Sets the count to zero and advances the generation by one, wrapping
                         // after 15, so (15 shl 27) or 4 becomes 0.
@@ -476,7 +478,7 @@ class SessionRepository : IntrinsicsProvider {
             val awaiters = storage as AwaiterList
             storage = pending as AwaiterList
             pending = awaiters
-            val counter = cache as AtomicCounter
+            val counter = cache as AtomicInteger
             var current: Int
             do {
                 current = counter.get()
