@@ -174,25 +174,20 @@ class ed1(defaultChildrenSize: Int) {
 
 // ---- okio: java.net.Socket as an okio socket (variant 3) ----
 
-typealias ye2 = okio.Source
-typealias mh2 = okio.Sink
-
 /** okio's Socket: source (j) and sink (p). */
 interface eh2 {
-    fun j(): ye2
-    fun p(): mh2
+    fun j(): okio.Source
+    fun p(): okio.Sink
 }
 
 /** The socket's sink: okio's Socket.sink(). */
-class p20(owner: TransitDataSource) : mh2 by (owner.primary as java.net.Socket).sink()
+class p20(owner: TransitDataSource) : okio.Sink by (owner.primary as java.net.Socket).sink()
 
 /** The socket's source: okio's Socket.source(). */
-class o20(owner: TransitDataSource) : ye2 by (owner.primary as java.net.Socket).source()
+class o20(owner: TransitDataSource) : okio.Source by (owner.primary as java.net.Socket).source()
 
 // ---- Compose UI: AndroidAutofill (variant 0) ----
 
-/** AndroidComposeView (internal to the library), as the View it is. */
-typealias r5 = android.view.View
 typealias vf = androidx.compose.ui.autofill.AutofillTree
 
 // ---- Compose UI: PointerInteropFilter dispatching to a View (variant 9) ----
@@ -352,11 +347,9 @@ object ar0 {
 
 // ---- kotlin.text MatcherMatchResult (variant 5) ----
 
-typealias xu0 = IntRange
-
 /** kotlin.ranges: until (V). */
 object ys0 {
-    @JvmStatic fun V(start: Int, endExclusive: Int): xu0 = start until endExclusive
+    @JvmStatic fun V(start: Int, endExclusive: Int): IntRange = start until endExclusive
 
     /** kotlinx.serialization's InlinePrimitiveDescriptor(name, primitive serializer) (UByteSerializer). */
     @JvmStatic fun a(primitive: kotlinx.serialization.KSerializer<*>, name: String): ws0 = ws0(name, primitive)
@@ -482,8 +475,6 @@ object w71 {
 
 // ---- DataStore: SimpleActor (variant 10) over kotlinx.coroutines ----
 
-typealias rw0 = Job
-
 /** SimpleActor's onComplete, onUndeliveredElement and consumeMessage. */
 typealias r = (Throwable?) -> Unit
 typealias hr = (Any?, Throwable?) -> Unit
@@ -496,7 +487,7 @@ fun oy.l(): CoroutineContext = coroutineContext
 fun CoroutineContext.u(key: CoroutineContext.Key<*>): CoroutineContext.Element? = this[key]
 
 /** Job.invokeOnCompletion. */
-fun rw0.C(handler: (Throwable?) -> Unit): DisposableHandle = invokeOnCompletion(handler)
+fun Job.C(handler: (Throwable?) -> Unit): DisposableHandle = invokeOnCompletion(handler)
 
 /**
  * Job.Key (T); Alignment.Top (p), Alignment.CenterVertically (q), Alignment.Start (s); M: one of the

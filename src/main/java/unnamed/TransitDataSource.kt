@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.autofill.AutofillManager
 import java.io.File
 import java.io.IOException
@@ -15,6 +16,9 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import kotlinx.coroutines.Job
+import okio.Sink
+import okio.Source
 import ru.caltebex.employee.core.model.PassengerCatalog
 import ru.caltebex.employee.core.model.PassengerCatalogKt.passengerCatalog
 import ru.caltebex.employee.core.model.RegionMapPackage
@@ -124,7 +128,7 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         buffer = eq.a(Int.MAX_VALUE, 6, null)
         holder = s91(6)
 
-        val job = scope.l().u(s02.T) as rw0?
+        val job = scope.l().u(s02.T) as Job?
         job?.C(
                 w1(repo, this, sync, 16)
         )
@@ -147,7 +151,7 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         holder = o20(this)
     }
 
-    constructor(view: r5, b: vf) {
+    constructor(view: View, b: vf) {
         variant = 0
         primary = view
         secondary = b
@@ -375,7 +379,7 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         return velocityVector
     }
 
-    override fun j(): ye2 {
+    override fun j(): Source {
         return holder as o20
     }
 
@@ -422,7 +426,7 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         return velocityVector
     }
 
-    override fun p(): mh2 {
+    override fun p(): Sink {
         return buffer as p20
     }
 
@@ -540,7 +544,7 @@ class TransitDataSource : pf, eh2, vq1, n23 {
         source.l.c(merged)
     }
 
-    fun getMatchRange(): xu0 {
+    fun getMatchRange(): IntRange {
         val matcher = primary as Matcher
         return ys0.V(matcher.start(), matcher.end())
     }
