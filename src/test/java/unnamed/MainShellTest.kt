@@ -187,7 +187,7 @@ class MainShellTest {
         // The requests after it carry the access token it returned.
         val token = "Bearer " + app.repository.userStore.getAccessToken()!!.accessToken
         settle(vm) { server.requests().last().path.contains("regions/north") }
-        assertEquals(token, server.requests().last().header("Authorization"))
+        assertEquals(token, server.requests().last { it.path.contains("regions/north") }.header("Authorization"))
         changeRegion("Южная площадка")
         settle(vm) { roleCalls().size == 2 && !it.working }
         assertEquals("south", roleCalls()[1]["region_id"])
