@@ -9,6 +9,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.time.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +101,7 @@ class TransitDataTest {
 
     @Test
     fun missingFleetLayerIsEmptyButOtherFailuresComeThrough() = runBlocking {
+        server.setNow(Instant.parse("2026-12-14T05:15:00Z")) // a Monday, 08:15 in the region: buses run
         server.failNext(404)
         assertEquals("{\"type\":\"FeatureCollection\",\"features\":[]}", transit.loadFleet("north"))
         server.failNext(500)
